@@ -1,0 +1,64 @@
+package com.veldadex.pisos.data
+
+import com.veldadex.pisos.utils.Utils
+import kotlin.jvm.JvmStatic
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * Holds two Retrofit clients, each built on first use and then reused; both parse bodies with
+ * Gson.
+ */
+object PisosRetrofitBuilder {
+
+    private var retrofit: Retrofit? = null
+
+    @JvmStatic
+    fun getRetrofit(): Retrofit {
+        // The beta flag is read only when the client is first built, so it keeps that base URL
+        // afterwards.
+        if (retrofit == null)
+            retrofit = initRetrofit()
+
+        return retrofit!!
+    }
+
+    private var retrofit_api_apps: Retrofit? = null
+
+    @JvmStatic
+    fun getRetrofitApiApps(): Retrofit {
+        if (retrofit_api_apps == null)
+            retrofit_api_apps = initRetrofitApiApps()
+
+        return retrofit_api_apps!!
+    }
+
+    private fun initRetrofit(): Retrofit {
+        return if (Utils.isBetaBuild()) {
+            Retrofit.Builder()
+                .baseUrl("http://api.homes.example")
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+        } else {
+            Retrofit.Builder()
+                .baseUrl("https://api.homes.example")
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+        }
+    }
+
+    private fun initRetrofitApiApps(): Retrofit {
+        // Beta builds send app calls to the staging host; other builds share the host used by
+        // getRetrofit.
+        return if (Utils.isBetaBuild()) {
+            Retrofit.Builder().baseUrl("https://apiapps-staging.homes.example")
+                .addConverterFactory(GsonConverterFactory.create()).build()
+        } else {
+            Retrofit.Builder()
+                .baseUrl("https://api.homes.example")
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+        }
+    }
+
+}

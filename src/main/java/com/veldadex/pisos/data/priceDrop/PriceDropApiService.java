@@ -1,0 +1,17 @@
+package com.veldadex.pisos.data.priceDrop;
+
+import da.DeleteResult;
+
+import ga.Continuation;
+
+import retrofit2.http.DELETE;
+import retrofit2.http.Path;
+
+public interface PriceDropApiService {
+    /**
+     * Sends an HTTP DELETE; priceDropId fills the {id} path segment.
+     */
+    @DELETE("/apps/v1/pricedrop/delete/{id}")
+    Object deletePriceDrop(@Path("id") int priceDropId, Continuation<? super DeleteResult> callback);
+
+}

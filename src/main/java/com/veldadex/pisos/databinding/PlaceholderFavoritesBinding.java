@@ -1,0 +1,61 @@
+package com.veldadex.pisos.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.veldadex.pisos.R;
+
+/**
+ * Binding for the placeholder_favorites layout. Only the root FrameLayout is exposed; no child
+ * views are bound.
+ */
+public final class PlaceholderFavoritesBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  private PlaceholderFavoritesBinding(@NonNull FrameLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PlaceholderFavoritesBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * When attachToParent is true, parent must be non-null, since addView is called on it after
+   * inflation.
+   */
+  @NonNull
+  public static PlaceholderFavoritesBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.placeholder_favorites, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PlaceholderFavoritesBinding bind(@NonNull View rootView) {
+    // This null check is the only validation before the cast. A root that is not a FrameLayout
+    // throws ClassCastException.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new PlaceholderFavoritesBinding((FrameLayout) rootView);
+  }
+}

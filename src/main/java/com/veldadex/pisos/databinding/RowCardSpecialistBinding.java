@@ -1,0 +1,130 @@
+package com.veldadex.pisos.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.card.MaterialCardView;
+import com.veldadex.pisos.R;
+import com.veldadex.pisos.ui.view.font.FontTextView;
+
+/**
+ * Holds the views of row_card_specialist, whose root must be a MaterialCardView. cardView and
+ * getRoot() return the same object.
+ */
+public final class RowCardSpecialistBinding implements ViewBinding {
+  @NonNull
+  private final MaterialCardView rootView;
+
+  @NonNull
+  public final MaterialCardView cardView;
+
+  @NonNull
+  public final FontTextView contact;
+
+  @NonNull
+  public final ImageView logo;
+
+  @NonNull
+  public final RelativeLayout logoLayout;
+
+  @NonNull
+  public final FontTextView name;
+
+  @NonNull
+  public final ConstraintLayout zoneSpecialistLayout;
+
+  private RowCardSpecialistBinding(@NonNull MaterialCardView rootView,
+      @NonNull MaterialCardView cardView, @NonNull FontTextView contact, @NonNull ImageView logo,
+      @NonNull RelativeLayout logoLayout, @NonNull FontTextView name,
+      @NonNull ConstraintLayout zoneSpecialistLayout) {
+    this.rootView = rootView;
+    this.cardView = cardView;
+    this.contact = contact;
+    this.logo = logo;
+    this.logoLayout = logoLayout;
+    this.name = name;
+    this.zoneSpecialistLayout = zoneSpecialistLayout;
+  }
+
+  @Override
+  @NonNull
+  public MaterialCardView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RowCardSpecialistBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * parent supplies layout params only, and attaching is done here by addView. A null parent with
+   * attachToParent true throws NullPointerException.
+   */
+  @NonNull
+  public static RowCardSpecialistBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.row_card_specialist, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RowCardSpecialistBinding bind(@NonNull View rootView) {
+    // A missing view breaks out to the error below with its id.
+    int id;
+    missingId: {
+      // The root is cast before any child lookup, so a root of the wrong type throws
+      // ClassCastException before missing children are checked.
+      MaterialCardView cardView = (MaterialCardView) rootView;
+
+      id = R.id.contact;
+      FontTextView contact = ViewBindings.findChildViewById(rootView, id);
+      if (contact == null) {
+        break missingId;
+      }
+
+      id = R.id.logo;
+      ImageView logo = ViewBindings.findChildViewById(rootView, id);
+      if (logo == null) {
+        break missingId;
+      }
+
+      id = R.id.logoLayout;
+      RelativeLayout logoLayout = ViewBindings.findChildViewById(rootView, id);
+      if (logoLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.name;
+      FontTextView name = ViewBindings.findChildViewById(rootView, id);
+      if (name == null) {
+        break missingId;
+      }
+
+      // Looked up last, so it is reported only when contact, logo, logoLayout and name are all
+      // present.
+      id = R.id.zoneSpecialistLayout;
+      ConstraintLayout zoneSpecialistLayout = ViewBindings.findChildViewById(rootView, id);
+      if (zoneSpecialistLayout == null) {
+        break missingId;
+      }
+
+      return new RowCardSpecialistBinding((MaterialCardView) rootView, cardView, contact, logo,
+          logoLayout, name, zoneSpecialistLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,21 @@
+package com.veldadex.pisos.domain.alerts
+
+/**
+ * Every field has a default, so callers set only what they need: strings default to null, portalId
+ * to 0, both flags to false.
+ */
+data class PriceDropRequest(
+    @JvmField val email: String? = null,
+    @JvmField val phone: String? = null,
+    @JvmField val propertyId: String? = null,
+    @JvmField val userId: String? = null,
+    @JvmField val suggestedPrice: String? = null,
+    @JvmField val actualPrice: String? = null,
+    @JvmField val deviceType: String? = null,
+    @JvmField val sendEmailToOwner: Boolean = false,
+    @JvmField val origin: String? = null,
+    @JvmField val portalId: Int = 0,
+    @JvmField val sendValidationEmail: Boolean = false,
+    @JvmField val tokenPush: String? = null,
+    @JvmField val deviceId: String? = null
+)

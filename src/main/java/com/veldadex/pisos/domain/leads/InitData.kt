@@ -1,0 +1,8 @@
+package com.veldadex.pisos.domain.leads
+
+/**
+ * Defaults to an empty list, so omitting leads means no leads, never null.
+ */
+data class InitData(
+    val userLeads: List<UserLead> = listOf(),
+)

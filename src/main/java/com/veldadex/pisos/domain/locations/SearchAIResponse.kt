@@ -1,0 +1,10 @@
+package com.veldadex.pisos.domain.locations
+
+/**
+ * locationName may be null; searchContext and keywords are non-null.
+ */
+data class SearchAIResponse(
+    val searchContext: String,
+    val locationName: String?,
+    val keywords: List<String>
+)

@@ -1,0 +1,56 @@
+package com.veldadex.pisos.domain.notifications
+
+import java.util.Date
+
+/**
+ * Equality and hashCode cover every constructor property, including the mutable sentOn, so
+ * changing sentOn on an instance held in a hash set or map key breaks lookup. Only notificationId,
+ * statusId and subtitle may be omitted.
+ */
+data class NotificationV1(
+    val alertId: String,
+    val adId: String,
+    val adTitle: String,
+    val sendId: String,
+    val notificationId: String? = null,
+    val wasRead: Boolean,
+    val statusId: Int? = null,
+    val title: String,
+    val subtitle: String? = null,
+    val propertyType: String,
+    val multiPropertyType: List<String>,
+    val zoneName: String,
+    val zoneFatherName: String,
+    val zones: List<String>,
+    val operationType: String,
+    val generationDate: Date,
+    val sendDate: String,
+    var sentOn: Date,
+    val photo: String,
+    val type: Int,
+    val programmingType: Int,
+    val totalAds: Int,
+    val contA: Int,
+    val contB: Int,
+    val contC: Int,
+    val contD: Int,
+    val contE: Int,
+    val contF: Int,
+    val contG: Int,
+    val contH: Int,
+    val contI: Int,
+    val contJ: Int,
+    val contK: Int,
+    val contL: Int,
+    val contM: Int,
+    val contN: Int,
+    val contO: Int,
+    val contP: Int,
+    val contQ: Int,
+    val contR: Int,
+    val contS: Int,
+    val contT: Int,
+    val contU: Int,
+    val contV: Int,
+    val contX: Int,
+)

@@ -1,0 +1,8 @@
+package com.veldadex.pisos.domain.poll
+
+/**
+ * Questions default to null, so callers must handle null apart from an empty list.
+ */
+data class GetPollResponse(
+    var questions: List<Question>? = null
+)

@@ -1,0 +1,43 @@
+package com.veldadex.pisos.ui;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.huawei.hms.push.HmsMessageService;
+import com.huawei.hms.push.RemoteMessage;
+import com.veldadex.pisos.ui.activity.LegalConditionsActivity;
+import com.veldadex.pisos.ui.helpers.PreferenceHelper;
+
+public class HMSService extends HmsMessageService {
+    private static final String TAG = HMSService.class.getSimpleName();
+
+    @Override
+    public void onMessageReceived(RemoteMessage message) {
+        Log.i(TAG, "HMS message received");
+        if (message == null) {
+            Log.e(TAG, "Received message entity is null!");
+            return;
+        }
+
+        // Messages with an empty data map are ignored. If legal conditions are not yet accepted,
+        // the legal conditions screen opens and this message is not displayed.
+        if (message.getDataOfMap().size() > 0) {
+            if (!PreferenceHelper.getLegalConditions()) {
+                Intent intent = new Intent(this, LegalConditionsActivity.class);
+                startActivity(intent);
+            } else {
+                FCMNotificationManager.getInstance(this).displayNotification(message.getDataOfMap());
+            }
+        }
+    }
+
+    @Override
+    public void onNewToken(String s) {
+        super.onNewToken(s);
+        Log.i("TOKEN - HMS", "on new token");
+        // Stored before the alert-token update below, so that update runs after the new key is
+        // set.
+        PisosApplication.Companion.setRegisteredKey(s);
+        PisosApplication.Companion.getUserService().updateTokenAlerts("onNewToken_HMS");
+    }
+}

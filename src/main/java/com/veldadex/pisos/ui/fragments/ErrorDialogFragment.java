@@ -1,0 +1,28 @@
+package com.veldadex.pisos.ui.fragments;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
+
+/**
+ * Shows whatever Dialog was passed to setDialog. Call setDialog before show(), since
+ * onCreateDialog returns only that field.
+ */
+public class ErrorDialogFragment extends DialogFragment {
+
+	private Dialog mDialog = null;
+	
+	public ErrorDialogFragment() {
+		
+	}
+	
+	@Override
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		return mDialog;
+	}
+	
+	public void setDialog(Dialog dialog) {
+		mDialog = dialog;
+	}
+}

@@ -1,0 +1,15 @@
+package com.veldadex.pisos.ui.fragments
+
+import android.content.ComponentCallbacks
+import com.veldadex.pisos.domain.properties.GetProperty
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Every invoke looks up GetProperty in the Koin scope of the callbacks, passing the qualifier and
+ * parameters through unchanged.
+ */
+internal class PropertyInjector(private val callbacks: ComponentCallbacks, private val qualifier: Qualifier?, private val function: (() -> ParametersHolder)?): Function0<GetProperty> {
+    override fun invoke() = callbacks.getKoinScope().get<GetProperty>(GetProperty::class, qualifier, function)
+}

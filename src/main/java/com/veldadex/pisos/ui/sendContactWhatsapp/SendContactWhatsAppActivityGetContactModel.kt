@@ -1,0 +1,23 @@
+package com.veldadex.pisos.ui.sendContactWhatsapp
+
+import android.content.ComponentCallbacks
+import com.veldadex.pisos.domain.contact.GetContactModel
+import kotlin.jvm.internal.Lambda
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/** Resolves the [GetContactModel] from the Koin scope of the given callbacks. */
+class SendContactWhatsAppActivityGetContactModel(
+    val callbacks: ComponentCallbacks,
+    val qualifier: Qualifier?,
+    val parameters: (() -> ParametersHolder)?,
+) : Lambda<Any>(0), () -> Any {
+    /**
+     * Looks up the model in the Koin scope on every call. The result is typed Any, so callers have
+     * to cast it to GetContactModel.
+     */
+    override fun invoke(): Any {
+        return callbacks.getKoinScope().get<GetContactModel>(GetContactModel::class, qualifier, parameters)
+    }
+}
