@@ -11,6 +11,13 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 object PisosRetrofitBuilder {
 
+    /** System property that points every client at another API host (the tests' and the start command's stand-in). */
+    const val API_URL_PROPERTY = "pisos.api.url"
+
+    /** The API host: [API_URL_PROPERTY] when it is set, else the host the caller names. */
+    @JvmStatic
+    fun baseUrl(host: String): String = System.getProperty(API_URL_PROPERTY) ?: host
+
     private var retrofit: Retrofit? = null
 
     @JvmStatic
@@ -36,12 +43,12 @@ object PisosRetrofitBuilder {
     private fun initRetrofit(): Retrofit {
         return if (Utils.isBetaBuild()) {
             Retrofit.Builder()
-                .baseUrl("http://api.homes.example")
+                .baseUrl(baseUrl("http://api.homes.example"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
         } else {
             Retrofit.Builder()
-                .baseUrl("https://api.homes.example")
+                .baseUrl(baseUrl("https://api.homes.example"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
         }
@@ -51,11 +58,11 @@ object PisosRetrofitBuilder {
         // Beta builds send app calls to the staging host; other builds share the host used by
         // getRetrofit.
         return if (Utils.isBetaBuild()) {
-            Retrofit.Builder().baseUrl("https://apiapps-staging.homes.example")
+            Retrofit.Builder().baseUrl(baseUrl("https://apiapps-staging.homes.example"))
                 .addConverterFactory(GsonConverterFactory.create()).build()
         } else {
             Retrofit.Builder()
-                .baseUrl("https://api.homes.example")
+                .baseUrl(baseUrl("https://api.homes.example"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
         }
