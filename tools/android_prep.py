@@ -328,6 +328,19 @@ def write_r_java(gen, pkg, syms, table):
     return missing
 
 
+def remove_compiled(classes, listing, fresh):
+    """Deletes what the compilers wrote into target/classes in an earlier build (everything but
+    the unpacked library classes), so that a file taken out of the build leaves no class behind."""
+    if fresh or not listing.exists():
+        listing.write_text("\n".join(sorted(p.relative_to(classes).as_posix()
+                                            for p in classes.rglob("*") if p.is_file())) + "\n")
+        return
+    keep = set(listing.read_text().split("\n"))
+    for p in classes.rglob("*"):
+        if p.is_file() and p.relative_to(classes).as_posix() not in keep:
+            p.unlink()
+
+
 # ------------------------------------------------------------------ sources in the build
 def link_sources(base, target):
     """Links every file of src/main/java into target/app-src, except those listed in
@@ -399,6 +412,7 @@ def main():
         libs.append((tag, pkg, res if has_res else None, assets if assets.is_dir() else None, aar in main_set))
     stamp.parent.mkdir(parents=True, exist_ok=True)
     stamp.write_text(listing)
+    remove_compiled(classes, work / "lib-classes.txt", fresh)
     log(f"{len(ordered)} AARs ({len(main_aars)} main) unpacked; classes in {classes.name}/ and {test_classes.name}/")
 
     # resources
