@@ -12,13 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.veldadex.pisos.R;
 
-import s0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of activity_edit_my_property. Only bind creates instances, so every
  * field holds a view that was found.
  */
-public final class ActivityEditMyPropertyBinding {
+public final class ActivityEditMyPropertyBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 

@@ -12,13 +12,14 @@ import com.veldadex.pisos.R;
 import com.veldadex.pisos.ui.view.font.FontButton;
 import com.veldadex.pisos.ui.view.font.FontTextView;
 
-import s0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of activity_place_already_contacted. The private constructor means
  * every instance comes from bind, with all fields non-null.
  */
-public final class ActivityPlaceAlreadyContactedBinding {
+public final class ActivityPlaceAlreadyContactedBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -15,13 +15,14 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.veldadex.pisos.R;
 import com.veldadex.pisos.ui.view.font.FontTextView;
 
-import s0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of activity_place_map. Instances exist only through bind, which
  * checks every view, so no field is null.
  */
-public final class ActivityPlaceMapBinding {
+public final class ActivityPlaceMapBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 

@@ -12,13 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.veldadex.pisos.R;
 
-import s0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of activity_publish_your_ad_old. Because the constructor is private,
  * every instance comes from bind and has all views set.
  */
-public final class ActivityPublishYourAdOldBinding {
+public final class ActivityPublishYourAdOldBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -15,13 +15,14 @@ import com.veldadex.pisos.R;
 import com.veldadex.pisos.ui.view.font.FontButton;
 import com.veldadex.pisos.ui.view.font.FontTextView;
 
-import s0.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the contact-info layout. Every field is required, so bind() either fills all
  * of them or throws.
  */
-public final class FragmentPublishYourPropertyLayoutContactInfoBinding {
+public final class FragmentPublishYourPropertyLayoutContactInfoBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final FontTextView expertInfo;
@@ -85,49 +86,49 @@ public final class FragmentPublishYourPropertyLayoutContactInfoBinding {
     // Tracks the id being looked up, so the error below names the first missing view rather than a
     // generic one.
     int i = R.id.expertInfo;
-    FontTextView expertInfo = (FontTextView)ViewFinder.findChildViewById(view, R.id.expertInfo);
+    FontTextView expertInfo = (FontTextView)ViewBindings.findChildViewById(view, R.id.expertInfo);
     if (expertInfo != null) {
       i = R.id.expertLayout;
-      ConstraintLayout expertLayout = (ConstraintLayout)ViewFinder.findChildViewById(view, R.id.expertLayout);
+      ConstraintLayout expertLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, R.id.expertLayout);
       if (expertLayout != null) {
         i = R.id.expertSwitch;
-        MaterialSwitch expertSwitch = (MaterialSwitch)ViewFinder.findChildViewById(view, R.id.expertSwitch);
+        MaterialSwitch expertSwitch = (MaterialSwitch)ViewBindings.findChildViewById(view, R.id.expertSwitch);
         if (expertSwitch != null) {
           i = R.id.expertTitle;
-          FontTextView expertTitle = (FontTextView)ViewFinder.findChildViewById(view, R.id.expertTitle);
+          FontTextView expertTitle = (FontTextView)ViewBindings.findChildViewById(view, R.id.expertTitle);
           if (expertTitle != null) {
             // The root is cast rather than looked up. A root that is not a RelativeLayout fails
             // here with ClassCastException, not with the missing-view error.
             RelativeLayout relativeLayout = (RelativeLayout)view;
             i = R.id.scrollview;
-            ScrollView scrollView = (ScrollView)ViewFinder.findChildViewById(view, R.id.scrollview);
+            ScrollView scrollView = (ScrollView)ViewBindings.findChildViewById(view, R.id.scrollview);
             if (scrollView != null) {
               i = R.id.title;
-              FontTextView title = (FontTextView)ViewFinder.findChildViewById(view, R.id.title);
+              FontTextView title = (FontTextView)ViewBindings.findChildViewById(view, R.id.title);
               if (title != null) {
                 i = R.id.userEmail;
-                FontTextView userEmail = (FontTextView)ViewFinder.findChildViewById(view, R.id.userEmail);
+                FontTextView userEmail = (FontTextView)ViewBindings.findChildViewById(view, R.id.userEmail);
                 if (userEmail != null) {
                   i = R.id.userName;
-                  FontTextView userName = (FontTextView)ViewFinder.findChildViewById(view, R.id.userName);
+                  FontTextView userName = (FontTextView)ViewBindings.findChildViewById(view, R.id.userName);
                   if (userName != null) {
                     i = R.id.userPhone;
-                    TextInputEditText userPhone = (TextInputEditText)ViewFinder.findChildViewById(view, R.id.userPhone);
+                    TextInputEditText userPhone = (TextInputEditText)ViewBindings.findChildViewById(view, R.id.userPhone);
                     if (userPhone != null) {
                       i = R.id.userPhoneLayout;
-                      TextInputLayout userPhoneLayout = (TextInputLayout)ViewFinder.findChildViewById(view, R.id.userPhoneLayout);
+                      TextInputLayout userPhoneLayout = (TextInputLayout)ViewBindings.findChildViewById(view, R.id.userPhoneLayout);
                       if (userPhoneLayout != null) {
                         i = R.id.validatePhone;
-                        FontButton validatePhone = (FontButton)ViewFinder.findChildViewById(view, R.id.validatePhone);
+                        FontButton validatePhone = (FontButton)ViewBindings.findChildViewById(view, R.id.validatePhone);
                         if (validatePhone != null) {
                           i = R.id.validatePhoneInfo;
-                          FontTextView validatePhoneInfo = (FontTextView)ViewFinder.findChildViewById(view, R.id.validatePhoneInfo);
+                          FontTextView validatePhoneInfo = (FontTextView)ViewBindings.findChildViewById(view, R.id.validatePhoneInfo);
                           if (validatePhoneInfo != null) {
                             i = R.id.validatePhoneLayout;
-                            ConstraintLayout validatePhoneLayout = (ConstraintLayout)ViewFinder.findChildViewById(view, R.id.validatePhoneLayout);
+                            ConstraintLayout validatePhoneLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, R.id.validatePhoneLayout);
                             if (validatePhoneLayout != null) {
                               i = R.id.validateTitle;
-                              FontTextView validateTitle = (FontTextView)ViewFinder.findChildViewById(view, R.id.validateTitle);
+                              FontTextView validateTitle = (FontTextView)ViewBindings.findChildViewById(view, R.id.validateTitle);
                               if (validateTitle != null)
                                 return new FragmentPublishYourPropertyLayoutContactInfoBinding(relativeLayout, expertInfo, expertLayout, expertSwitch, expertTitle, relativeLayout, scrollView, title, userEmail, userName, userPhone, userPhoneLayout, validatePhone, validatePhoneInfo, validatePhoneLayout, validateTitle);
                             } 

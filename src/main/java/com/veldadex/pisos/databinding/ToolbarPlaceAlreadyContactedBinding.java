@@ -10,12 +10,13 @@ import androidx.appcompat.widget.Toolbar;
 import com.veldadex.pisos.R;
 import com.veldadex.pisos.ui.view.font.FontTextView;
 
-import s0.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the toolbar layout. Both children are required, or bind() throws.
  */
-public final class ToolbarPlaceAlreadyContactedBinding {
+public final class ToolbarPlaceAlreadyContactedBinding implements ViewBinding {
   private final Toolbar rootView;
 
   public final ImageView toolbarBack;
@@ -37,12 +38,12 @@ public final class ToolbarPlaceAlreadyContactedBinding {
   public static ToolbarPlaceAlreadyContactedBinding bind(View view) {
     // Holds the id under lookup, so the exception names the missing view.
     int i = R.id.toolbar_back;
-    ImageView imageView = (ImageView)ViewFinder.findChildViewById(view, R.id.toolbar_back);
+    ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, R.id.toolbar_back);
     if (imageView != null) {
       // The root must be a Toolbar, or this cast throws before the title lookup.
       Toolbar toolbar = (Toolbar)view;
       i = R.id.toolbar_title;
-      FontTextView fontTextView = (FontTextView)ViewFinder.findChildViewById(view, R.id.toolbar_title);
+      FontTextView fontTextView = (FontTextView)ViewBindings.findChildViewById(view, R.id.toolbar_title);
       if (fontTextView != null)
         return new ToolbarPlaceAlreadyContactedBinding(toolbar, imageView, toolbar, fontTextView); 
     } 

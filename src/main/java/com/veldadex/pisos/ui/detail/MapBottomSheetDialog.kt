@@ -461,7 +461,7 @@ class MapBottomSheetDialog : BottomSheetDialogFragment() {
 
     private fun setupRatio(bottomSheetDialog: BottomSheetDialog) {
         val bottomSheet =
-            bottomSheetDialog.findViewById<FrameLayout>(com.karumi.dexter.R.id.design_bottom_sheet)
+            bottomSheetDialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
                 ?: return
 
         buttonLayoutParams = binding.moreInfoLayout.layoutParams as ConstraintLayout.LayoutParams

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.karumi.dexter.R
+import com.veldadex.pisos.R
 import com.veldadex.pisos.databinding.BottomSheetFavoriteSavedBinding
 import com.veldadex.pisos.ui.home.HomeActivity
 

@@ -122,7 +122,7 @@ class SearchActivity : LocationListenerActivity(), OnSearchSuggestClickListener,
             // If this view is not found, assigning the null result to a non-null TextView throws,
             // and the catch sets the default hint instead.
             val searchTextView: TextView = binding.locationInsert
-                .findViewById<TextView>(com.facebook.R.id.search_src_text)
+                .findViewById<TextView>(androidx.appcompat.R.id.search_src_text)
             searchTextView.typeface = ResourcesCompat.getFont(this, R.font.inter_regular)
         } catch (_: Exception) {
             // Si la fuente falla, se establece el hint por defecto

@@ -4,21 +4,21 @@ import com.veldadex.pisos.ui.v5.properties.Property;
 
 import java.util.List;
 
-import k7.a_2;
-import k7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class BajadaPrecioResponse {
 
-    @c_2("emailSend")
-    @a_2
+    @SerializedName("emailSend")
+    @Expose
     private Boolean emailSend;
 
-    @c_2("priceDropId")
-    @a_2
+    @SerializedName("priceDropId")
+    @Expose
     public Long priceDropId;
 
-    @c_2("similar")
-    @a_2
+    @SerializedName("similar")
+    @Expose
     private List<Property> properties;
 
     public List<Property> getSimilar() {

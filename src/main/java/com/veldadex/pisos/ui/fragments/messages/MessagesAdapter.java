@@ -9,9 +9,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brandongogetap.stickyheaders.e.a;
-import com.brandongogetap.stickyheaders.e.b_2;
-import com.squareup.picasso.t;
+import androidx.core.content.ContextCompat;
+
+import com.brandongogetap.stickyheaders.exposed.StickyHeader;
+import com.brandongogetap.stickyheaders.exposed.StickyHeaderHandler;
+import com.squareup.picasso.Picasso;
 import com.veldadex.pisos.R;
 import com.veldadex.pisos.ui.v5.messages.MessageHeader;
 import com.veldadex.pisos.ui.v5.messages.MessageResponse;
@@ -23,7 +25,7 @@ import java.util.List;
  * Backs a flat list of header items and message rows. deleteMessage changes the list it was given
  * in place.
  */
-public class MessagesAdapter extends RecyclerView.g_2<MessagesAdapter.BaseViewHolder> implements b_2 {
+public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.BaseViewHolder> implements StickyHeaderHandler {
 
     private static final int VIEW_TYPE_ROW = 0;
     private static final int VIEW_TYPE_HEADER = 1;
@@ -61,9 +63,9 @@ public class MessagesAdapter extends RecyclerView.g_2<MessagesAdapter.BaseViewHo
 
     @Override
     public int getItemViewType(int position) {
-        // Any item that is an instance of a gets the header layout. Every other item is bound as a
+        // Any item that is a StickyHeader gets the header layout. Every other item is bound as a
         // message row.
-        if (data.get(position) instanceof a)
+        if (data.get(position) instanceof StickyHeader)
             return VIEW_TYPE_HEADER;
         else
             return VIEW_TYPE_ROW;
@@ -128,7 +130,7 @@ public class MessagesAdapter extends RecyclerView.g_2<MessagesAdapter.BaseViewHo
         return false;
     }
 
-    abstract class BaseViewHolder extends RecyclerView.b0 {
+    abstract class BaseViewHolder extends RecyclerView.ViewHolder {
 
         BaseViewHolder(View itemView) {
             super(itemView);
@@ -169,12 +171,12 @@ public class MessagesAdapter extends RecyclerView.g_2<MessagesAdapter.BaseViewHo
             title.setText(message.getName());
 
             if (message.getPhoto() != null && !TextUtils.isEmpty(message.getPhoto())) {
-                t.q(itemView.getContext())
-                        .l(message.getPhoto())
-                        .c(R.drawable.ic_ico_no_results)
-                        .d()
-                        .a()
-                        .g(picture);
+                Picasso.get()
+                        .load(message.getPhoto())
+                        .error(R.drawable.ic_ico_no_results)
+                        .fit()
+                        .centerCrop()
+                        .into(picture);
             }
 
             // With a comma grouping separator, 250000 becomes "250,000" and then "250.000 €". A
@@ -217,15 +219,15 @@ public class MessagesAdapter extends RecyclerView.g_2<MessagesAdapter.BaseViewHo
             if (!message.getActive()) {
                 call.setVisibility(View.GONE);
                 contact.setVisibility(View.GONE);
-                volver_contactar_button.setTextColor(androidx.core.content.a.d(itemView.getContext(), R.color.prim_orange_light));
+                volver_contactar_button.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.prim_orange_light));
                 volver_contactar_button.setText(itemView.getContext().getString(R.string.deactivated_property));
-                price.setTextColor(androidx.core.content.a.d(itemView.getContext(), R.color.inactive_text));
+                price.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.inactive_text));
             } else {
                 call.setVisibility(View.VISIBLE);
                 contact.setVisibility(View.VISIBLE);
-                volver_contactar_button.setTextColor(androidx.core.content.a.d(itemView.getContext(), R.color.neutral_1000));
+                volver_contactar_button.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.neutral_1000));
                 volver_contactar_button.setText(itemView.getContext().getString(R.string.messages_contact_again));
-                price.setTextColor(androidx.core.content.a.d(itemView.getContext(), R.color.neutral_1000));
+                price.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.neutral_1000));
             }
         }
     }

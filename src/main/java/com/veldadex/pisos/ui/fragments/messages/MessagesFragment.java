@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -148,7 +148,7 @@ public class MessagesFragment extends Fragment implements OnMessageCardActionPre
                         if (result)
                             showEmptyView();
                     } else {
-                        Snackbar.b0(getView(), R.string.message_delete_error, Snackbar.LENGTH_SHORT).R();
+                        Snackbar.make(getView(), R.string.message_delete_error, Snackbar.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -156,7 +156,7 @@ public class MessagesFragment extends Fragment implements OnMessageCardActionPre
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
                 if (isAdded()) {
-                    Snackbar.b0(getView(), R.string.message_delete_error, Snackbar.LENGTH_SHORT).R();
+                    Snackbar.make(getView(), R.string.message_delete_error, Snackbar.LENGTH_SHORT).show();
                 }
             }
         });
@@ -252,17 +252,17 @@ public class MessagesFragment extends Fragment implements OnMessageCardActionPre
     @Override
     public void onDeletePressed(final String messageId, final int position) {
         PisosApplication.Companion.trackEvent("mis-mensajes", "boton-eliminar", "n/a", 0L);
-        b_2.a builder = new b_2.a(getContext(), R.style.AlertDialogStyle);
-        builder.v(getResources().getString(R.string.message_delete_title));
-        builder.j(getResources().getString(R.string.message_delete_description));
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.AlertDialogStyle);
+        builder.setTitle(getResources().getString(R.string.message_delete_title));
+        builder.setMessage(getResources().getString(R.string.message_delete_description));
         // The deletion request is sent only when the user accepts the dialog.
-        builder.q(R.string.accept, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.accept, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 deleteMessage(messageId, position);
             }
         });
-        builder.l(R.string.cancel, null);
-        builder.x();
+        builder.setNegativeButton(R.string.cancel, null);
+        builder.show();
     }
 
     @Override
@@ -273,17 +273,17 @@ public class MessagesFragment extends Fragment implements OnMessageCardActionPre
         // Without telephony the tap does nothing beyond tracking. ACTION_DIAL opens the dialer
         // without placing the call.
         if (companion.isTelephonyEnabled()) {
-            b_2.a builder = new b_2.a(getContext(), R.style.AlertDialogStyle);
-            builder.j(phone);
-            builder.q(R.string.call, new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.AlertDialogStyle);
+            builder.setMessage(phone);
+            builder.setPositiveButton(R.string.call, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     Uri number = Uri.parse("tel:" + phone);
                     Intent callIntent = new Intent(Intent.ACTION_DIAL, number);
-                    getLifecycleActivity().startActivity(callIntent);
+                    getActivity().startActivity(callIntent);
                 }
             });
-            builder.l(R.string.cancel, null);
-            builder.x();
+            builder.setNegativeButton(R.string.cancel, null);
+            builder.show();
         }
     }
 
