@@ -24,6 +24,14 @@ object Utils {
         ).toInt()
     }
 
+    /**
+     * sp in pixels for the device's font scale, truncated toward zero like convertDip2Pixels.
+     */
+    @JvmStatic
+    fun convertSpToPixels(sp: Float, context: Context): Int {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.resources.displayMetrics).toInt()
+    }
+
     @JvmStatic
     fun isEmpty(str: String?): Boolean {
         // The literal text "null" counts as empty, as well as null and "".

@@ -15,23 +15,23 @@ abstract class EventTracker {
 
     abstract fun trackContact(
         channel: ContactChannel,
-        contactModel: ContactModel,
+        contactModel: ContactModel?,
         origin: String,
-        transactionId: String
+        transactionId: String?
     )
 
     abstract fun trackSaveSearchConfirmed(info: SavedSearchTrackingInfo)
 
-    abstract fun trackListingViewed(contactModel: ContactModel)
+    abstract fun trackListingViewed(contactModel: ContactModel?)
 
     /**
      * Takes raw id and type strings rather than a ContactModel, unlike the other listing events.
      */
     abstract fun trackListingSaved(
-        propertyId: String,
+        propertyId: String?,
         type: String,
         subtype: String
     )
 
-    abstract fun trackListingShared(contactModel: ContactModel, method: String)
+    abstract fun trackListingShared(contactModel: ContactModel?, method: String)
 }

@@ -8,6 +8,6 @@ abstract class ScreenTracker {
     abstract fun trackScreenView(
         screenClass: String,
         screenName: String,
-        contentGroup: String = "varios"
+        contentGroup: String? = "varios"
     )
 }

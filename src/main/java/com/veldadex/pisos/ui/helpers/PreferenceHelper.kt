@@ -443,6 +443,10 @@ object PreferenceHelper {
         return mSharedPreferences!!.getBoolean(PREF_FAVORITES_LIST_FIRST_TIME, true)
     }
 
+    var favoritesListFirstTime: Boolean
+        @JvmName("favoritesListFirstTimeValue") get() = getFavoritesListFirstTime()
+        @JvmName("favoritesListFirstTimeValue") set(value) = setFavoritesListFirstTime(value)
+
     fun setFavoritesUpdateCheck(lastCheck: String) {
         mSharedPreferences!!.edit().putString(PREF_FAVORITES_UPDATE_CHECK, lastCheck).apply()
     }

@@ -68,7 +68,7 @@ object UserHelperCompat {
         
         override var registerActivityOriginName: String?
             get() = userPreferenceManager?.registerActivityOriginName ?: "Directo"
-            set(value) { userPreferenceManager?.registerActivityOriginName = value }
+            set(value) { userPreferenceManager?.registerActivityOriginName = value ?: "" }
         
         /**
          * Unlike registerActivityOriginName, this has no default and may return null.
@@ -82,23 +82,23 @@ object UserHelperCompat {
         
         override var email: String?
             get() = userPreferenceManager?.email ?: ""
-            set(value) { userPreferenceManager?.email = value }
+            set(value) { userPreferenceManager?.email = value ?: "" }
         
         override var phone: String?
             get() = userPreferenceManager?.phone ?: ""
-            set(value) { userPreferenceManager?.phone = value }
+            set(value) { userPreferenceManager?.phone = value ?: "" }
         
         override var encryptedUserID: String?
             get() = userPreferenceManager?.encryptedUserID ?: ""
-            set(value) { userPreferenceManager?.encryptedUserID = value }
+            set(value) { userPreferenceManager?.encryptedUserID = value ?: "" }
         
         override var userId: String?
             get() = userPreferenceManager?.userId ?: ""
-            set(value) { userPreferenceManager?.userId = value }
+            set(value) { userPreferenceManager?.userId = value ?: "" }
         
         override var name: String?
             get() = userPreferenceManager?.name ?: ""
-            set(value) { userPreferenceManager?.name = value }
+            set(value) { userPreferenceManager?.name = value ?: "" }
         
         override fun getIsProfessional(): Boolean =
             userPreferenceManager?.getIsProfessional() ?: false
@@ -109,15 +109,15 @@ object UserHelperCompat {
         
         override var accessToken: String?
             get() = userPreferenceManager?.accessToken ?: ""
-            set(value) { userPreferenceManager?.accessToken = value }
+            set(value) { userPreferenceManager?.accessToken = value ?: "" }
         
         override var refreshToken: String?
             get() = userPreferenceManager?.refreshToken ?: ""
-            set(value) { userPreferenceManager?.refreshToken = value }
+            set(value) { userPreferenceManager?.refreshToken = value ?: "" }
         
         override var refreshTokenV2: String?
             get() = userPreferenceManager?.refreshTokenV2 ?: ""
-            set(value) { userPreferenceManager?.refreshTokenV2 = value }
+            set(value) { userPreferenceManager?.refreshTokenV2 = value ?: "" }
         
         override var pushToken: String
             get() = userPreferenceManager?.pushToken ?: ""
@@ -128,20 +128,50 @@ object UserHelperCompat {
         }
     }
     
-    @JvmStatic
+    @get:JvmName("emailValidatedValue")
+    @set:JvmName("emailValidatedValue")
     var emailValidated: Boolean
         get() = _impl.emailValidated
         set(value) { _impl.emailValidated = value }
-    
+
     @JvmStatic
+    fun getEmailValidated(): Boolean = emailValidated
+
+    @JvmStatic
+    fun setEmailValidated(value: Boolean) {
+        emailValidated = value
+    }
+    
+    @get:JvmName("phoneValidatedValue")
+    @set:JvmName("phoneValidatedValue")
     var phoneValidated: Boolean
         get() = _impl.phoneValidated
         set(value) { _impl.phoneValidated = value }
-    
+
     @JvmStatic
+    fun getPhoneValidated(): Boolean = phoneValidated
+
+    @JvmStatic
+    fun setPhoneValidated(value: Boolean) {
+        phoneValidated = value
+    }
+
+    @JvmStatic
+    fun isPhoneValidated(): Boolean = phoneValidated
+    
+    @get:JvmName("registerActivityOriginNameValue")
+    @set:JvmName("registerActivityOriginNameValue")
     var registerActivityOriginName: String?
         get() = _impl.registerActivityOriginName
         set(value) { _impl.registerActivityOriginName = value }
+
+    @JvmStatic
+    fun getRegisterActivityOriginName(): String? = registerActivityOriginName
+
+    @JvmStatic
+    fun setRegisterActivityOriginName(value: String?) {
+        registerActivityOriginName = value
+    }
     
     @JvmStatic
     fun getRegisterActivitySessionOriginName(): String? = _impl.getRegisterActivitySessionOriginName()
@@ -151,30 +181,75 @@ object UserHelperCompat {
         _impl.setRegisterActivitySessionOriginName(origin)
     }
     
-    @JvmStatic
+    @get:JvmName("emailValue")
+    @set:JvmName("emailValue")
     var email: String?
         get() = _impl.email
         set(value) { _impl.email = value }
-    
+
     @JvmStatic
+    fun getEmail(): String? = email
+
+    @JvmStatic
+    fun setEmail(value: String?) {
+        email = value
+    }
+    
+    @get:JvmName("phoneValue")
+    @set:JvmName("phoneValue")
     var phone: String?
         get() = _impl.phone
         set(value) { _impl.phone = value }
-    
+
     @JvmStatic
+    fun getPhone(): String? = phone
+
+    @JvmStatic
+    fun setPhone(value: String?) {
+        phone = value
+    }
+    
+    @get:JvmName("encryptedUserIDValue")
+    @set:JvmName("encryptedUserIDValue")
     var encryptedUserID: String?
         get() = _impl.encryptedUserID
         set(value) { _impl.encryptedUserID = value }
-    
+
     @JvmStatic
+    fun getEncryptedUserID(): String? = encryptedUserID
+
+    @JvmStatic
+    fun setEncryptedUserID(value: String?) {
+        encryptedUserID = value
+    }
+    
+    @get:JvmName("userIdValue")
+    @set:JvmName("userIdValue")
     var userId: String?
         get() = _impl.userId
         set(value) { _impl.userId = value }
-    
+
     @JvmStatic
+    fun getUserId(): String? = userId
+
+    @JvmStatic
+    fun setUserId(value: String?) {
+        userId = value
+    }
+    
+    @get:JvmName("nameValue")
+    @set:JvmName("nameValue")
     var name: String?
         get() = _impl.name
         set(value) { _impl.name = value }
+
+    @JvmStatic
+    fun getName(): String? = name
+
+    @JvmStatic
+    fun setName(value: String?) {
+        name = value
+    }
     
     @JvmStatic
     fun getIsProfessional(): Boolean = _impl.getIsProfessional()
@@ -184,25 +259,61 @@ object UserHelperCompat {
         _impl.setIsProfessional(isProfessional)
     }
     
-    @JvmStatic
+    @get:JvmName("accessTokenValue")
+    @set:JvmName("accessTokenValue")
     var accessToken: String?
         get() = _impl.accessToken
         set(value) { _impl.accessToken = value }
-    
+
     @JvmStatic
+    fun getAccessToken(): String? = accessToken
+
+    @JvmStatic
+    fun setAccessToken(value: String?) {
+        accessToken = value
+    }
+    
+    @get:JvmName("refreshTokenValue")
+    @set:JvmName("refreshTokenValue")
     var refreshToken: String?
         get() = _impl.refreshToken
         set(value) { _impl.refreshToken = value }
-    
+
     @JvmStatic
+    fun getRefreshToken(): String? = refreshToken
+
+    @JvmStatic
+    fun setRefreshToken(value: String?) {
+        refreshToken = value
+    }
+    
+    @get:JvmName("refreshTokenV2Value")
+    @set:JvmName("refreshTokenV2Value")
     var refreshTokenV2: String?
         get() = _impl.refreshTokenV2
         set(value) { _impl.refreshTokenV2 = value }
-    
+
     @JvmStatic
+    fun getRefreshTokenV2(): String? = refreshTokenV2
+
+    @JvmStatic
+    fun setRefreshTokenV2(value: String?) {
+        refreshTokenV2 = value
+    }
+    
+    @get:JvmName("pushTokenValue")
+    @set:JvmName("pushTokenValue")
     var pushToken: String
         get() = _impl.pushToken
         set(token) { _impl.pushToken = token }
+
+    @JvmStatic
+    fun getPushToken(): String = pushToken
+
+    @JvmStatic
+    fun setPushToken(value: String) {
+        pushToken = value
+    }
     
     @JvmStatic
     fun logout() {

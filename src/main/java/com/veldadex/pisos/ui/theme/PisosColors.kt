@@ -165,6 +165,11 @@ object PisosColors {
          */
         override val indomio_blue = Color(0xff0074c1)
 
+        // The same colours at 70 % opacity.
+        override val background_listing_0d7 = background_listing.copy(alpha = 0.7f)
+        override val color_cta_prim_default_0d7 = color_cta_prim_default.copy(alpha = 0.7f)
+        override val color_type_dark_0d7 = color_type_dark.copy(alpha = 0.7f)
+
     }
 
     // --- DARK ---
@@ -324,6 +329,11 @@ object PisosColors {
         override val color_ico_medias = textColorPrimary
 
         override val indomio_blue = Color(0xff2c3039)
+
+        // The same colours at 70 % opacity.
+        override val background_listing_0d7 = background_listing.copy(alpha = 0.7f)
+        override val color_cta_prim_default_0d7 = color_cta_prim_default.copy(alpha = 0.7f)
+        override val color_type_dark_0d7 = color_type_dark.copy(alpha = 0.7f)
 
     }
 }

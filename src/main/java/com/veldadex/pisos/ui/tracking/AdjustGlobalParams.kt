@@ -29,13 +29,13 @@ object AdjustGlobalParams {
         Adjust.addGlobalCallbackParameter("user_id", UserHelperCompat.getUserId())
 
         // Only track hashed email; an empty email is sent as an empty value
-        val email = UserHelperCompat.getEmail()
+        val email = UserHelperCompat.getEmail() ?: ""
         // Email SHA256 hashing normalizing before hashing (trim + lowercase)
         val hashedEmail = if (email.isEmpty()) "" else hashWithSHA256(normalizeEmail(email))
         Adjust.addGlobalCallbackParameter("user_hashedemail", hashedEmail)
 
         // Only track hashed phone; an empty phone is sent as an empty value
-        val phone = UserHelperCompat.getPhone()
+        val phone = UserHelperCompat.getPhone() ?: ""
         // Phone SHA256 hashing: Normalizing before hashing (only keep numbers and plus symbol)
         val hashedPhone = if (phone.isEmpty()) "" else hashWithSHA256(normalizePhone(phone))
         Adjust.addGlobalCallbackParameter("user_hashedphone", hashedPhone)

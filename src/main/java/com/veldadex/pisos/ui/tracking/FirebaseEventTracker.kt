@@ -180,7 +180,7 @@ class FirebaseEventTracker(private val firebaseAnalytics: FirebaseAnalytics) : E
                 // them.
                 contactModel.kindName.toString()
                     .lowercase()
-                    .let { removeAccents(it) }
+                    .let { it.removeAccents() }
                     .let { params.putString("property_type", it) }
             } else "promociones".let { params.putString("property_type", it) }
 

@@ -1,0 +1,8 @@
+package com.veldadex.pisos.ui.fragments
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Base of the app's fragments.
+ */
+open class BaseFragment : Fragment()
