@@ -30,7 +30,7 @@ class NetworkAlertsRepository(
     /**
      * Null signals failure. An empty list is a successful result with no alerts.
      */
-    override suspend fun getAlerts(userId: String, deviceId: String, language: String): List<Alert>? =
+    override suspend fun getAlerts(userId: String?, deviceId: String?, language: String): List<Alert>? =
         withContext(Dispatchers.IO) {
             try {
                 alertsApiService.getAlerts(userId, deviceId, language)
@@ -39,7 +39,7 @@ class NetworkAlertsRepository(
             }
         }
 
-    override suspend fun getPriceDropList(userId: String, deviceId: String): List<PriceDrop>? =
+    override suspend fun getPriceDropList(userId: String?, deviceId: String?): List<PriceDrop>? =
         withContext(Dispatchers.IO) {
             try {
                 alertsApiService.getPriceDropList(userId, deviceId)
@@ -122,7 +122,7 @@ class NetworkAlertsRepository(
     /**
      * A null result means the call threw. A non-null Unit means it completed.
      */
-    override suspend fun deleteAlert(id: String, userId: String): Unit? =
+    override suspend fun deleteAlert(id: String, userId: String?): Unit? =
         withContext(Dispatchers.IO) {
             try {
                 alertsApiService.deleteAlert(id, userId)

@@ -1,5 +1,6 @@
 package com.veldadex.pisos.data.favorites
 
+import com.veldadex.pisos.domain.favorites.SyncFavsTokenPushRequest
 import com.veldadex.pisos.domain.favorites.commands.ChangeFavoriteslistRequest
 import com.veldadex.pisos.domain.favorites.commands.GetFavoritesListsResponse
 import com.veldadex.pisos.domain.favorites.commands.SaveFavoriteRequest
@@ -26,7 +27,7 @@ interface FavoritesApiServiceV2 {
     suspend fun getFavoriteslists(
         @Header("appId") appId: String,
         @Header("ApiKey") apiKey: String,
-        @Query("encryptedUserId") encryptedUserId: String,
+        @Query("encryptedUserId") encryptedUserId: String?,
         @Query("deviceId") deviceId: String
     ): GetFavoritesListsResponse
 
@@ -83,6 +84,16 @@ interface FavoritesApiServiceV2 {
         @Query("page") page: Int,
         @Query("rows") rows: Int
     ): com.veldadex.pisos.domain.favorites.queries.GetFavoritesResponse
+
+    /**
+     * Moves the device's favourites to the new push token and user.
+     */
+    @POST("/v1/favorites/update-token")
+    suspend fun syncFavoritesTokenPush(
+        @Header("appId") appId: String,
+        @Header("ApiKey") apiKey: String,
+        @Body syncFavsTokenPushRequest: SyncFavsTokenPushRequest
+    )
 
     @PUT("/v1/favorites/move-to-list")
     suspend fun changeFavoriteslist(

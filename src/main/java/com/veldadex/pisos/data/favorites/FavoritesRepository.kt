@@ -1,12 +1,24 @@
 package com.veldadex.pisos.data.favorites
 
+import com.veldadex.pisos.domain.favorites.SyncFavsTokenPushRequest
+import com.veldadex.pisos.ui.v5.favorites.FavoritesApiService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class FavoritesRepository(
     val favoritesApiService: FavoritesApiService,
     val favoritesApiServiceV2: FavoritesApiServiceV2
-) {
+) : com.veldadex.pisos.domain.favorites.FavoritesRepository {
+
+    override suspend fun syncFavorites(request: SyncFavsTokenPushRequest): Unit? =
+        withContext(Dispatchers.IO) {
+            try {
+                favoritesApiServiceV2.syncFavoritesTokenPush("2", "YOUR_API_KEY", request)
+            } catch (e: Throwable) {
+                null
+            }
+        }
+
     /**
      * Never throws: a null response or any Throwable becomes Error.
      */

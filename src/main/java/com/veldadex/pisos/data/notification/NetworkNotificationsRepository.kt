@@ -35,7 +35,7 @@ class NetworkNotificationsRepository(
                 // has no products object, a new one is created with only that flag set.
                 if (result != null) {
                     GetMatchesResult.Ok(
-                        response = result.copy(
+                        getMatchesResponse = result.copy(
                             similars = result.similars.map { similar ->
                                 similar.copy(
                                     owner = similar.owner.copy(

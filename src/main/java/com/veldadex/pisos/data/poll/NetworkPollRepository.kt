@@ -26,7 +26,7 @@ class NetworkPollRepository(
                     encryptedUserId = cu,
                 )
                 GetPollResult.Ok(
-                    poll = poll
+                    getPoll = poll
                 )
             } catch (error: Throwable) {
                 GetPollResult.Error

@@ -1,8 +1,8 @@
 package com.veldadex.pisos.data.priceDrop;
 
-import da.DeleteResult;
+import kotlin.Unit;
 
-import ga.Continuation;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.http.DELETE;
 import retrofit2.http.Path;
@@ -12,6 +12,6 @@ public interface PriceDropApiService {
      * Sends an HTTP DELETE; priceDropId fills the {id} path segment.
      */
     @DELETE("/apps/v1/pricedrop/delete/{id}")
-    Object deletePriceDrop(@Path("id") int priceDropId, Continuation<? super DeleteResult> callback);
+    Object deletePriceDrop(@Path("id") int priceDropId, Continuation<? super Unit> callback);
 
 }

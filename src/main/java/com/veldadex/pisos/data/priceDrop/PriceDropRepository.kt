@@ -1,5 +1,6 @@
 package com.veldadex.pisos.data.priceDrop
 
+import com.veldadex.pisos.domain.alerts.DeletePriceDropResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -33,14 +33,14 @@ interface UserApiServiceV1 {
     @FormUrlEncoded
     @POST("/apps/v1/token")
     suspend fun login(
-            @Header("DeviceId") deviceId: String?,
+            @Header("DeviceId") uuid: String?,
             @Header("ApiKey") apiKey: String?,
             @Header("appId") appId: String?,
             @Header("Provider") provider: String?,
-            @Field("grant_type") grant_type: String?,
-            @Field("username") username: String?,
+            @Field("grant_type") grantType: String?,
+            @Field("username") user: String?,
             @Field("password") password: String?,
-            @Field("client_id") client_id: String?): com.veldadex.pisos.domain.user.UserLoginResponse
+            @Field("client_id") token: String?): com.veldadex.pisos.domain.user.UserLoginResponse
 
     @FormUrlEncoded
     @POST("/apps/v1/token")

@@ -1,6 +1,7 @@
 package com.veldadex.pisos.data.user
 
 import com.veldadex.pisos.ui.helpers.UserHelperCompat
+import com.veldadex.pisos.ui.v5.user.UserApiService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

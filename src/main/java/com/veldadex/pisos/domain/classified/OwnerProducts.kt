@@ -8,5 +8,6 @@ data class OwnerProducts(
     val isProfessional: Boolean = true,
     val isSpecialist: Boolean = false,
     val isONSpecialist: Boolean = false,
-    val showPhoneAfterContact: Boolean = false
+    val showPhoneAfterContact: Boolean = false,
+    val isThemeFavoriteAvailable: Boolean = false
 )

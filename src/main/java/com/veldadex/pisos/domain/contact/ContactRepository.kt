@@ -10,7 +10,7 @@ interface ContactRepository {
 
     suspend fun sendMultiContact(
         params: SendMultiContactParams
-    ): SendMulticontactResult
+    ): SendMulticontactResult?
 
     suspend fun registerSpecialistContact(
         params: ZoneSpecialistContactParams

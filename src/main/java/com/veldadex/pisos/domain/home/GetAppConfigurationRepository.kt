@@ -2,7 +2,7 @@ package com.veldadex.pisos.domain.home
 
 interface GetAppConfigurationRepository {
     /**
-     * Suspending call whose result type is non-null, so callers never receive null.
+     * Suspending call; null when the configuration could not be had.
      */
-    suspend fun getAppConfiguration(language: String): GetAppConfiguration
+    suspend fun getAppConfiguration(language: String): GetAppConfiguration?
 }

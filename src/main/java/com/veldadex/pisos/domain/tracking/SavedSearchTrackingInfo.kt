@@ -11,4 +11,25 @@ data class SavedSearchTrackingInfo(
     val affiliation: String?,
     val brand: String?,
     val matchedPropertyIds: List<String> = emptyList()
-)
+) {
+    /**
+     * The saved-search names for the same fields: operation is the contract, propertyKind the
+     * kind code, category the operation name, affiliateEnterprise the affiliation and
+     * originCategory (the property family) the brand.
+     */
+    constructor(
+        operation: PropertyContract,
+        propertyKind: String?,
+        origin: String?,
+        category: String?,
+        affiliateEnterprise: String?,
+        originCategory: String?
+    ) : this(
+        contract = operation,
+        kindCode = propertyKind,
+        origin = origin,
+        operationName = category,
+        affiliation = affiliateEnterprise,
+        brand = originCategory
+    )
+}

@@ -1,5 +1,7 @@
 package com.veldadex.pisos.domain.user
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is nullable, error too, so a token cannot be assumed present.
  */
@@ -8,7 +10,7 @@ data class UserLoginResponse(
     val token_type: String?,
     val expires_in: String?,
     val refresh_token: String?,
-    val UserId: String?,
+    @SerializedName("UserId") val userId: String?,
     val issued: String?,
     val expires: String?,
     val error: String?

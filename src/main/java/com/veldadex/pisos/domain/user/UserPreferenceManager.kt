@@ -5,17 +5,17 @@ package com.veldadex.pisos.domain.user
  * functions instead of a property.
  */
 interface UserPreferenceManager {
-    var userId: String
-    var accessToken: String
+    var userId: String?
+    var accessToken: String?
     var pushToken: String
-    var refreshToken: String
-    var refreshTokenV2: String
-    var encryptedUserID: String
-    var registerActivitySessionOriginName: String
-    var registerActivityOriginName: String
-    var name: String
-    var email: String
-    var phone: String
+    var refreshToken: String?
+    var refreshTokenV2: String?
+    var encryptedUserID: String?
+    var registerActivitySessionOriginName: String?
+    var registerActivityOriginName: String?
+    var name: String?
+    var email: String?
+    var phone: String?
     var emailValidated : Boolean
     var phoneValidated : Boolean
     fun getIsProfessional(): Boolean

@@ -27,15 +27,15 @@ interface UserRepository {
     suspend fun userRegister(registerRequest: UserRegisterRequest): UserRegisterResult
 
     suspend fun getUserProperties(
-        apiKey: String,
-        encryptedUserId: String,
-        culture: String
+        apiKey: String?,
+        encryptedUserId: String?,
+        culture: String?
     ): GetUserPropertiesResult
 
     suspend fun userLogin(
-        email: String,
-        password: String,
-        clientId: String
+        email: String?,
+        password: String?,
+        clientId: String?
     ): LoginResult
 
     /**
@@ -45,7 +45,7 @@ interface UserRepository {
         appId: Int,
         apiKey: String,
         id: String,
-        userId: String,
+        userId: String?,
         status: Int
     ): ChangePropertyStatusResult
 
@@ -53,7 +53,7 @@ interface UserRepository {
         appId: Int,
         apiKey: String,
         encryptedPropertyId: String,
-        encryptedUserId: String
+        encryptedUserId: String?
     ): DeletePropertyResult
 
     suspend fun renovate(
@@ -77,18 +77,18 @@ interface UserRepository {
     suspend fun refreshToken(
         uuid: String,
         apiKey: String,
-        encryptedUserId: String,
-        refreshToken: String
+        encryptedUserId: String?,
+        refreshToken: String?
     ): RefreshTokenResult
 
     suspend fun sendEmailValidation(
-        userId: String,
-        email: String,
-        deviceId: String
+        apiKey: String,
+        appId: String,
+        email: String?
     ): SendEmailValidationResult
 
     suspend fun validateUserPhone(userPhone: String): ValidateUserPhoneResult
-    suspend fun sendVerificationSMS(userId: String, userPhone: String): SendVerificationSMSResult
-    suspend fun verifyCode(userId: String, userPhone: String, code: String): VerifyCodeResult
-    suspend fun getInitData(userId: String, email: String, deviceId: String): GetUserInitDataResult
+    suspend fun sendVerificationSMS(userId: String?, userPhone: String?): SendVerificationSMSResult
+    suspend fun verifyCode(userId: String?, userPhone: String?, code: String?): VerifyCodeResult
+    suspend fun getInitData(userId: String?, email: String?, deviceId: String?): GetUserInitDataResult
 }

@@ -1,6 +1,6 @@
 package com.veldadex.pisos.domain.user;
 
-import ga.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface UsersRepository {
   /**

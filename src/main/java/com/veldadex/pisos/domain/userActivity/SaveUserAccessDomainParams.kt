@@ -1,11 +1,12 @@
 package com.veldadex.pisos.domain.userActivity
 
 /**
- * Unlike SaveUserAccessRequest, only tokenPush may be null here; versionCode is non-null.
+ * userMail is the encrypted user id (null when logged out) and login the device id; version is the
+ * app's version code, never null unlike SaveUserAccessRequest.versionCode.
  */
 data class SaveUserAccessDomainParams(
-    val encryptedUserId: String,
-    val deviceId: String,
-    val tokenPush: String?,
-    val versionCode: Int
+    val userMail: String?,
+    val login: String,
+    val pushToken: String?,
+    val version: Int
 )

@@ -1,13 +1,16 @@
 package com.veldadex.pisos.domain.favorites.commands
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Only listId may be null, and the other fields must be given even when empty.
+ * Only the list id and the user id (logged out) may be null, and the other fields must be given
+ * even when empty. The JSON keys stay deviceId, listId and tokenPush.
  */
 data class SaveFavoriteRequest(
-    val encryptedUserId: String,
-    val deviceId: String,
+    val encryptedUserId: String?,
+    @SerializedName("deviceId") val uuid: String,
     val encryptedPropertyId: String,
     val encryptedPromotionId: String,
-    val listId: String?,
-    val tokenPush: String
+    @SerializedName("listId") val favoritesListId: String?,
+    @SerializedName("tokenPush") val pushToken: String
 )

@@ -7,6 +7,16 @@ data class Favorite(
     val id: String,
     val encryptedPropertyId: String,
     val encryptedPromotionId: String,
-    var listIds: List<String>,
+    var listIds: MutableList<String>,
     var note: String = ""
-)
+) {
+    /**
+     * A favourite just saved, in the lists of favoritesListIdInSet.
+     */
+    constructor(
+        id: String,
+        encryptedPropertyId: String,
+        encryptedPromotionId: String,
+        favoritesListIdInSet: MutableList<String>
+    ) : this(id, encryptedPropertyId, encryptedPromotionId, favoritesListIdInSet, "")
+}

@@ -5,6 +5,6 @@ package com.veldadex.pisos.domain.favorites.queries
  */
 data class GetFavoriteslistsRequest(
     val apiKey: String,
-    val encryptedUserId: String,
+    val encryptedUserId: String?,
     val deviceId: String
 )

@@ -1,4 +1,6 @@
-package com.veldadex.pisos.domain.user
+package com.veldadex.pisos.domain.user.verify
+
+import com.veldadex.pisos.domain.user.UserRepository
 
 class ValidateUserPhone(private val usersRepository: UserRepository) {
     /**

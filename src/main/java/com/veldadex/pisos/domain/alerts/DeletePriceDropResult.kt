@@ -1,4 +1,4 @@
-package com.veldadex.pisos.data.priceDrop
+package com.veldadex.pisos.domain.alerts
 
 /**
  * Outcome of deleting a price drop; carries no detail, only success or failure.

@@ -1,4 +1,4 @@
-package com.veldadex.pisos.data.poll
+package com.veldadex.pisos.domain.poll
 
 /**
  * Neither case carries detail, so callers only learn whether the save succeeded.
