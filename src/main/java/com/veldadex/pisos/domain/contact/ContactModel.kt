@@ -4,10 +4,11 @@ import kotlinx.serialization.Serializable
 
 /**
  * Serializable both through kotlinx and java.io; every property has a default, so absent keys
- * decode to null or false, and renaming a property changes its kotlinx key.
+ * decode to null or false, and renaming a property changes its kotlinx key. Java builds it with the
+ * first 24 arguments; showPhone, showArrangeVisit and toBrandNew come after them.
  */
 @Serializable
-data class ContactModel(
+data class ContactModel @JvmOverloads constructor(
     var id: String? = null,
     var contactComments: String? = null,
     var newHome: Boolean = false,
@@ -32,4 +33,7 @@ data class ContactModel(
     var ownerName: String? = null,
     var ownerLogo: String? = null,
     var isIncotel: Boolean = false,
+    var showPhone: Boolean = false,
+    var showArrangeVisit: Boolean = false,
+    var toBrandNew: Boolean? = null,
 ): java.io.Serializable

@@ -13,15 +13,15 @@ class GetContactModel {
         // "1.200 €/mes" becomes "1200". Without an owner, isProfessional falls back to true.
         return ContactModel(
             id = property.nonEncryptedId,
-            defaultMessage = property.contactInfo?.message,
-            isNewHome = property.isNewHome,
-            geocode = property.geoCode,
-            zoneId = property.location?.geoAnalyticsId,
-            areaTag = province,
-            adType = property.typeId,
-            propertySubtype = property.kindStr,
-            operation = property.operationSerialized,
-            bedrooms = property.roomsInt.toString(),
+            contactComments = property.contactInfo?.message,
+            newHome = property.isNewHome,
+            geoCode = property.geoCode,
+            geoAnalyticsId = property.location?.geoAnalyticsId,
+            province = province,
+            kind = property.typeId,
+            kindName = property.kindStr,
+            operationSerialized = property.operationSerialized,
+            rooms = property.roomsInt.toString(),
             price = property.priceLiteral
                 .replace("€", "")
                 .replace(" ", "")
@@ -30,7 +30,7 @@ class GetContactModel {
                 .replace("/semana", "")
                 .replace("/mes", ""),
             surface = property.surfaceLong.toString(),
-            typeId = property.operationId,
+            operation = property.operationId,
             operationName = property.operationName,
             isPromotion = false,
             showPhone = true,
@@ -38,7 +38,7 @@ class GetContactModel {
             isProfessional = property.owner?.isProfessional ?: true,
             ownerName = property.owner?.name,
             ownerLogo = property.owner?.logo,
-            ownerIsIncotel = property.owner?.isIncotel ?: false,
+            isIncotel = property.owner?.isIncotel ?: false,
             openHouseId = openHouseId
         )
     }
@@ -50,18 +50,18 @@ class GetContactModel {
     operator fun invoke(promotion: Promotion): ContactModel {
         return ContactModel(
             id = promotion.nonEncryptedId,
-            defaultMessage = promotion.contactInfo?.message,
-            isNewHome = true,
-            geocode = promotion.location?.id,
-            zoneId = promotion.location?.id,
-            typeId = "4",
+            contactComments = promotion.contactInfo?.message,
+            newHome = true,
+            geoCode = promotion.location?.id,
+            geoAnalyticsId = promotion.location?.id,
+            operation = "4",
             isPromotion = true,
             showPhone = true,
             showArrangeVisit = false,
             isProfessional = true,
             ownerName = promotion.owner?.name,
             ownerLogo = promotion.owner?.logo,
-            ownerIsIncotel = promotion.owner?.isIncotel ?: false
+            isIncotel = promotion.owner?.isIncotel ?: false
         )
     }
 

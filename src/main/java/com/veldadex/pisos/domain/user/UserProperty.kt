@@ -38,4 +38,10 @@ data class UserProperty(
     val products: List<UserPropertyProduct> = emptyList(),
     val hidePrice: Boolean = false,
     val hideAddress: Boolean = false
-) : java.io.Serializable
+) : java.io.Serializable {
+    /**
+     * adId is the ad's plain (non-encrypted) id.
+     */
+    constructor(id: String, adId: String, title: String?) :
+        this(id = id, nonEncryptedId = adId, title = title)
+}
