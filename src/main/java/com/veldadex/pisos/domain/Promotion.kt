@@ -63,7 +63,7 @@ data class Promotion(
      */
     fun isExclusive(): Boolean {
         if (products != null) {
-            return products!!.isExclusive()
+            return products!!.isExclusive
         }
         return false
     }
@@ -77,21 +77,21 @@ data class Promotion(
 
     fun isNewHighlighted(): Boolean {
         if (products != null) {
-            return products!!.isNewHighlighted()
+            return products!!.isNewHighlighted
         }
         return false
     }
 
     fun isPremium(): Boolean {
         if (products != null) {
-            return products!!.isPremium()
+            return products!!.isPremium
         }
         return false
     }
 
     fun isTop(): Boolean {
         if (products != null) {
-            return products!!.isTop()
+            return products!!.isTop
         }
         return false
     }

@@ -77,7 +77,7 @@ interface AdsApiService {
         @Header("Authorization") auth_token: String,
         @Query("culture") culture: String,
         @Query("encryptedPropertyId") encryptedPropertyId: String,
-        @Query("encryptedAdvertiserId") encryptedAdvertiserId: String,
+        @Query("encryptedAdvertiserId") encryptedAdvertiserId: String?,
         @Query("encryptedUserId") encryptedUserId: String,
         @Query("userEmail") userEmail: String
     ): List<AdPreview>?

@@ -83,7 +83,7 @@ class NetworkAdsRepository(
         }
 
     override suspend fun getSimilarProperties(
-        encryptedPropertyId: String, encryptedAdvertiserId: String, encryptedUserId: String, userEmail: String
+        encryptedPropertyId: String, encryptedAdvertiserId: String?, encryptedUserId: String, userEmail: String
     ): GetSimilarPropertiesResult =
         withContext(Dispatchers.IO) {
             try {

@@ -1,5 +1,6 @@
 package com.veldadex.pisos.data.location
 
+import com.veldadex.pisos.domain.locations.AISearchInputMode
 import com.veldadex.pisos.domain.locations.GetSearchSuggestLocationsDataParams
 import com.veldadex.pisos.domain.locations.GetSearchSuggestLocationsResult
 import com.veldadex.pisos.domain.locations.GetSuggestLocationDataParams
@@ -131,17 +132,19 @@ class NetworkLocationsRepository(
         try {
             // Language follows the device default locale at call time, as a lowercase code such as
             // "es".
+            // Each screen names the query, mode, position and last location differently; whichever
+            // it set is sent.
             locationsApiService.searchAI(
-                version = 2,
-                token = "bearer $token",
+                appId = 2,
+                authToken = "bearer $token",
                 searchAIRequest =
                     SearchAIRequest(
-                        searchQuery = params.searchQuery,
-                        language = Locale.getDefault().language,
-                        inputMode = params.inputMode.type,
-                        latitude = params.latitude,
-                        longitude = params.longitude,
-                        locator = params.lastSearchLocationId
+                        text = params.searchQuery ?: params.question ?: params.aiText,
+                        culture = Locale.getDefault().language,
+                        inputModeId = (params.inputMode ?: params.mode ?: AISearchInputMode.TEXT).type,
+                        latitude = params.latitude ?: params.userLatitude,
+                        longitude = params.longitude ?: params.userLongitude,
+                        lastSearchLocationId = params.lastSearchLocationId ?: params.levelId ?: params.locationId
                     )
             )?.let {
                 SearchAIResult.Ok(it)

@@ -2,6 +2,8 @@ package com.veldadex.pisos.data.mortgage
 
 import com.veldadex.pisos.domain.mortgage.GetMortgageCalculatorDataParams
 import com.veldadex.pisos.domain.mortgage.GetMortgageCalculatorValuesResult
+import com.veldadex.pisos.domain.mortgage.GetMortgageLimitDataParams
+import com.veldadex.pisos.domain.mortgage.GetMortgageLimitResult
 import com.veldadex.pisos.domain.mortgage.GetMortgageOptionsDataParams
 import com.veldadex.pisos.domain.mortgage.GetMortgageOptionsResult
 import com.veldadex.pisos.domain.mortgage.GetMortgageProviderDataParams
@@ -93,6 +95,31 @@ class NetworkMortgageRepository(
                 }
             } catch (t: Throwable) {
                 GetMortgageProviderResult.Error
+            }
+        }
+
+    override suspend fun getMortgageLimit(params: GetMortgageLimitDataParams): GetMortgageLimitResult =
+        withContext(Dispatchers.IO) {
+            return@withContext try {
+                val response = mortgageApiService.getMortgageLimit(
+                    "bearer $token",
+                    params.mortgageLimitRequest.provinceId,
+                    params.mortgageLimitRequest.purchaseType,
+                    params.mortgageLimitRequest.isNewDevelopment
+                )
+                if (response != null) {
+                    GetMortgageLimitResult.Ok(response)
+                } else {
+                    GetMortgageLimitResult.Error
+                }
+            } catch (t: Throwable) {
+                // An HTTP 401 in the error message means the token was rejected, as for the
+                // options.
+                if (t.message?.contains("401") == true) {
+                    GetMortgageLimitResult.Unauthorized
+                } else {
+                    GetMortgageLimitResult.Error
+                }
             }
         }
 

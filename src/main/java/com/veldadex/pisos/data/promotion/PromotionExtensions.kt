@@ -20,11 +20,11 @@ private fun com.veldadex.pisos.domain.Download.toOldDownloads() = Download(
 )
 
 private fun com.veldadex.pisos.domain.Feature.toOldFeature() = Feature(
-    label = label,
-    type = type,
-    value = value,
-    textInfo = textInfo,
-    textLabel = textLabel
+    label,
+    type,
+    value,
+    textInfo,
+    textLabel
 )
 
 /**
@@ -33,13 +33,13 @@ private fun com.veldadex.pisos.domain.Feature.toOldFeature() = Feature(
  */
 private fun com.veldadex.pisos.domain.Multimedia.toOldMultimedia() =
     Multimedia(
-        type = type,
-        subType = subType,
-        position = position,
-        state = state,
-        url = url,
-        urls = urls?.toOldPropertyMultimediaUrls(),
-        videoInfo = VideoInfo(
+        type,
+        subType,
+        position,
+        state,
+        url,
+        urls?.toOldPropertyMultimediaUrls(),
+        VideoInfo(
             idVideo = id,
             videoThumbnailUrl = thumbnail,
             videoUrl = url

@@ -113,7 +113,7 @@ fun ClassifiedPreview.toPromotion(): Promotion {
     // Its id and label then fall back to "" but the value stays "Disponible" or "0", so the list
     // always holds seven entries.
     val featuresList = listOf(
-        Feature("NumBanos", "text", details.bathrooms?.toString(), floor = null, null),
+        Feature("NumBanos", "text", details.bathrooms?.toString(), textInfo = null, null),
         Feature(
             "Planta",
             "text",
@@ -121,27 +121,27 @@ fun ClassifiedPreview.toPromotion(): Promotion {
             details.floor,
             null
         ),
-        Feature("SuperficieConstruida", "text", details.surface?.toString(), floor = null, null),
-        Feature("NumHabitaciones", "text", details.rooms?.toString(), floor = null, null),
+        Feature("SuperficieConstruida", "text", details.surface?.toString(), textInfo = null, null),
+        Feature("NumHabitaciones", "text", details.rooms?.toString(), textInfo = null, null),
         Feature(
             legacyFeatures?.find { it.label == "Ascensor" }?.label ?: "",
             "bool",
             value = "Disponible",
-            floor = null,
+            textInfo = null,
             legacyFeatures?.find { it.label == "Ascensor" }?.textLabel ?: ""
         ),
         Feature(
             legacyFeatures?.find { it.label == "Garaje" }?.label ?: "",
             "text",
             value = "0",
-            floor = null,
+            textInfo = null,
             legacyFeatures?.find { it.label == "Garaje" }?.textLabel ?: ""
         ),
         Feature(
             legacyFeatures?.find { it.label == "Terraza" }?.label ?: "",
             "bool",
             value = "Disponible",
-            floor = null,
+            textInfo = null,
             legacyFeatures?.find { it.label == "Terraza" }?.textLabel ?: ""
         )
     )
@@ -159,20 +159,20 @@ fun ClassifiedPreview.toPromotion(): Promotion {
         ),
         logo = owner.logo,
         stamp = owner.stamp,
-        showContact = owner.contactInfo?.showPhone,
+        showPhone = owner.contactInfo?.showPhone,
         phones = Phones(
             owner.contactInfo?.phone,
             null
         ),
-        isProfessional = owner.ownerProducts?.isProfessional() == true,
-        isSpecialist = owner.ownerProducts?.isSpecialist() == true,
-        isSpecialistPlus = owner.ownerProducts?.isONSpecialist() == true,
+        isProfessional = owner.ownerProducts?.isProfessional == true,
+        isSpecialist = owner.ownerProducts?.isSpecialist == true,
+        isONSpecialist = owner.ownerProducts?.isONSpecialist == true,
         showPhoneAfterContact = owner.ownerProducts?.showPhoneAfterContact == true,
         products = com.veldadex.pisos.domain.properties.Products(false)
     )
     
     val promotionContactInfo = ContactInfo(
-        emailBody = classifiedContactInfo.message,
+        message = classifiedContactInfo.message,
         phone = classifiedContactInfo.phone
     )
     
@@ -276,7 +276,7 @@ fun ClassifiedPreview.toProperty(): Property {
     )
     
     val contactInfo = ContactInfo(
-        emailBody = classifiedContactInfo.message,
+        message = classifiedContactInfo.message,
         phone = classifiedContactInfo.phone
     )
     
@@ -287,18 +287,16 @@ fun ClassifiedPreview.toProperty(): Property {
     // 0f.
     val propertyOperation = Operation(
         type = operationString,
-        originalType = operationString,
-        isVacation = saveAlertInfo.operationType == PisosApplication.OperationType.TEMPORARY_RENTAL.typeId || saveAlertInfo.operationType == PisosApplication.OperationType.VACATION_RENTAL.typeId,
-        isAlotedRental = saveAlertInfo.operationType == PisosApplication.OperationType.VACATION_RENTAL.typeId,
-        isStudentHousing = false,
+        temporaryRental = saveAlertInfo.operationType == PisosApplication.OperationType.TEMPORARY_RENTAL.typeId || saveAlertInfo.operationType == PisosApplication.OperationType.VACATION_RENTAL.typeId,
+        vacationRental = saveAlertInfo.operationType == PisosApplication.OperationType.VACATION_RENTAL.typeId,
         prices = arrayListOf(
             PropertyPrice(
-                periodicity = periodicity,
-                price = priceValue,
+                type = periodicity,
+                value = priceValue,
                 currency = "€",
-                isVisible = price.isVisible,
-                previousPrice = price.previousAmount?.toFloat() ?: 0f,
-                isDropped = price.isDropped
+                hideValue = !price.isVisible,
+                previousValue = price.previousAmount?.toFloat() ?: 0f,
+                showPreviousPrice = price.isDropped
             )
         )
     )
@@ -364,14 +362,14 @@ fun ClassifiedPreview.toProperty(): Property {
         ),
         logo = owner.logo,
         stamp = owner.stamp,
-        showContact = owner.contactInfo?.showPhone,
+        showPhone = owner.contactInfo?.showPhone,
         phones = Phones(
             owner.contactInfo?.phone,
             null
         ),
-        isProfessional = owner.ownerProducts?.isProfessional() == true,
-        isSpecialist = owner.ownerProducts?.isSpecialist() == true,
-        isSpecialistPlus = owner.ownerProducts?.isONSpecialist() == true,
+        isProfessional = owner.ownerProducts?.isProfessional == true,
+        isSpecialist = owner.ownerProducts?.isSpecialist == true,
+        isONSpecialist = owner.ownerProducts?.isONSpecialist == true,
         showPhoneAfterContact = owner.ownerProducts?.showPhoneAfterContact == true,
         products = com.veldadex.pisos.domain.properties.Products(false)
     )
@@ -383,49 +381,49 @@ fun ClassifiedPreview.toProperty(): Property {
         null,
         arrayListOf(
             PropertyFeature(
-                id = "NumBanos",
+                label = "NumBanos",
                 type = "text",
                 value = details.bathrooms?.toString()
             ),
             PropertyFeature(
-                id = "Planta",
+                label = "Planta",
                 type = "text",
                 value = details.floor,
-                floorName = details.floor
+                textInfo = details.floor
             ),
             PropertyFeature(
-                id = "SuperficieConstruida",
+                label = "SuperficieConstruida",
                 type = "text",
                 value = details.surface?.toString()
             ),
             PropertyFeature(
-                id = "NumHabitaciones",
+                label = "NumHabitaciones",
                 type = "text",
                 value = details.rooms?.toString()
             )
         ),
         arrayListOf(
             PropertyFeature(
-                id = legacyFeatures?.find { it.label == "Terraza" }?.label ?: "",
+                label = legacyFeatures?.find { it.label == "Terraza" }?.label ?: "",
                 type = "bool",
                 value = "Disponible",
-                label = legacyFeatures?.find { it.label == "Terraza" }?.textLabel ?: ""
+                textLabel = legacyFeatures?.find { it.label == "Terraza" }?.textLabel ?: ""
             )
         ),
         null,
         null,
         arrayListOf(
             PropertyFeature(
-                id = legacyFeatures?.find { it.label == "Ascensor" }?.label ?: "",
+                label = legacyFeatures?.find { it.label == "Ascensor" }?.label ?: "",
                 type = "bool",
                 value = "Disponible",
-                label = legacyFeatures?.find { it.label == "Ascensor" }?.textLabel ?: ""
+                textLabel = legacyFeatures?.find { it.label == "Ascensor" }?.textLabel ?: ""
             ),
             PropertyFeature(
-                id = legacyFeatures?.find { it.label == "Garaje" }?.label ?: "",
+                label = legacyFeatures?.find { it.label == "Garaje" }?.label ?: "",
                 type = "text",
                 value = "0",
-                label = legacyFeatures?.find { it.label == "Garaje" }?.textLabel ?: ""
+                textLabel = legacyFeatures?.find { it.label == "Garaje" }?.textLabel ?: ""
             )
         ),
         null,
@@ -446,8 +444,8 @@ fun ClassifiedPreview.toProperty(): Property {
     // stay separate fields.
     return Property(
         id = propertyId,
-        status = operationStatus,
-        reference = propertyReference,
+        state = operationStatus,
+        referenceId = propertyReference,
         title = propertyTitle,
         isTypology = propertyIsTypology,
         subtitle = propertySubtitle,
@@ -456,23 +454,17 @@ fun ClassifiedPreview.toProperty(): Property {
         url = propertyUrl,
         contactInfo = contactInfo,
         operation = propertyOperation,
-        product = propertyProduct,
-        photos = photosList,
+        products = propertyProduct,
+        multimedia = photosList,
         plans = plans,
-        videos = videos,
+        videos = videos.mapNotNull { it.url },
         photosUrls = mainPhoto,
-        rowNumber = null,
-        color = null,
         tag = null,
-        energyBarScale = null,
-        energyBarConsumptionLabel = null,
-        energyBarEmissionsLabel = null,
-        type = propertyType,
+        propertyType = propertyType,
         owner = propertyOwner,
         features = propertyFeatures,
         nonEncryptedId = nonEncryptedId,
-        whatsAppNumber = whatsAppNumber,
-        contactPhones = null,
+        whatsappNumber = whatsAppNumber,
         openHouse = openHouse,
         ab = tag
     )

@@ -101,6 +101,8 @@ const val PROPERTY_FAMILY_ROOM = "F011"
  */
 private val numberFormatter = NumberFormat.getNumberInstance(Locale("es", "ES"))
 
+private fun <T> List<T>.toArrayList(): ArrayList<T> = ArrayList(this)
+
 /**
  * Adds UTM campaign parameters to a share URL for tracking
  *
@@ -134,6 +136,9 @@ fun Property.getBathsInt(): Int {
     // A null or empty value gives -1; a non-numeric value throws NumberFormatException.
     return if (baths.isNullOrEmpty()) -1 else baths.toInt()
 }
+
+val Property.bathsInt: Int
+    get() = getBathsInt()
 
 fun Property.getCarParking(): String? {
     // Large and medium spaces share one lookup, so whichever label appears first in the list
@@ -303,6 +308,11 @@ fun Property.getMotorParkingInt(): Int {
 fun Property.getOccupancyStatusId(): Int {
     return occupancyStatusId
 }
+
+/**
+ * The operation code the contact model carries, e.g. "4" for a sale (see ClassifiedHelper).
+ */
+fun Property.getOperation(): String = operationId
 
 fun Property.getOperationName(): String {
     try {
@@ -1015,7 +1025,7 @@ private fun PropertyLocation?.toNewPropertyLocation(basicFeatures: ArrayList<Pro
 private fun PropertyMultimedia?.toNewPropertyMultimedia(): NewPropertyMultimedia {
 
     return NewPropertyMultimedia(
-        multimediaId = 0,
+        multimediaId = "0",
         multimediaRedFlagId = this?.id,
         url = "",
         sourceUrl = "",
@@ -1189,33 +1199,33 @@ fun com.veldadex.pisos.domain.properties.OpenHouse.toOldOpenHouse(): OpenHouse {
 
 fun Operation.toOldOperation(): com.veldadex.pisos.ui.v5.properties.Operation {
 
-    return com.veldadex.pisos.ui.v5.properties.Operation(id = id,
-        type = type,
-        temporaryRental = temporaryRental,
-        rentToOwn = rentToOwn,
-        prices = prices?.map { it.toOldPropertyPrice() }?.toArrayList())
+    return com.veldadex.pisos.ui.v5.properties.Operation(id,
+        type,
+        temporaryRental,
+        rentToOwn,
+        prices?.map { it.toOldPropertyPrice() }?.toArrayList())
 }
 
 fun Owner.toOldOwner(): com.veldadex.pisos.ui.model.Owner {
 
-    return com.veldadex.pisos.ui.model.Owner(license = license,
-        id = id,
-        nonEncryptedId = nonEncryptedId,
-        name = name,
-        location = location?.toOldLocation(),
-        webName = webName,
-        web = web,
-        mapUrl = mapUrl,
-        logo = logo,
-        stamp = stamp,
-        showPhone = showPhone,
-        isIncotel = isIncotel,
-        email = email,
-        phones = phones?.toOldPhones(),
-        isBusiness = isProfessional,
-        isONSpecialist = isONSpecialist,
-        isSpecialist = isSpecialist,
-        showPhoneAfterContact = showPhoneAfterContact)
+    return com.veldadex.pisos.ui.model.Owner(license,
+        id,
+        nonEncryptedId,
+        name,
+        location?.toOldLocation(),
+        webName,
+        web,
+        mapUrl,
+        logo,
+        stamp,
+        showPhone,
+        isIncotel,
+        email,
+        phones?.toOldPhones(),
+        isProfessional,
+        isSpecialist,
+        isONSpecialist,
+        showPhoneAfterContact)
 }
 
 private fun Phones.toOldPhones(): com.veldadex.pisos.ui.model.Phones {
@@ -1225,66 +1235,66 @@ private fun Phones.toOldPhones(): com.veldadex.pisos.ui.model.Phones {
 
 fun Property.toOldProperty(): com.veldadex.pisos.ui.v5.properties.Property {
 
-    return com.veldadex.pisos.ui.v5.properties.Property(id = id,
-        state = state,
-        referenceId = referenceId,
-        title = title,
-        toBrandNew = toBrandNew,
-        subtitle = subtitle,
-        description = description,
-        location = location?.toOldLocation(),
-        url = url,
-        contactInfo = contactInfo?.toOldContactInfo(),
-        operation = operation?.toOldOperation(),
-        products = products?.toOldPropertyProducts(),
-        multimedia = multimedia?.map { it.toOldPropertyMultimedia() }?.toArrayList(),
-        videos = videos,
-        virtualTours = virtualTours,
-        floorPlans = floorPlans?.map { it.toOldPropertyMultimedia() }?.toArrayList(),
-        orderDate = orderDate,
-        updatedDate = updatedDate,
-        relatedTypologies = relatedTypologies?.map { it.toOldTypologies() }?.toArrayList(),
-        relatedDownloads = relatedDownloads?.map { it.toOldDownloads() }?.toArrayList(),
-        newHousing = newHousing?.toOldNewHousing(),
-        propertyType = propertyType?.toOldPropertyType(),
-        owner = owner?.toOldOwner(),
-        features = features?.toOldPropertyFeatures(),
-        nonEncryptedId = nonEncryptedId,
-        whatsappNumber = whatsappNumber,
-        openHouse = openHouse?.toOldOpenHouse(),
-        textLink = textLink?.toOldTextLink(),
-        alertBlockType = alertBlockType,
-        showIrpaMsg = showIrpaMsg,
-        distance = distance)
+    return com.veldadex.pisos.ui.v5.properties.Property(id,
+        state,
+        referenceId,
+        title,
+        toBrandNew,
+        subtitle,
+        description,
+        location?.toOldLocation(),
+        url,
+        contactInfo?.toOldContactInfo(),
+        operation?.toOldOperation(),
+        products?.toOldPropertyProducts(),
+        multimedia?.map { it.toOldPropertyMultimedia() }?.toArrayList(),
+        videos,
+        virtualTours,
+        floorPlans?.map { it.toOldPropertyMultimedia() }?.toArrayList(),
+        orderDate,
+        updatedDate,
+        relatedTypologies?.map { it.toOldTypologies() }?.toArrayList(),
+        relatedDownloads?.map { it.toOldDownloads() }?.toArrayList(),
+        newHousing?.toOldNewHousing(),
+        propertyType?.toOldPropertyType(),
+        owner?.toOldOwner(),
+        features?.toOldPropertyFeatures(),
+        nonEncryptedId,
+        whatsappNumber,
+        openHouse?.toOldOpenHouse(),
+        textLink?.toOldTextLink(),
+        alertBlockType,
+        showIrpaMsg,
+        distance)
 }
 
 private fun PropertyFeature.toOldPropertyFeature(): com.veldadex.pisos.ui.v5.properties.PropertyFeature {
-    return com.veldadex.pisos.ui.v5.properties.PropertyFeature(label = label,
-        type = type,
-        value = value,
-        textInfo = textInfo,
-        textLabel = textLabel)
+    return com.veldadex.pisos.ui.v5.properties.PropertyFeature(label,
+        type,
+        value,
+        textInfo,
+        textLabel)
 }
 
 private fun PropertyFeatures.toOldPropertyFeatures(): com.veldadex.pisos.ui.v5.properties.PropertyFeatures {
-    return com.veldadex.pisos.ui.v5.properties.PropertyFeatures(energy = energy?.map { it.toOldPropertyFeature() }
+    return com.veldadex.pisos.ui.v5.properties.PropertyFeatures(energy?.map { it.toOldPropertyFeature() }
         ?.toArrayList(),
-        basics = basics?.map { it.toOldPropertyFeature() }?.toArrayList(),
-        outside = outside?.map { it.toOldPropertyFeature() }?.toArrayList(),
-        tenants = tenants?.map { it.toOldPropertyFeature() }?.toArrayList(),
-        furnitureAndFinishes = furnitureAndFinishes?.map { it.toOldPropertyFeature() }?.toArrayList(),
-        equipmentAndInstallations = equipmentAndInstallations?.map { it.toOldPropertyFeature() }?.toArrayList(),
-        finishes = finishes?.map { it.toOldPropertyFeature() }?.toArrayList(),
-        additionals = additionals?.map { it.toOldPropertyFeature() }?.toArrayList(),
-        others = others?.map { it.toOldPropertyFeature() }?.toArrayList(),
-        touristRentalRegistration = touristRentalRegistration?.map { it.toOldPropertyFeature() }?.toArrayList())
+        basics?.map { it.toOldPropertyFeature() }?.toArrayList(),
+        outside?.map { it.toOldPropertyFeature() }?.toArrayList(),
+        tenants?.map { it.toOldPropertyFeature() }?.toArrayList(),
+        furnitureAndFinishes?.map { it.toOldPropertyFeature() }?.toArrayList(),
+        equipmentAndInstallations?.map { it.toOldPropertyFeature() }?.toArrayList(),
+        finishes?.map { it.toOldPropertyFeature() }?.toArrayList(),
+        additionals?.map { it.toOldPropertyFeature() }?.toArrayList(),
+        others?.map { it.toOldPropertyFeature() }?.toArrayList(),
+        touristRentalRegistration?.map { it.toOldPropertyFeature() }?.toArrayList())
 }
 
 private fun PropertyMultimedia.toOldPropertyMultimedia(): com.veldadex.pisos.ui.v5.properties.PropertyMultimedia {
-    return com.veldadex.pisos.ui.v5.properties.PropertyMultimedia(position = position,
-        state = state,
-        urls = urls?.toOldPropertyMultimediaUrls(),
-        type = type)
+    return com.veldadex.pisos.ui.v5.properties.PropertyMultimedia(position,
+        state,
+        urls?.toOldPropertyMultimediaUrls(),
+        type)
 }
 
 private fun PropertyMultimediaUrls.toOldPropertyMultimediaUrls(): com.veldadex.pisos.ui.v5.properties.PropertyMultimediaUrls {
@@ -1298,19 +1308,19 @@ private fun PropertyMultimediaUrls.toOldPropertyMultimediaUrls(): com.veldadex.p
 
 private fun PropertyPrice.toOldPropertyPrice(): com.veldadex.pisos.ui.v5.properties.PropertyPrice {
 
-    return com.veldadex.pisos.ui.v5.properties.PropertyPrice(type = type,
-        value = value,
-        currency = currency,
-        hideValue = hideValue,
-        previousValue = previousValue,
-        showPreviousPrice = showPreviousPrice)
+    return com.veldadex.pisos.ui.v5.properties.PropertyPrice(type,
+        value,
+        currency,
+        hideValue,
+        previousValue,
+        showPreviousPrice)
 }
 
 fun PropertyProducts.toOldPropertyProducts(): com.veldadex.pisos.ui.v5.properties.PropertyProducts {
 
     return com.veldadex.pisos.ui.v5.properties.PropertyProducts(exclusiveText = exclusiveText,
         isExclusive = isExclusive,
-        isHighlighted = ishighlighted,
+        ishighlighted = ishighlighted,
         showLogo = showLogo,
         isTop = isTop,
         isNewHighlighted = isNewHighlighted,
@@ -1318,11 +1328,11 @@ fun PropertyProducts.toOldPropertyProducts(): com.veldadex.pisos.ui.v5.propertie
 }
 
 private fun PropertyType.toOldPropertyType(): com.veldadex.pisos.ui.v5.properties.PropertyType {
-    return com.veldadex.pisos.ui.v5.properties.PropertyType(id = id,
-        family = family,
-        subfamily = subfamily,
-        propertyType = propertyType,
-        subtype = subtype)
+    return com.veldadex.pisos.ui.v5.properties.PropertyType(id,
+        family,
+        subfamily,
+        propertyType,
+        subtype)
 }
 
 private fun TextLink.toOldTextLink(): com.veldadex.pisos.ui.model.TextLink {
@@ -1347,14 +1357,14 @@ fun Typology.toOldTypologies(): com.veldadex.pisos.ui.model.Typology {
 
 private fun PropertyLocation.toOldLocation(): com.veldadex.pisos.ui.v5.properties.PropertyLocation {
 
-    return com.veldadex.pisos.ui.v5.properties.PropertyLocation(id = id,
-        geoAnalyticsId = geoAnalyticsId,
-        isGeopositionate = geopositionate,
-        addressDetail = addressDetail,
-        name = name,
-        latitude = latitude ?: 0f,
-        longitude = longitude ?: 0f,
-        mapUrl = mapUrl)
+    return com.veldadex.pisos.ui.v5.properties.PropertyLocation(id,
+        geoAnalyticsId,
+        geopositionate,
+        addressDetail,
+        name,
+        latitude ?: 0f,
+        longitude ?: 0f,
+        mapUrl)
 }
 
 /**
@@ -1363,7 +1373,7 @@ private fun PropertyLocation.toOldLocation(): com.veldadex.pisos.ui.v5.propertie
  */
 private fun String.toNewPropertyMultimedia(type: MultimediaType): NewPropertyMultimedia {
 
-    return NewPropertyMultimedia(multimediaId = 0,
+    return NewPropertyMultimedia(multimediaId = "0",
         multimediaRedFlagId = "",
         sourceUrl = "",
         url = this,

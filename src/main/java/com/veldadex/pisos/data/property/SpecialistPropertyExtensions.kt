@@ -61,13 +61,13 @@ fun SpecialistProperty.toProperty(): Property =
 		PropertyFeatures(
 			emptyList<PropertyFeature>() as? ArrayList<PropertyFeature>,
 			features?.filter { it.block == 1 }?.map { it.toPropertyFeature() }
-				?.takeIf { Objects.nonNull(it) },
+				?.takeIf { Objects.nonNull(it) }?.let { ArrayList(it) },
 			features?.filter { it.block == 2 }?.map { it.toPropertyFeature() }
-				?.takeIf { Objects.nonNull(it) },
+				?.takeIf { Objects.nonNull(it) }?.let { ArrayList(it) },
 			emptyList(),
 			emptyList<PropertyFeature>() as? ArrayList<PropertyFeature>,
 			features?.filter { it.block == 3 }?.map { it.toPropertyFeature() }
-				?.takeIf { Objects.nonNull(it) },
+				?.takeIf { Objects.nonNull(it) }?.let { ArrayList(it) },
 			emptyList(),
 			emptyList(),
 			emptyList(),
@@ -83,7 +83,7 @@ fun SpecialistProperty.toProperty(): Property =
 		null,
 		null,
 		false,
-		isSpecialist = true
+		specialist = true
 	)
 
 private fun SpecialistPropertyFeature.toPropertyFeature(): PropertyFeature =
@@ -125,7 +125,7 @@ fun SpecialistOperation.toOperation(): Operation =
 		isTemporaryRental == true,
 		isTemporaryRental == true,
 		false,
-		prices?.map { it.toPropertyPrice() }
+		prices?.map { it.toPropertyPrice() }?.let { ArrayList(it) }
 	)
 
 /**

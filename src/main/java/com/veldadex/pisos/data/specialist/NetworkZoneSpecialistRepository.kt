@@ -3,6 +3,7 @@ package com.veldadex.pisos.data.specialist
 import com.veldadex.pisos.domain.specialist.GetZoneSpecialistAdsResult
 import com.veldadex.pisos.domain.specialist.GetZoneSpecialistListResult
 import com.veldadex.pisos.domain.specialist.ZoneSpecialistRepository
+import com.veldadex.pisos.ui.v5.zoneSpecialist.ZoneSpecialistApiService
 
 import java.util.Locale
 

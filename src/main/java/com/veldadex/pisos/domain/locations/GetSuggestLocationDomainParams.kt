@@ -1,11 +1,15 @@
 package com.veldadex.pisos.domain.locations
 
 /**
- * Every field is nullable with no default, so each must be passed explicitly, even as null.
+ * Every field is nullable.
  */
 data class GetSuggestLocationDomainParams(
-    val streetId: String?,
-    val localityId: String?,
-    val postalCode: String?,
-    val number: String?
+    val streetId: String? = null,
+    val localityId: String? = null,
+    val postalCode: String? = null,
+    val number: String? = null,
+    // Names the publish screen passes for streetId, postalCode and number.
+    val id: String? = null,
+    val postCode: String? = null,
+    val directAddress: String? = null
 )

@@ -5,5 +5,5 @@ package com.veldadex.pisos.domain.mortgage
  */
 sealed class GetMortgageProviderResult {
 	object Error : GetMortgageProviderResult()
-	data class Ok(val mortgageProviderResponse: GetMortgageProviderResponse) : GetMortgageProviderResult()
+	data class Ok(val getMortgageProviderResponse: GetMortgageProviderResponse) : GetMortgageProviderResult()
 }

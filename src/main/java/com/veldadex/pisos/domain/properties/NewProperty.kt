@@ -28,7 +28,10 @@ data class NewProperty(
     var rentalReferenceIndex: NewPropertyRentalReferenceIndex? = NewPropertyRentalReferenceIndex(0f, 0f),
     var occupancyCertificate: NewPropertyOccupancyCertificate? = null,
     var products: List<UserPropertyProduct>? = null,
-    var rentalRegistrationNumber: String? = null
+    var rentalRegistrationNumber: String? = null,
+    // Names the listing converter sends.
+    var multimedias: ArrayList<NewPropertyMultimedia>? = null,
+    var certification: NewPropertyEnergyEfficiencyCertification? = null
 ) : java.io.Serializable {
     // Deep copy of the nested objects; the products list is shared with the original.
     fun clone(): NewProperty {
@@ -36,7 +39,7 @@ data class NewProperty(
         // from a copied list leaves the original untouched.
         return NewProperty(
             id = this.id,
-            owner = this.owner?.clone(),
+            owner = this.owner?.duplicate(),
             operations = this.operations?.map { it.clone() }?.toCollection(ArrayList()),
             location = this.location?.clone(),
             descriptions = this.descriptions?.map { it.clone() }?.toCollection(ArrayList()),
@@ -50,7 +53,9 @@ data class NewProperty(
             rentalReferenceIndex = this.rentalReferenceIndex?.clone(),
             occupancyCertificate = this.occupancyCertificate?.clone(),
             products = this.products,
-            rentalRegistrationNumber = this.rentalRegistrationNumber
+            rentalRegistrationNumber = this.rentalRegistrationNumber,
+            multimedias = this.multimedias?.map { it.clone() }?.toCollection(ArrayList()),
+            certification = this.certification?.clone()
         )
     }
 }

@@ -8,20 +8,29 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class NewPropertyDetail(
-    var propertyTypeId: String?,
-    var constructionTypeId: Int?,
-    var propertyTypeValue: String?,
-    var dimensions: NewPropertyDimensions?,
-    var rooms: NewPropertyRooms?,
-    var garageSpaces: Int?,
-    var ageRangeId: Int?,
-    var conditionStatusId: Int?,
-    var orientationTypeId: Int?,
-    var floors: Int?,
-    var totalTenants: Int?,
-    var communityFeesRangeId: Int?,
+    var propertyTypeId: String? = null,
+    var constructionTypeId: Int? = null,
+    var propertyTypeValue: String? = null,
+    var dimensions: NewPropertyDimensions? = null,
+    var rooms: NewPropertyRooms? = null,
+    var garageSpaces: Int? = null,
+    var ageRangeId: Int? = null,
+    var conditionStatusId: Int? = null,
+    var orientationTypeId: Int? = null,
+    var floors: Int? = null,
+    var totalTenants: Int? = null,
+    var communityFeesRangeId: Int? = null,
     var housingRegulationTypeId: Int? = null,
     var occupancyStatusId: Int? = null,
+    // Names the listing converter sends.
+    var kindId: Int? = null,
+    var subkindId: Int? = null,
+    var carParkingSpaces: Int? = null,
+    var ageRangeTypeId: Int? = null,
+    var conservationTypeId: Int? = null,
+    var floorTypeId: Int? = null,
+    var townPlaceTypeId: Int? = null,
+    var communityFeesTypeId: Int? = null,
 ): java.io.Serializable {
     /**
      * Unlike copy(), which reuses the same dimensions and rooms instances, this passes them
@@ -43,6 +52,14 @@ data class NewPropertyDetail(
             communityFeesRangeId,
             housingRegulationTypeId,
             occupancyStatusId,
+            kindId,
+            subkindId,
+            carParkingSpaces,
+            ageRangeTypeId,
+            conservationTypeId,
+            floorTypeId,
+            townPlaceTypeId,
+            communityFeesTypeId,
         )
     }
 }

@@ -4,14 +4,19 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class NewPropertyDimensions(
-    var builtUpArea: Int,
-    var netFloorArea: Int,
-    var landArea: Int,
-    var garageArea: Int
+    var builtUpArea: Int = 0,
+    var netFloorArea: Int = 0,
+    var landArea: Int = 0,
+    var garageArea: Int = 0,
+    // Names the listing converter sends.
+    var builtSurface: Int? = null,
+    var usefulSurface: Int? = null,
+    var plotSurface: Int? = null,
+    var careSurface: Int? = null
 ) : java.io.Serializable {
 
     /**
      * All fields are plain Ints, so mutating the copy never changes this one.
      */
-    fun clone(): NewPropertyDimensions = NewPropertyDimensions(builtUpArea, netFloorArea, landArea, garageArea)
+    fun clone(): NewPropertyDimensions = NewPropertyDimensions(builtUpArea, netFloorArea, landArea, garageArea, builtSurface, usefulSurface, plotSurface, careSurface)
 }

@@ -9,7 +9,11 @@ data class NewPropertyEnergyEfficiencyCertification(
     var consumptionRate: String? = null,
     var emissionQualification: Int? = null,
     var emissionRate: String? = null,
-    var registryNumber: String? = null
+    var registryNumber: String? = null,
+    // Names the listing converter sends.
+    var certificateStatusId: Int? = null,
+    var certificationExclusionTypeId: Int? = null,
+    var certificationExclusionAnotherType: String? = null
 ) : java.io.Serializable {
 
     /**
@@ -17,6 +21,7 @@ data class NewPropertyEnergyEfficiencyCertification(
      * instance.
      */
     fun clone() = NewPropertyEnergyEfficiencyCertification(
-        statusId, consumptionQualification, consumptionRate, emissionQualification, emissionRate, registryNumber
+        statusId, consumptionQualification, consumptionRate, emissionQualification, emissionRate, registryNumber,
+        certificateStatusId, certificationExclusionTypeId, certificationExclusionAnotherType
     )
 }

@@ -4,11 +4,14 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class NewPropertyPricing(
-    var amount: Float,
-    var isVisible: Boolean
+    var amount: Float = 0f,
+    var isVisible: Boolean = false,
+    // Names the listing converter sends.
+    var value: Float? = null,
+    var visivility: Boolean? = null
 ): java.io.Serializable{
     /**
      * Both fields are primitives, so this copy is fully independent.
      */
-    fun duplicate() = NewPropertyPricing(amount,isVisible)
+    fun duplicate() = NewPropertyPricing(amount,isVisible,value,visivility)
 }

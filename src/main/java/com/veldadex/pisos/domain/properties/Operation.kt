@@ -9,10 +9,10 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class Operation(
-    val id: String?,
+    val id: String? = null,
     val type: String?,
     val temporaryRental: Boolean,
     val vacationRental: Boolean,
-    val rentToOwn: Boolean,
+    val rentToOwn: Boolean = false,
     val prices: ArrayList<PropertyPrice>?,
 ) : java.io.Serializable

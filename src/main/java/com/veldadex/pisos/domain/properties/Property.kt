@@ -2,6 +2,7 @@ package com.veldadex.pisos.domain.properties
 
 import com.veldadex.pisos.domain.helpers.ClassifiedHelper
 import java.text.DecimalFormat
+import java.text.NumberFormat
 import java.util.Locale
 import kotlinx.serialization.Serializable
 
@@ -48,7 +49,12 @@ data class Property(
     var isNew: Boolean = false,
     val housingRegulationTypeId: Int = 0,
     val occupancyStatusId: Int = 0,
-    val occupancyCertificate: OccupancyCertificate? = null
+    val occupancyCertificate: OccupancyCertificate? = null,
+    // Carried over from an alert match preview (ClassifiedPreview.toProperty).
+    val isTypology: Boolean = false,
+    val plans: List<String>? = null,
+    val photosUrls: List<String>? = null,
+    val ab: String? = null
 ) : java.io.Serializable {
 
     val typeId: String
@@ -160,7 +166,7 @@ data class Property(
             val imgs = mutableListOf<String>()
             multimedia?.run {
                 for (i in indices)
-                    if (multimedia?.get(i)?.isPhoto!!)
+                    if (multimedia?.get(i)?.isPhoto()!!)
                         imgs.add(multimedia?.get(i)?.urls?.apps!!)
             }
             return imgs
@@ -171,7 +177,7 @@ data class Property(
             val imgs = mutableListOf<String>()
             multimedia?.run {
                 for (i in indices)
-                    if (multimedia?.get(i)?.isPhoto!!)
+                    if (multimedia?.get(i)?.isPhoto()!!)
                         imgs.add(multimedia?.get(i)?.urls?.appsWithWaterMark!!)
             }
             return imgs
@@ -182,7 +188,7 @@ data class Property(
             val plans = mutableListOf<String>()
             floorPlans?.run {
                 for (i in indices)
-                    if (floorPlans!![i].isPhoto)
+                    if (floorPlans!![i].isPhoto())
                         plans.add(floorPlans!![i].urls?.apps!!)
             }
             return plans
@@ -368,5 +374,9 @@ data class Property(
                 (-1).toLong()
             }
         }
+
+    /** Groups thousands with dots, as [surfaceLong] expects (es-ES). */
+    private val numberFormatter: NumberFormat
+        get() = NumberFormat.getNumberInstance(Locale("es", "ES"))
 
 }
