@@ -28,6 +28,7 @@ import com.veldadex.pisos.domain.locations.GetSearchSuggestLocations
 import com.veldadex.pisos.domain.locations.GetSuggestLocation
 import com.veldadex.pisos.domain.locations.LocationsRepository
 import com.veldadex.pisos.domain.microsite.MicrositeRepository
+import com.veldadex.pisos.domain.mortgage.GetMortgageCalculatorValues
 import com.veldadex.pisos.domain.mortgage.GetMortgageLimit
 import com.veldadex.pisos.domain.mortgage.GetMortgageOptions
 import com.veldadex.pisos.domain.mortgage.GetMortgageProvider
@@ -99,6 +100,7 @@ val propertyDataModule = module {
     factory { GetSuggestLocation(get()) }
     factory { GetSearchSuggestLocations(get()) }
     factory { GetLocationByGeoPosition(get()) }
+    factory { GetMortgageCalculatorValues(get()) }
     factory { GetMortgageOptions(get()) }
     factory { GetMortgageProvider(get()) }
     factory { GetMortgageLimit(get()) }
