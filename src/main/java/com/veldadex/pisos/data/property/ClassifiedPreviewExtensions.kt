@@ -229,7 +229,7 @@ fun ClassifiedPreview.toPromotion(): Promotion {
  */
 fun ClassifiedPreview.toProperty(): Property {
     // A hidden price becomes 0, so its amount never reaches the Property. Visibility travels
-    // separately in isVisible.
+    // separately in hideValue.
     val priceValue: Int = if (price.isVisible) price.amount.toInt() else 0
     // Periodicity id 1 is daily and 2 is weekly. Any other id falls back to monthly.
     val periodicity = when (price.periodicityTypeId) {
@@ -282,9 +282,8 @@ fun ClassifiedPreview.toProperty(): Property {
     
     val propertyUrl = url
     
-    // A vacation rental sets both isVacation and isAlotedRental, while a temporary rental sets
-    // only isVacation. type and originalType always match, and a missing previous price becomes
-    // 0f.
+    // A vacation rental sets both temporaryRental and vacationRental, while a temporary rental
+    // sets only temporaryRental. A missing previous price becomes 0f.
     val propertyOperation = Operation(
         type = operationString,
         temporaryRental = saveAlertInfo.operationType == PisosApplication.OperationType.TEMPORARY_RENTAL.typeId || saveAlertInfo.operationType == PisosApplication.OperationType.VACATION_RENTAL.typeId,
