@@ -1,0 +1,62 @@
+package com.veldadex.pisos.stubs.api
+
+/** State shared by several domains (favourites, contacts, saved searches, price drops, notifications, mails). */
+
+class FavList(val id: String, var name: String, val userId: String?, val deviceId: String?, val isDefault: Boolean)
+
+class Fav(val id: String, val listingId: String?, val developmentId: String?, val listIds: MutableList<String>,
+          var note: String, var userId: String?, val deviceId: String?, val created: String = Store.nowIso())
+
+class Favourites {
+    val lists = LinkedHashMap<String, FavList>()
+    val favs = LinkedHashMap<String, Fav>()
+
+    fun ownedBy(userId: String?, deviceId: String?): (String?, String?) -> Boolean = { u, d ->
+        (userId != null && u == userId) || (userId == null && deviceId != null && d == deviceId)
+    }
+
+    fun favsOf(userId: String?, deviceId: String?) = favs.values.filter { ownedBy(userId, deviceId)(it.userId, it.deviceId) }
+    fun listsOf(userId: String?, deviceId: String?) = lists.values.filter { ownedBy(userId, deviceId)(it.userId, it.deviceId) }
+    fun countFor(listingId: String) = favs.values.count { it.listingId == listingId }
+}
+
+/** A contact/lead sent to an advertiser (form, visit request, WhatsApp, multicontact, specialist). */
+class Contact(val id: String, val kind: String, val listingId: String?, val developmentId: String?, val advertiserId: String?,
+              val userId: String?, val deviceId: String?, val name: String?, val email: String?, val phone: String?,
+              val message: String?, val origin: String?, val created: String = Store.nowIso() ) {
+    var visitDate: String? = null
+    var conversationId: String? = null
+}
+
+/** A saved search. [search] is the app's search context string. */
+class SavedSearch(val id: String, var search: String, var name: String, var userId: String?, var deviceId: String?,
+                  var type: String, var isImmediate: Boolean, var registrationId: String?) {
+    var sendId: String = "S$id"
+    /** Listing ids already sent; the rest of the matches count as new. */
+    val seen = mutableSetOf<String>()
+    var created = Store.nowIso()
+}
+
+class PriceDropAlert(val id: Int, val listingId: String, var userId: String?, val deviceId: String?, val email: String?,
+                     val priceAtSave: Int, val tokenPush: String?)
+
+/** A push/notification kept for a receiver (user or device). */
+class Note(val id: String, val receiver: String, val type: String, val title: String, val body: String, val refId: String?,
+           val created: String = Store.nowIso()) {
+    /** 0 new, 1 read, 2 deleted. */
+    var status = 0
+}
+
+/** A mail the server would have sent (validation, remember password...). */
+class Mail(val to: String, val subject: String, val body: String)
+
+val Store.favourites: Favourites get() = domain("favourites") { Favourites() }
+val Store.contacts: MutableList<Contact> get() = domain("contacts") { mutableListOf<Contact>() }
+val Store.savedSearches: LinkedHashMap<String, SavedSearch> get() = domain("savedSearches") { LinkedHashMap<String, SavedSearch>() }
+val Store.priceDrops: LinkedHashMap<Int, PriceDropAlert> get() = domain("priceDrops") { LinkedHashMap<Int, PriceDropAlert>() }
+val Store.notes: MutableList<Note> get() = domain("notes") { mutableListOf<Note>() }
+val Store.outbox: MutableList<Mail> get() = domain("outbox") { mutableListOf<Mail>() }
+/** Push tokens by device id, and the user each device last logged in as. */
+val Store.pushTokens: HashMap<String, String> get() = domain("pushTokens") { HashMap<String, String>() }
+/** Detail views, calls and mails per listing id (the advertiser's statistics). */
+val Store.views: HashMap<String, Int> get() = domain("views") { HashMap<String, Int>() }

@@ -1,0 +1,86 @@
+package com.veldadex.pisos.stubs.api.routes
+
+import com.veldadex.pisos.stubs.api.Empty
+import com.veldadex.pisos.stubs.api.Raw
+import com.veldadex.pisos.stubs.api.Router
+import com.veldadex.pisos.stubs.api.Routes
+import com.veldadex.pisos.stubs.api.Store
+import com.veldadex.pisos.stubs.api.badRequest
+import com.veldadex.pisos.stubs.api.notFound
+import com.veldadex.pisos.stubs.api.obj
+import com.veldadex.pisos.stubs.api.requireStr
+import com.veldadex.pisos.stubs.api.str
+
+/**
+ * App channel (paid visibility products for one's own ads): products, order URL, cancel order.
+ * Payment can't be had here: the checkout page the URL opens takes no payment, so orders stay
+ * pending (UNPAID) and their products show as pending (statusId 1) on the user's ads.
+ */
+object AppChannelRoutes : Routes {
+
+    class OrderItem(val listingId: String, val productId: Int, val typeId: Int?, val tagId: Int?)
+    class Order(val id: String, val email: String, val items: List<OrderItem>) {
+        /** PENDING until paid; CANCELLED when the app cancels it. Nothing here pays it. */
+        var status = "PENDING"
+        val created = Store.nowIso()
+    }
+
+    val Store.orders: LinkedHashMap<String, Order> get() = domain("orders") { LinkedHashMap<String, Order>() }
+
+    /** domain.appChannel.models.ContractableProduct list from the seed. */
+    fun products(store: Store): List<Any> = store.seed.getAsJsonArray("products").map { e ->
+        val o = e.asJsonObject
+        obj("id" to o.get("id").asInt, "typeId" to o.get("typeId").asInt, "label" to o.str("label"), "price" to o.get("price").asDouble,
+            "savingsPercentage" to o.get("savingsPercentage").asDouble, "periodicity" to o.get("periodicity").asInt,
+            "tags" to o.getAsJsonArray("tags").map { t -> obj("id" to t.asJsonObject.get("id").asInt, "label" to t.asJsonObject.str("label")) },
+            "highlighted" to o.get("highlighted").asBoolean, "imageUrl" to "${store.baseUrl}/static/logos/product${o.get("id").asInt}.png")
+    }
+
+    /** domain.user.UserPropertyProduct entries for the pending orders on one listing. */
+    fun pendingProducts(store: Store, listingId: String): List<Any> = store.orders.values.filter { it.status == "PENDING" }.flatMap { o ->
+        o.items.filter { it.listingId == listingId }.map {
+            obj("id" to it.productId, "typeId" to it.typeId, "tagId" to it.tagId, "orderId" to o.id, "validFrom" to null, "validTo" to null, "statusId" to 1)
+        }
+    }
+
+    override fun register(router: Router, store: Store) {
+        router.get("/v1/appchannel/products") { _ -> products(store) }
+
+        router.post("/v1/appchannel/url/build") { c ->
+            val b = c.json()
+            val email = b.requireStr("email")
+            val order = b.getAsJsonObject("order") ?: badRequest("The order field is required.")
+            val items = order.getAsJsonArray("items")?.map { it.asJsonObject } ?: emptyList()
+            if (items.isEmpty()) badRequest("The order has no items.")
+            val knownProducts = products(store).map { (it as Map<*, *>)["id"] as Int }.toSet()
+            val parsed = items.map { i ->
+                val listing = store.requireListing(i.requireStr("propertyId"))
+                val p = i.getAsJsonObject("productOrder") ?: i.getAsJsonObject("product") ?: badRequest("The productOrder field is required.")
+                val pid = p.get("id")?.asInt ?: badRequest("The product id is required.")
+                if (pid !in knownProducts && p.get("typeId")?.takeIf { !it.isJsonNull }?.asInt !in knownProducts) notFound("Product not found")
+                val tag = (i.getAsJsonObject("productTag") ?: i.getAsJsonObject("selectedTag"))?.get("id")?.asInt
+                OrderItem(listing.id, pid, p.get("typeId")?.takeIf { !it.isJsonNull }?.asInt, tag)
+            }
+            val id = order.str("id")?.takeIf { it.isNotBlank() && it in store.orders } ?: "O" + store.newId()
+            store.orders[id] = Order(id, email, parsed)
+            Raw("${store.baseUrl}/appchannel/checkout/$id".toByteArray(), "text/plain; charset=utf-8")
+        }
+
+        router.post("/v1/appChannel/cancel-order") { c ->
+            val b = c.json()
+            val order = store.orders[b.requireStr("orderId")] ?: notFound("Order not found")
+            b.requireStr("userId")
+            order.status = "CANCELLED"
+            Empty
+        }
+
+        // The page the order URL opens in the app's WebView: payment can't be had, the order stays pending.
+        router.get("/appchannel/checkout/{orderId}") { c ->
+            val order = store.orders[c.path("orderId")] ?: notFound("Order not found")
+            val html = "<html><head><meta charset=\"utf-8\"><title>Pedido ${order.id}</title></head><body>" +
+                "<h1>Pedido ${order.id}</h1><p>Estado: pendiente de pago.</p>" +
+                "<p>El pago no está disponible en este entorno; el pedido queda pendiente.</p></body></html>"
+            Raw(html.toByteArray(), "text/html; charset=utf-8")
+        }
+    }
+}

@@ -1,0 +1,210 @@
+package com.veldadex.pisos.stubs.api.routes
+
+import com.veldadex.pisos.stubs.api.ApiError
+import com.veldadex.pisos.stubs.api.Call
+import com.veldadex.pisos.stubs.api.Empty
+import com.veldadex.pisos.stubs.api.Listing
+import com.veldadex.pisos.stubs.api.Mail
+import com.veldadex.pisos.stubs.api.Render
+import com.veldadex.pisos.stubs.api.Router
+import com.veldadex.pisos.stubs.api.Routes
+import com.veldadex.pisos.stubs.api.Store
+import com.veldadex.pisos.stubs.api.User
+import com.veldadex.pisos.stubs.api.badRequest
+import com.veldadex.pisos.stubs.api.bool
+import com.veldadex.pisos.stubs.api.contacts
+import com.veldadex.pisos.stubs.api.favourites
+import com.veldadex.pisos.stubs.api.notFound
+import com.veldadex.pisos.stubs.api.obj
+import com.veldadex.pisos.stubs.api.outbox
+import com.veldadex.pisos.stubs.api.requireStr
+import com.veldadex.pisos.stubs.api.str
+import com.veldadex.pisos.stubs.api.unauthorized
+import com.veldadex.pisos.stubs.api.views
+import java.util.Base64
+
+/**
+ * Accounts: token (password login, Google login, refresh), user info, register, e-mail validation,
+ * remember password, the user's own ads (list, status, renovate, delete) and the user's init data.
+ */
+object UsersRoutes : Routes {
+
+    /** The password the app sends: Base64 of the trimmed text (Android's Base64.DEFAULT adds a line end). */
+    fun decodePassword(b64: String): String? = try {
+        String(Base64.getMimeDecoder().decode(b64.trim()), Charsets.UTF_8)
+    } catch (e: IllegalArgumentException) { null }
+
+    fun loginError(text: String): Nothing =
+        throw ApiError(400, text, obj("error" to text, "error_description" to text))
+
+    fun tokenBody(store: Store, user: User): LinkedHashMap<String, Any?> {
+        val (access, refresh) = store.issueTokens(user)
+        val ttl = store.accessTokenTtlMillis / 1000
+        val now = java.time.Instant.now()
+        return obj(
+            "access_token" to access.value, "token_type" to "bearer", "expires_in" to "$ttl",
+            "refresh_token" to refresh.value, "UserId" to user.encId, "userId" to user.encId,
+            "issued" to now.toString(), "expires" to now.plusSeconds(ttl).toString(), "error" to null
+        )
+    }
+
+    /** Payload of a JWT (a Google id token) as JSON, or null when it is not one. */
+    private fun jwtPayload(token: String): com.google.gson.JsonObject? = try {
+        val part = token.split('.').getOrNull(1) ?: throw IllegalArgumentException()
+        com.google.gson.JsonParser.parseString(String(Base64.getUrlDecoder().decode(part.padEnd((part.length + 3) / 4 * 4, '=')))).asJsonObject
+    } catch (e: Exception) { null }
+
+    fun userInfo(u: User) = obj(
+        "encrypted_user_id" to u.encId, "user_id" to u.id.toInt(), "name" to u.name, "profile_image_url" to null,
+        "email" to u.email, "user_type" to if (u.advertiserId != null) 1 else 0, "phone" to u.phone,
+        "phoneValidated" to u.phoneValidated, "emailValidated" to u.emailValidated
+    )
+
+    /** domain.user.UserProperty for one of the user's ads. */
+    fun userProperty(store: Store, render: Render, l: Listing): LinkedHashMap<String, Any?> {
+        val registered = java.time.LocalDate.parse(l.date)
+        val expires = registered.plusDays(90)
+        val left = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), expires).toInt().coerceAtLeast(0)
+        val contacts = store.contacts.filter { it.listingId == l.id }
+        return obj(
+            "id" to l.encId, "nonEncryptedId" to l.id, "photo" to store.photoUrl(l.id, 1),
+            "operationType" to if (l.isRent) 3 else 4, "prices" to listOf(l.price.toLong()),
+            "isSale" to !l.isRent, "isRent" to l.isRent, "isOptionBuy" to false, "isTemporalRent" to false,
+            "title" to render.title(l), "asFavorite" to store.favourites.countFor(l.id), "contacted" to contacts.size,
+            "calls" to contacts.count { it.kind == "call" || it.kind == "whatsapp" }, "visits" to (store.views[l.id] ?: 0),
+            "mails" to contacts.count { it.kind != "call" && it.kind != "whatsapp" },
+            "registerDate" to "${l.date}T00:00:00", "expirationDate" to "${expires}T00:00:00",
+            "daysLeftToExpire" to left, "daysLeftToValidate" to 0, "status" to l.status, "relatedId" to l.developmentId,
+            "rooms" to l.rooms, "bathrooms" to l.baths, "surface" to l.surface, "floorId" to (l.floor.toIntOrNull() ?: 0),
+            "floorName" to l.floor, "products" to AppChannelRoutes.pendingProducts(store, l.id), "hidePrice" to false, "hideAddress" to false
+        )
+    }
+
+    fun ownAd(store: Store, user: User, encId: String): Listing {
+        val l = store.requireListing(encId)
+        if (l.ownerUserId != user.id) notFound("Property not found")
+        return l
+    }
+
+    fun requireUserById(store: Store, id: String?): User = store.user(id) ?: notFound("User not found")
+
+    override fun register(router: Router, store: Store) {
+        val render = Render(store)
+
+        router.post("/apps/v1/token") { c ->
+            when (c.form["grant_type"]) {
+                "password" -> {
+                    val google = c.header("Provider").equals("Google", true)
+                    if (google) {
+                        val idToken = c.form["client_id"]?.takeIf { it.isNotBlank() } ?: badRequest("The client_id field is required.")
+                        val claims = jwtPayload(idToken)
+                        val email = claims?.str("email") ?: c.form["username"]?.takeIf { it.isNotBlank() }
+                            ?: loginError("No se ha podido iniciar sesión con Google.")
+                        val user = store.userByEmail(email) ?: User(store.newId(), email, "", claims?.str("name") ?: email.substringBefore('@'),
+                            "", false, true, null).also { store.users[it.id] = it }
+                        tokenBody(store, user)
+                    } else {
+                        val username = c.requireForm("username")
+                        val password = decodePassword(c.requireForm("password")) ?: badRequest("The password is not valid Base64.")
+                        val user = store.userByEmail(username)
+                        if (user == null || user.password != password.trim()) loginError("El e-mail o la contraseña no son correctos.")
+                        tokenBody(store, user)
+                    }
+                }
+                "refresh_token" -> {
+                    val rt = store.refreshTokens[c.requireForm("refresh_token")]
+                    val user = rt?.let { store.user(it.userId) }
+                    if (user == null) throw ApiError(400, "invalid_grant", obj("error" to "invalid_grant", "error_description" to "The refresh token is not valid."))
+                    val access = store.issueAccessToken(user.id)
+                    obj("UserId" to user.encId, "userId" to user.encId, "access_token" to access.value, "refresh_token" to rt.value,
+                        "token_type" to "bearer", "expires_in" to "${store.accessTokenTtlMillis / 1000}")
+                }
+                null, "" -> badRequest("The grant_type field is required.")
+                else -> throw ApiError(400, "unsupported_grant_type", obj("error" to "unsupported_grant_type"))
+            }
+        }
+
+        router.get("/apps/v1/users/{encrypted_user_id}/authinfo") { c ->
+            val user = c.requireUser()
+            if (user.encId != c.path("encrypted_user_id") && user.id != c.path("encrypted_user_id")) unauthorized()
+            userInfo(user)
+        }
+
+        router.post("/apps/v1/register") { c ->
+            val b = c.json()
+            val email = b.requireStr("email").trim()
+            val password = decodePassword(b.str("encryptedPassword") ?: b.str("password") ?: badRequest("The encryptedPassword field is required."))
+                ?: badRequest("The encryptedPassword is not valid Base64.")
+            if (!email.contains('@')) badRequest("The email field is not a valid e-mail address.")
+            if (store.userByEmail(email) != null) throw ApiError(409, "Ya existe un usuario con ese e-mail.")
+            val u = User(store.newId(), email, password.trim(), b.str("name") ?: "", b.str("phone") ?: "", false, false, null)
+            u.commercialOffers = b.bool("commercialOffers"); u.communications = b.bool("comunications")
+            store.users[u.id] = u
+            store.outbox.add(Mail(email, "Valida tu e-mail", "Hola ${u.name}, valida tu cuenta: ${store.baseUrl}/apps/v1/user/validate/${u.encId}"))
+            Empty
+        }
+
+        router.get("/apps/v1/user/sendemailvalidation/{email}/") { c ->
+            val u = store.userByEmail(c.path("email")) ?: notFound("User not found")
+            store.outbox.add(Mail(u.email, "Valida tu e-mail", "Hola ${u.name}, valida tu cuenta: ${store.baseUrl}/apps/v1/user/validate/${u.encId}"))
+            Empty
+        }
+
+        // The link of the validation mail.
+        router.get("/apps/v1/user/validate/{encrypted_user_id}") { c ->
+            requireUserById(store, c.path("encrypted_user_id")).emailValidated = true
+            Empty
+        }
+
+        router.get("/apps/v1/user/rememberpassword/{email}/") { c ->
+            val u = store.userByEmail(c.path("email")) ?: notFound("User not found")
+            store.outbox.add(Mail(u.email, "Recupera tu contraseña", "Hola ${u.name}, crea una nueva contraseña en ${store.baseUrl}/apps/v1/user/password/${u.encId}"))
+            Empty
+        }
+
+        router.post("/apps/v1/property/setStatus/{encryptedPropertyId}/{userId}/{status}/") { c ->
+            val user = requireUserById(store, c.path("userId"))
+            val l = ownAd(store, user, c.path("encryptedPropertyId"))
+            l.status = c.path("status").toIntOrNull()?.takeIf { it in listOf(1, 0, -2) } ?: badRequest("The status is not valid.")
+            Empty
+        }
+
+        router.post("/apps/v1/property/renovate/{encryptedPropertyId}/") { c ->
+            val l = store.requireListing(c.path("encryptedPropertyId"))
+            if (l.ownerUserId == null) notFound("Property not found")
+            l.date = Store.today()
+            Store.nowIso()
+        }
+
+        router.get("/v2/user/properties") { c ->
+            val user = requireUserById(store, c.requireQuery("encryptedUserId"))
+            obj(
+                "properties" to store.listings.values.filter { it.ownerUserId == user.id && !it.deleted }.map { userProperty(store, render, it) },
+                "contractableProducts" to AppChannelRoutes.products(store)
+            )
+        }
+
+        router.delete("/v1/user/property/delete") { c ->
+            val user = requireUserById(store, c.requireQuery("encryptedUserId"))
+            ownAd(store, user, c.requireQuery("encryptedPropertyId")).deleted = true
+            Empty
+        }
+
+        router.get("/v1/user/initdata") { c ->
+            val user = store.user(c.query("userid")) ?: c.query("userEmail")?.let { store.userByEmail(it) }
+            val deviceId = c.query("deviceId")
+            val leads = store.contacts.filter { (user != null && it.userId == user.id) || (deviceId != null && it.deviceId == deviceId) ||
+                (user == null && it.email != null && it.email.equals(c.query("userEmail"), true)) }.filter { it.listingId != null }
+            val last = leads.lastOrNull()?.let { store.listing(it.listingId) }
+            obj(
+                "userLeads" to leads.mapNotNull { lead -> store.listing(lead.listingId)?.let { l ->
+                    obj("adId" to l.id, "encryptedAdId" to l.encId, "advertiserId" to l.advertiserId,
+                        "created" to lead.created.removeSuffix("Z").let { if (it.contains('.')) it else "$it.00" }, "origin" to (lead.origin ?: ""), "comments" to (lead.message ?: ""))
+                } },
+                "alertsPreview" to AlertsRoutes.previews(store, render, user?.id, deviceId),
+                "leadSimilars" to obj("leadAdId" to (last?.id ?: ""), "similars" to (last?.let { PropertiesRoutes.similar(store, it).map { s -> render.adPreview(s) } } ?: emptyList())),
+                "favorites" to store.favourites.favsOf(user?.id, deviceId).map { FavouritesRoutes.favorite(store, it) }
+            )
+        }
+    }
+}
