@@ -58,10 +58,16 @@ class Render(private val store: Store) {
         "appsWithWaterMark" to store.photoUrl(listingId, n, "wm")
     )
 
-    fun multimedia(l: Listing) = (1..l.photos).map { n ->
+    fun multimedia(l: Listing) = if (l.media.isNotEmpty()) l.media.mapIndexed { i, url ->
+        obj("type" to "photo", "provider" to "pisos", "id" to "${l.id}-${i + 1}", "url" to url, "position" to i + 1, "state" to "Active",
+            "urls" to obj("extraSmall" to url, "small" to url, "medium" to url, "large" to url, "extraLarge" to url, "apps" to url, "appsWithWaterMark" to url))
+    } else (1..l.photos).map { n ->
         obj("type" to "photo", "provider" to "pisos", "id" to "${l.id}-$n", "url" to store.photoUrl(l.id, n),
             "position" to n, "state" to "Active", "urls" to urls(l.id, n))
     }
+
+    /** The first photo's URL. */
+    fun photo(l: Listing): String = l.media.firstOrNull() ?: store.photoUrl(l.id, 1)
 
     fun propertyType(type: String) = obj(
         "id" to type,
@@ -153,7 +159,7 @@ class Render(private val store: Store) {
 
     fun location(l: Listing): LinkedHashMap<String, Any?> {
         val loc = store.location(l.locId)
-        return obj("id" to loc?.code, "geoAnalyticsId" to loc?.id, "geopositionate" to "true", "addressDetail" to "showStreetAndNumber",
+        return obj("id" to loc?.code, "geoAnalyticsId" to loc?.analyticsId, "geopositionate" to "true", "addressDetail" to "showStreetAndNumber",
             "name" to locationName(l), "latitude" to l.lat.toFloat(), "longitude" to l.lon.toFloat(), "mapUrl" to mapUrl(l.lat, l.lon))
     }
 
@@ -264,9 +270,9 @@ class Render(private val store: Store) {
             "isTypology" to l.isNewBuild, "isPromotion" to false,
             "saveAlertInfo" to obj("geoCode" to (loc?.code ?: ""), "operationSerialized" to if (l.isRent) "0100" else "1000",
                 "operationType" to if (l.isRent) 3 else 4),
-            "trackingInfo" to obj("familyType" to l.family, "geoAnalyticsId" to loc?.id,
+            "trackingInfo" to obj("familyType" to l.family, "geoAnalyticsId" to loc?.analyticsId,
                 "operationName" to if (l.isRent) "Alquiler" else "Venta", "leadWeight" to 1),
-            "multimedia" to (1..l.photos).map { n -> obj("typeId" to 1, "subTypeId" to null, "provider" to "pisos", "url" to store.photoUrl(l.id, n)) },
+            "multimedia" to multimedia(l).map { m -> obj("typeId" to 1, "subTypeId" to null, "provider" to "pisos", "url" to m["url"]) },
             "statusId" to l.status,
             "products" to l.products.mapIndexed { i, p -> obj("id" to i + 1, "label" to p) },
             "legacyFeatures" to l.features.map { obj("label" to it, "textLabel" to (store.featureNames[it] ?: it)) },

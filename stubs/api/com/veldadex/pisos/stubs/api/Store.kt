@@ -20,8 +20,10 @@ class Loc(val id: String, val parentId: String?, val name: String, val level: St
     val code: String get() = (parent?.code ?: "") + id
     /** "Sol, Centro, Madrid" style: the place and its ancestors up to the province. */
     val fullName: String
-        get() = generateSequence(this) { it.parent }.takeWhile { it.level != "comunidad" && it.level != "pais" }.filter { it === this || it.level != "comarca" }
+        get() = generateSequence(this) { it.parent }.takeWhile { it.level != "pais" && it.level != "continente" }.filter { it === this || it.level != "comarca" }
             .map { it.name }.distinct().joinToString(", ")
+    /** The short analytics id the app also uses: "M00000000028079" gives "M28079". */
+    val analyticsId: String get() = id.take(1) + id.drop(1).trimStart('0')
     val province: Loc? get() = generateSequence(this) { it.parent }.firstOrNull { it.level == "provincia" }
     val municipality: Loc? get() = generateSequence(this) { it.parent }.firstOrNull { it.level == "municipio" }
     val isLastLevel: Boolean get() = children.isEmpty()
@@ -71,6 +73,10 @@ class Listing(
     var status: Int = 1
     var deleted = false
     var title: String? = null
+    /** Photos uploaded through the ad form (URLs on the stand-in); when empty, [photos] placeholders are shown. */
+    val media = mutableListOf<String>()
+    /** The whole ad as the ad form last saved it (NewProperty JSON), when it came from there. */
+    var form: JsonObject? = null
     /** Visibility products the listing carries: top, highlighted, premium, exclusive. */
     var products: MutableSet<String> = mutableSetOf()
     val boost get() = (if ("top" in products) 2 else 0) + (if ("highlighted" in products) 1 else 0)
@@ -86,7 +92,7 @@ class Development(val id: String, val name: String, val locId: String, val stree
 }
 
 class User(val id: String, var email: String, var password: String, var name: String, var phone: String,
-           var phoneValidated: Boolean, var emailValidated: Boolean, val advertiserId: String?) {
+           var phoneValidated: Boolean, var emailValidated: Boolean, var advertiserId: String?) {
     val encId get() = Store.encrypt("u", id)
     var active = true
     var commercialOffers = false
@@ -173,7 +179,12 @@ class Store(seed: JsonObject) {
 
     // ---- look-ups ----
 
-    fun location(id: String?): Loc? = id?.let { locations[it.takeLast(15)] }
+    /** A place by its 15-character id, a code ending in it, or its short analytics id ("M28079"). */
+    fun location(id: String?): Loc? {
+        if (id.isNullOrBlank()) return null
+        if (id.length >= 15) return locations[id.takeLast(15)]
+        return locations[id.take(1) + id.drop(1).padStart(14, '0')]
+    }
 
     /** The listing by encrypted or plain id, deleted ones left out. */
     fun listing(id: String?): Listing? {

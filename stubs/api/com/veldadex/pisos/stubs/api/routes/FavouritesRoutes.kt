@@ -31,8 +31,8 @@ object FavouritesRoutes : Routes {
         val favs = store.favourites.favs.values.filter { l.id in it.listIds }
         return obj("id" to l.id, "name" to l.name, "owner" to obj("userId" to (l.userId?.let { store.user(it)?.encId } ?: ""), "deviceId" to (l.deviceId ?: "")),
             "isDefault" to l.isDefault, "favoritesCount" to favs.size,
-            "favoritesImages" to favs.takeLast(4).reversed().mapNotNull { fav -> fav.listingId?.let { store.photoUrl(it, 1) }
-                ?: store.development(fav.developmentId)?.let { d -> Render(store).units(d).firstOrNull()?.let { store.photoUrl(it.id, 1) } } })
+            "favoritesImages" to favs.takeLast(4).reversed().mapNotNull { fav -> fav.listingId?.let { store.listings[it] }?.let { Render(store).photo(it) }
+                ?: store.development(fav.developmentId)?.let { d -> Render(store).units(d).firstOrNull()?.let { Render(store).photo(it) } } })
     }
 
     /** domain.favorites.models.Favorite. */

@@ -67,7 +67,7 @@ object UsersRoutes : Routes {
         val left = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), expires).toInt().coerceAtLeast(0)
         val contacts = store.contacts.filter { it.listingId == l.id }
         return obj(
-            "id" to l.encId, "nonEncryptedId" to l.id, "photo" to store.photoUrl(l.id, 1),
+            "id" to l.encId, "nonEncryptedId" to l.id, "photo" to render.photo(l),
             "operationType" to if (l.isRent) 3 else 4, "prices" to listOf(l.price.toLong()),
             "isSale" to !l.isRent, "isRent" to l.isRent, "isOptionBuy" to false, "isTemporalRent" to false,
             "title" to render.title(l), "asFavorite" to store.favourites.countFor(l.id), "contacted" to contacts.size,
