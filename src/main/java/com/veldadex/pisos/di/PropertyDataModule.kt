@@ -56,7 +56,7 @@ import retrofit2.Retrofit
  * The stored user token. Repositories built with it are factories, so a login or a refreshed
  * token reaches the next instance.
  */
-private fun Scope.userToken(): String = get<UserPreferenceManager>().accessToken
+private fun Scope.userToken(): String = get<UserPreferenceManager>().accessToken.orEmpty()
 
 /**
  * Listings and their detail, locations and map search, publishing (ads), new-build developments,
