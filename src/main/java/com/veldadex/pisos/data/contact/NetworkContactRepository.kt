@@ -8,6 +8,7 @@ import com.veldadex.pisos.domain.contact.SendMulticontactResult
 import com.veldadex.pisos.domain.contact.SendWhatsAppConversationIdRequest
 import com.veldadex.pisos.domain.contact.SendWhatsAppConversationIdResult
 import com.veldadex.pisos.domain.contact.ZoneSpecialistContactParams
+import com.veldadex.pisos.ui.v5.zoneSpecialist.ZoneSpecialistApiService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException

@@ -31,7 +31,7 @@ class GetContactModel {
                 .replace("/mes", ""),
             surface = property.surfaceLong.toString(),
             operation = property.operationId,
-            operationName = property.operationName,
+            operationName = property.getOperationName(),
             isPromotion = false,
             showPhone = true,
             showArrangeVisit = true,

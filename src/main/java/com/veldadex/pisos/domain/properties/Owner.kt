@@ -28,5 +28,9 @@ data class Owner(
     public val showPhoneAfterContact: Boolean = false,
     public val isLargeLandlord: Boolean = false,
     public val apiRegistrationNumber: String? = null,
-    public val products: Products?
+    public val products: Products?,
+    /**
+     * Set on the owners of the similar listings of an alert (AlertPropertiesResponse.toModel).
+     */
+    val isVerified: Boolean = false
 ) : java.io.Serializable
