@@ -5,6 +5,7 @@ import com.veldadex.pisos.data.adMap.NetworkAdMapRepository
 import com.veldadex.pisos.data.appChannel.commandHandlers.NetworkAppChannelCommandHandlerRepository
 import com.veldadex.pisos.data.appChannel.queryHandlers.NetworkAppChannelQueryHandlerRepository
 import com.veldadex.pisos.data.ads.AdsApiService
+import com.veldadex.pisos.data.ads.NetworkAdsRepository
 import com.veldadex.pisos.data.location.LocationsApiService
 import com.veldadex.pisos.data.location.NetworkLocationsRepository
 import com.veldadex.pisos.data.microsite.MicrositeApiService
@@ -40,6 +41,7 @@ import com.veldadex.pisos.domain.properties.GetProperties
 import com.veldadex.pisos.domain.properties.GetProperty
 import com.veldadex.pisos.domain.properties.GetSimilarProperties
 import com.veldadex.pisos.domain.properties.PropertyRepository
+import com.veldadex.pisos.domain.property.AdsRepository
 import com.veldadex.pisos.domain.property.GenerateAIDescription
 import com.veldadex.pisos.domain.property.GetInitData
 import com.veldadex.pisos.domain.property.GetSuggests
@@ -77,6 +79,7 @@ val propertyDataModule = module {
 
     // Repositories.
     single<PropertyRepository> { NetworkPropertyRepository(get()) }
+    factory<AdsRepository> { NetworkAdsRepository(get(), userToken()) }
     factory<LocationsRepository> { NetworkLocationsRepository(get(), userToken()) }
     single<LocationRepository> { NetworkLocationRepository(get()) }
     factory<MortgageRepository> { NetworkMortgageRepository(get(), userToken()) }

@@ -33,7 +33,7 @@ interface AdsApiService {
     @Headers("AppId: 2")
     suspend fun getInitData(
         @Header("Authorization") auth_token: String,
-        @Query("userId") userId: String,
+        @Query("userId") userId: String?,
         @Query("culture") cu: String,
     ): GetInitDataResponse?
 
