@@ -280,4 +280,31 @@ class Render(private val store: Store) {
             "url" to webUrl(l)
         )
     }
+
+    /** domain.properties.SpecialistProperty. */
+    fun specialistProperty(l: Listing, distanceKm: Double? = null): LinkedHashMap<String, Any?> {
+        val adv = store.advertisers[l.advertiserId]
+        val loc = store.location(l.locId)
+        return obj(
+            "id" to l.encId, "nonEncryptedId" to l.id, "title" to title(l), "subTitle" to subtitle(l),
+            "rooms" to l.rooms, "baths" to l.baths, "surface" to l.surface, "floor" to l.floor.toIntOrNull(),
+            "operation" to obj("id" to operationId(l), "type" to operationId(l), "isTemporaryRental" to false,
+                "prices" to listOf(obj("type" to if (l.isRent) "monthlyRental" else "sale", "value" to l.price, "currency" to "€",
+                    "previousValue" to (l.previousPrice ?: 0).toFloat(), "showPreviousValue" to l.dropped))),
+            "propertyTypeId" to l.type,
+            "location" to obj("id" to (loc?.code ?: ""), "geoAnalyticsId" to loc?.analyticsId),
+            "owner" to obj("id" to (adv?.encId ?: ""), "nonEncryptedId" to adv?.id, "license" to null, "name" to adv?.name,
+                "logo" to adv?.takeIf { it.professional }?.let { "${store.baseUrl}/static/logos/${it.id}.png" }, "showPhone" to true,
+                "showPhoneAfterContact" to false, "isProfessional" to adv?.professional, "isSpecialist" to adv?.specialist,
+                "isONSpecialist" to adv?.onSpecialist, "phone" to adv?.phone),
+            "whatsAppNumber" to whatsapp(adv), "url" to webUrl(l),
+            "contactInfo" to obj("message" to "Hola, me interesa este inmueble (ref. REF-${l.id}).", "phone" to adv?.phone),
+            "openHouse" to openHouse(l)?.let { obj("productTitle" to it["productTitle"]) },
+            "products" to products(l).let { p -> obj("isExclusive" to p["isExclusive"], "exclusiveText" to p["exclusiveText"], "ishighlighted" to p["ishighlighted"],
+                "showLogo" to p["showLogo"], "isTop" to p["isTop"], "isNewHighlighted" to p["isNewHighlighted"], "isPremium" to p["isPremium"]) },
+            "multimedia" to multimedia(l).map { m -> obj("type" to "photo", "provider" to "pisos", "url" to m["url"], "id" to m["id"], "thumbnail" to m["url"]) },
+            "features" to l.features.map { obj("label" to it, "value" to "Disponible", "textInfo" to null, "textLabel" to (store.featureNames[it] ?: it), "block" to 1) },
+            "distance" to distanceKm, "orderDate" to "${l.date}T09:00:00", "toBrandNew" to l.isNewBuild
+        )
+    }
 }

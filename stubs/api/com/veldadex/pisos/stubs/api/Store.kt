@@ -41,6 +41,8 @@ class Advertiser(
     val phone: String, val email: String, val web: String?, val address: String?, val city: String?,
     val postalCode: String?, val license: String?, val microsite: String?
 ) {
+    /** Places where the advertiser is the zone specialist (seed `zones`, or its microsite's). */
+    val zones = mutableListOf<String>()
     val encId get() = Store.encrypt("a", id)
 }
 
@@ -149,7 +151,13 @@ class Store(seed: JsonObject) {
             val o = e.asJsonObject
             advertisers[o.str("id")!!] = Advertiser(o.str("id")!!, o.str("name")!!, o.bool("professional"), o.bool("specialist"),
                 o.bool("onSpecialist"), o.str("phone") ?: "", o.str("email") ?: "", o.str("web"), o.str("address"), o.str("city"),
-                o.str("postalCode"), o.str("license"), o.str("microsite"))
+                o.str("postalCode"), o.str("license"), o.str("microsite")).also { a ->
+                    o.getAsJsonArray("zones")?.forEach { a.zones.add(it.asString) }
+                }
+        }
+        for (e in seed.getAsJsonArray("microsites")) {
+            val o = e.asJsonObject
+            advertisers[o.str("advertiser")]?.let { a -> o.getAsJsonArray("zones")?.forEach { if (it.asString !in a.zones) a.zones.add(it.asString) } }
         }
         for (e in seed.getAsJsonArray("developments")) {
             val o = e.asJsonObject

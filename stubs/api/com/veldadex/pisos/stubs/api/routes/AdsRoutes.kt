@@ -10,6 +10,8 @@ import com.veldadex.pisos.stubs.api.Routes
 import com.veldadex.pisos.stubs.api.Store
 import com.veldadex.pisos.stubs.api.User
 import com.veldadex.pisos.stubs.api.badRequest
+import com.veldadex.pisos.stubs.api.changePrice
+import com.veldadex.pisos.stubs.api.notifyPublished
 import com.veldadex.pisos.stubs.api.gson
 import com.veldadex.pisos.stubs.api.notFound
 import com.veldadex.pisos.stubs.api.obj
@@ -86,8 +88,7 @@ object AdsRoutes : Routes {
         val target = l ?: Listing(store.newId(), "sale", type, loc.id, street, lat, lon, price, null, surface, null, 0, 0, "", features,
             advertiserOf(store, user).id, user.id, null, Store.today(), 1, description, false)
         target.op = if (typeId == 3 || typeId == 7 || typeId == 8) "rent" else "sale"
-        if (l != null && price < target.price) target.previousPrice = target.price
-        target.price = price; target.type = type; target.locId = loc.id; target.street = street.ifBlank { loc.name }
+        target.type = type; target.locId = loc.id; target.street = street.ifBlank { loc.name }
         target.lat = lat; target.lon = lon; target.surface = surface
         if (type.startsWith("F005")) target.plot = surface
         target.rooms = rooms?.num("doubleRooms")?.toInt() ?: rooms?.num("rooms")?.toInt() ?: 0
@@ -101,6 +102,8 @@ object AdsRoutes : Routes {
         }
         target.form = p
         store.listings[target.id] = target
+        if (l != null && price != l.price) store.changePrice(target.id, price)
+        store.notifyPublished(target)
         return target
     }
 

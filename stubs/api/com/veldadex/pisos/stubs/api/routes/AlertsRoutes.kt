@@ -111,6 +111,63 @@ object AlertsRoutes : Routes {
             obj("key" to 0, "value" to s.id)
         }
 
+        router.get("/apps/v1/alerts") { c ->
+            val user = c.query("userId")?.takeIf { it.isNotBlank() && it != "0" }
+            val device = c.query("deviceId")?.takeIf { it.isNotBlank() }
+            if (user == null && device == null) badRequest("The userId or deviceId field is required.")
+            searchesOf(store, user, device).map { alert(store, it) }
+        }
+
+        router.post("/apps/v1/alerts/save") { c ->
+            val b = c.json()
+            val search = b.requireStr("search")
+            val user = b.str("userId")?.takeIf { it.isNotBlank() && it != "0" }
+            val device = b.str("deviceId")?.takeIf { it.isNotBlank() }
+            val email = b.str("email")?.takeIf { it.isNotBlank() }
+            if (user == null && device == null && email == null) badRequest("The userId, deviceId or email field is required.")
+            val owner = user ?: email?.let { store.userByEmail(it)?.encId }
+            if (searchesOf(store, owner, device).any { it.search == search }) obj("key" to 1, "value" to searchesOf(store, owner, device).first { it.search == search }.id)
+            else {
+                b.str("tokenPush")?.takeIf { it.isNotBlank() && device != null }?.let { store.pushTokens[device!!] = it }
+                val s = saveSearch(store, search, null, owner, device, b.str("type") ?: "android", b.get("isImmediate")?.asBoolean ?: true, b.str("tokenPush"))
+                if (b.bool("sendValidationEmail") && email != null) store.outbox.add(Mail(email, "Confirma tu alerta", "Confirma la alerta «${s.name}»."))
+                obj("key" to 0, "value" to s.id)
+            }
+        }
+
+        router.delete("/apps/v1/alerts/{id}") { c ->
+            val s = store.savedSearches[c.path("id")] ?: notFound("Alert not found")
+            val user = store.user(c.query("userId"))
+            if (user != null && s.userId != null && s.userId != user.id) notFound("Alert not found")
+            store.savedSearches.remove(s.id)
+            Empty
+        }
+
+        router.get("/apps/v1/alerts/{alertId}/properties") { c ->
+            val s = store.savedSearches[c.path("alertId")] ?: notFound("Alert not found")
+            val ctx = SearchContext(s.search)
+            val all = matches(store, s)
+            val fresh = all.filter { it.id !in s.seen }
+            val specialists = all.filter { store.advertisers[it.advertiserId]?.specialist == true }
+            obj(
+                "title" to s.name, "subtitle" to "${fresh.size} ${if (fresh.size == 1) "inmueble nuevo" else "inmuebles nuevos"}", "total" to all.size,
+                "newProperties" to fresh.map { render.property(it) },
+                "loweredProperties" to all.filter { it.dropped }.map { render.property(it) },
+                "similarProperties" to PropertiesRoutes.related(store, ctx, all.map { it.id }.toSet()).take(5).map { render.property(it) },
+                "specialistProperties" to specialists.take(5).map { render.property(it) },
+                "highlightedProperties" to all.filter { it.boost > 0 }.map { render.property(it) },
+                "promotions" to PromotionsRoutes.search(store, render, ctx).map { PromotionsRoutes.promotion(store, render, it) }
+            ).also { s.seen.addAll(fresh.map { it.id }) }
+        }
+
+        router.get("/apps/v1/pricedrop/list") { c ->
+            val uid = store.user(c.query("userId"))?.id
+            val device = c.query("deviceId")?.takeIf { it.isNotBlank() }
+            if (uid == null && device == null) badRequest("The userId or deviceId field is required.")
+            store.priceDrops.values.filter { (uid != null && it.userId == uid) || (device != null && it.deviceId == device) }
+                .map { obj("priceDropId" to it.id, "propertyId" to (store.listings[it.listingId]?.encId ?: it.listingId)) }
+        }
+
         router.post("/apps/v1/pricedrop/saveUseCase") { c -> savePriceDrop(store, render, c.json()) }
 
         router.delete("/apps/v1/pricedrop/delete/{id}") { c ->

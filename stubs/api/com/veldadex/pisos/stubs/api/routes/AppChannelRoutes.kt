@@ -7,6 +7,7 @@ import com.veldadex.pisos.stubs.api.Routes
 import com.veldadex.pisos.stubs.api.Store
 import com.veldadex.pisos.stubs.api.badRequest
 import com.veldadex.pisos.stubs.api.notFound
+import com.veldadex.pisos.stubs.api.int
 import com.veldadex.pisos.stubs.api.obj
 import com.veldadex.pisos.stubs.api.requireStr
 import com.veldadex.pisos.stubs.api.str
@@ -46,22 +47,28 @@ object AppChannelRoutes : Routes {
     override fun register(router: Router, store: Store) {
         router.get("/v1/appchannel/products") { _ -> products(store) }
 
+        // Three screens send the order under different names: order{id, items[{propertyId, productOrder|product,
+        // productTag|selectedTag}]}, selectionBasket{orderFilter, orderItems[{userSubjectId, product{productId,
+        // productTypeId...}, productTag{productTagId...}}]} and order{orderId, orderItems}; the e-mail as email,
+        // customerEmail or userEmail.
         router.post("/v1/appchannel/url/build") { c ->
             val b = c.json()
-            val email = b.requireStr("email")
-            val order = b.getAsJsonObject("order") ?: badRequest("The order field is required.")
-            val items = order.getAsJsonArray("items")?.map { it.asJsonObject } ?: emptyList()
+            val email = b.str("email") ?: b.str("customerEmail") ?: b.str("userEmail") ?: badRequest("The email field is required.")
+            val order = b.getAsJsonObject("order") ?: b.getAsJsonObject("selectionBasket") ?: badRequest("The order field is required.")
+            val items = (order.getAsJsonArray("items") ?: order.getAsJsonArray("orderItems"))?.map { it.asJsonObject } ?: emptyList()
             if (items.isEmpty()) badRequest("The order has no items.")
             val knownProducts = products(store).map { (it as Map<*, *>)["id"] as Int }.toSet()
+            fun num(o: com.google.gson.JsonObject?, vararg names: String) = names.firstNotNullOfOrNull { n -> o?.int(n)?.takeIf { it != 0 } }
             val parsed = items.map { i ->
-                val listing = store.requireListing(i.requireStr("propertyId"))
+                val listing = store.requireListing(i.str("propertyId") ?: i.str("userSubjectId") ?: badRequest("The propertyId field is required."))
                 val p = i.getAsJsonObject("productOrder") ?: i.getAsJsonObject("product") ?: badRequest("The productOrder field is required.")
-                val pid = p.get("id")?.asInt ?: badRequest("The product id is required.")
-                if (pid !in knownProducts && p.get("typeId")?.takeIf { !it.isJsonNull }?.asInt !in knownProducts) notFound("Product not found")
-                val tag = (i.getAsJsonObject("productTag") ?: i.getAsJsonObject("selectedTag"))?.get("id")?.asInt
-                OrderItem(listing.id, pid, p.get("typeId")?.takeIf { !it.isJsonNull }?.asInt, tag)
+                val pid = num(p, "id", "productId") ?: badRequest("The product id is required.")
+                val typeId = num(p, "typeId", "productTypeId")
+                if (pid !in knownProducts && typeId !in knownProducts) notFound("Product not found")
+                val tag = num(i.getAsJsonObject("productTag") ?: i.getAsJsonObject("selectedTag"), "id", "productTagId")
+                OrderItem(listing.id, pid, typeId, tag)
             }
-            val id = order.str("id")?.takeIf { it.isNotBlank() && it in store.orders } ?: "O" + store.newId()
+            val id = (order.str("id") ?: order.str("orderId"))?.takeIf { it.isNotBlank() && it in store.orders } ?: ("O" + store.newId())
             store.orders[id] = Order(id, email, parsed)
             Raw("${store.baseUrl}/appchannel/checkout/$id".toByteArray(), "text/plain; charset=utf-8")
         }

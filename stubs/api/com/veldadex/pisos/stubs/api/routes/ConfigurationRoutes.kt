@@ -6,6 +6,9 @@ import com.veldadex.pisos.stubs.api.Router
 import com.veldadex.pisos.stubs.api.Routes
 import com.veldadex.pisos.stubs.api.Store
 import com.veldadex.pisos.stubs.api.badRequest
+import com.veldadex.pisos.stubs.api.contacts
+import com.veldadex.pisos.stubs.api.favourites
+import com.veldadex.pisos.stubs.api.notes
 import com.veldadex.pisos.stubs.api.gson
 import com.veldadex.pisos.stubs.api.obj
 import com.veldadex.pisos.stubs.api.str
@@ -82,6 +85,35 @@ object ConfigurationRoutes : Routes {
         router.get("/apps/v1/configuration/") { _ ->
             obj("deviceType" to "android", "updates" to legacyUpdates(store), "template" to map(conf(store).getAsJsonObject("template"))
                 .also { it["imageUrl"] = abs(store, conf(store).getAsJsonObject("homeConfig").str("imageUrl")) }, "homeConfig" to listOf(homeConfig(store)))
+        }
+
+        router.get("/v1/configuration") { c -> c.optionalUser(); appConfiguration(store) }
+
+        router.get("/v1/configuration/initial-data") { c -> c.optionalUser(); appInitialData(store) }
+
+        router.get("/v1/testab/active-features") { _ -> activeFeatures(store) }
+
+        // Home start-up: the favourites with news since the last check (yyyy/MM/dd), the basic favourites, unread notifications.
+        router.get("/apps/v1/initialdata") { c ->
+            val uid = store.user(c.query("userId"))?.id
+            val device = c.query("deviceId")?.takeIf { it.isNotBlank() }
+            val since = c.query("favoritesUpdateCheck")?.replace('/', '-')?.takeIf { it.length == 10 } ?: "0000-00-00"
+            val favs = store.favourites.favsOf(uid, device)
+            val render = com.veldadex.pisos.stubs.api.Render(store)
+            obj(
+                "favoriteNews" to favs.filter { f -> f.listingId?.let { store.listings[it] }?.let { it.date > since || (it.dropped && it.date >= since) } == true }
+                    .map { obj("id" to it.id) },
+                "favorites" to favs.map { f ->
+                    val l = f.listingId?.let { store.listings[it] }
+                    val contact = store.contacts.lastOrNull { ct -> ct.listingId == f.listingId && f.listingId != null && ((uid != null && ct.userId == uid) || (device != null && ct.deviceId == device)) }
+                    obj("id" to f.id, "nonEncryptedAdId" to (l?.id ?: f.developmentId), "adId" to (l?.encId ?: store.developments[f.developmentId]?.encId),
+                        "propertyType" to l?.type, "operation" to l?.let { if (it.isRent) "ResidentialRental" else "Sale" },
+                        "isNewDevelopment" to (f.developmentId != null), "zoneId" to l?.let { store.location(it.locId)?.code },
+                        "creationDate" to f.created, "contactedDate" to contact?.created, "contacted" to (contact != null),
+                        "photo" to l?.let { render.photo(it) })
+                },
+                "notificationNews" to store.notes.any { it.status == 0 && (it.receiver == uid || (device != null && it.receiver == "d:$device")) }
+            )
         }
 
         router.post("/v1/activities/register") { c ->

@@ -2,6 +2,7 @@ package com.veldadex.pisos.stubs.api.routes
 
 import com.google.gson.JsonObject
 import com.veldadex.pisos.stubs.api.Contact
+import com.veldadex.pisos.stubs.api.Empty
 import com.veldadex.pisos.stubs.api.Mail
 import com.veldadex.pisos.stubs.api.Note
 import com.veldadex.pisos.stubs.api.Render
@@ -29,8 +30,9 @@ object ContactRoutes : Routes {
     fun record(store: Store, b: JsonObject, kind: String, idField: String = "id"): Contact {
         val id = b.requireStr(idField)
         val promo = b.bool("isPromotion")
-        val listing = if (promo) null else store.requireListing(id)
-        val dev = if (promo) store.development(id) ?: notFound("Promotion not found") else null
+        // The ad is a listing, or a development (isPromotion, or an id only a development has).
+        val listing = if (promo) null else store.listing(id)
+        val dev = if (listing == null) store.development(id) ?: notFound(if (promo) "Promotion not found" else "Property not found") else null
         val email = b.str("email")?.takeIf { it.isNotBlank() }
         val phone = b.str("phone")?.takeIf { it.isNotBlank() }
         if (email == null && phone == null) badRequest("The email or phone field is required.")
@@ -47,7 +49,7 @@ object ContactRoutes : Routes {
         adv?.let { store.outbox.add(Mail(it.email, "Nuevo contacto: $what", "${c.name ?: ""} (${email ?: phone}) ${c.message ?: ""}")) }
         // An ad owned by a user of the app: the owner gets a notification too.
         listing?.ownerUserId?.let { owner ->
-            store.notes.add(Note("N" + store.newId(), owner, "lead", "Nuevo contacto en tu anuncio", "${c.name ?: "Alguien"} se ha interesado por $what", listing.encId))
+            store.notes.add(Note("N" + store.newId(), owner, "lead", "Nuevo contacto en tu anuncio", "${c.name ?: "Alguien"} se ha interesado por $what", listing.encId, listOf(listing.id)))
         }
         return c
     }
@@ -79,10 +81,66 @@ object ContactRoutes : Routes {
             contactResponse(store, render, b, contact)
         }
 
-        router.post("/apps/v1/v2/multicontact") { c ->
+        router.post("/apps/v1/contact/visit") { c ->
             val b = c.json()
-            b.requireStr("baseMC_Id")
-            obj("transactionId" to record(store, b, "multicontact").id)
+            val days = b.getAsJsonArray("arrangeVisitDays")?.map { it.asString } ?: emptyList()
+            if (days.isEmpty() && b.str("openHouseId").isNullOrBlank()) badRequest("The arrangeVisitDays field is required.")
+            val contact = record(store, b, "visit")
+            contact.visitDate = (days.firstOrNull() ?: b.str("openHouseId")) +
+                (b.getAsJsonArray("arrangeVisitSchedule")?.takeIf { it.size() > 0 }?.joinToString(",", " [", "]") { it.asString } ?: "")
+            contactResponse(store, render, b, contact)
+        }
+
+        router.get("/v1/leads/last") { c ->
+            val uid = store.user(c.query("userId"))?.id
+            val email = c.query("email")?.takeIf { it.isNotBlank() }
+            val device = c.query("deviceId")?.takeIf { it.isNotBlank() }
+            val zone = c.query("zone")?.takeIf { it.isNotBlank() && it != "0" }
+            val excluded = c.query("excludedAdIds")?.split(',', '-')?.map { it.trim() }?.filter { it.isNotEmpty() } ?: emptyList()
+            val lead = store.contacts.lastOrNull { ct ->
+                val l = store.listing(ct.listingId) ?: return@lastOrNull false
+                ((uid != null && ct.userId == uid) || (email != null && ct.email.equals(email, true)) || (device != null && ct.deviceId == device)) &&
+                    l.id !in excluded && l.encId !in excluded &&
+                    (zone == null || store.location(l.locId)?.code?.chunked(15)?.contains(store.location(zone)?.id) == true)
+            } ?: notFound("No lead")
+            val l = store.listing(lead.listingId)!!
+            val adv = store.advertisers[l.advertiserId]
+            obj("id" to lead.id, "adId" to l.id, "encryptedAdId" to l.encId, "userId" to (lead.userId?.let { store.users[it]?.encId } ?: ""),
+                "created" to lead.created, "advertiserId" to (adv?.id?.toIntOrNull() ?: 0), "licenseId" to 0, "origin" to (lead.origin ?: ""),
+                "comments" to (lead.message ?: ""), "adPrice" to l.price.toDouble(), "adTitle" to render.title(l), "adPhoto" to render.photo(l),
+                "adUrl" to render.webUrl(l), "adOwnerPhone" to (adv?.phone ?: ""))
+        }
+
+        router.post("/v1/leads/tracking") { c ->
+            val b = c.json()
+            val lead = store.contacts.firstOrNull { it.id == b.requireStr("leadId") } ?: notFound("Lead not found")
+            store.domain("leadTracking") { mutableListOf<String>() }.add("${lead.id}|${b.str("leadRating") ?: ""}|${b.str("hasResponse") ?: ""}")
+            Empty
+        }
+
+        // The contacts the user sent ("my messages").
+        router.get("/apps/v1/messages") { c ->
+            val user = store.user(c.requireQuery("encryptedUserId")) ?: notFound("User not found")
+            store.contacts.filter { it.userId == user.id && !it.hidden }.reversed().mapNotNull { ct ->
+                val l = store.listings[ct.listingId]
+                val d = store.developments[ct.developmentId]
+                if (l == null && d == null) return@mapNotNull null
+                obj("idMessage" to ct.id, "id" to (l?.encId ?: d!!.encId), "isPromotion" to (d != null),
+                    "active" to (l?.let { !it.deleted && it.status == 1 } ?: true), "name" to (l?.let { render.title(it) } ?: d!!.name),
+                    "photo" to (l?.let { render.photo(it) } ?: d?.let { render.units(it).firstOrNull()?.let { u -> render.photo(u) } }),
+                    "price" to (l?.price?.toLong() ?: d?.let { PromotionsRoutes.priceFrom(render, it).toLong() } ?: 0L),
+                    "operation" to (l?.let { render.operationId(it) } ?: "Sale"), "comment" to (ct.message ?: ""),
+                    "date" to java.time.Instant.parse(ct.created).atZone(java.time.ZoneOffset.UTC).toLocalDate().format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")))
+            }
+        }
+
+        router.delete("/apps/v1/messages/{idMessage}") { c ->
+            (store.contacts.firstOrNull { it.id == c.path("idMessage") && !it.hidden } ?: notFound("Message not found")).hidden = true
+            Empty
+        }
+
+        router.post("/apps/v1/v2/multicontact") { c ->
+            obj("transactionId" to record(store, c.json(), "multicontact").id)
         }
 
         router.post("/apps/v1/whatsapp/setconversation") { c ->

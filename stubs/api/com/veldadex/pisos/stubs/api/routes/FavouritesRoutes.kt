@@ -12,6 +12,9 @@ import com.veldadex.pisos.stubs.api.badRequest
 import com.veldadex.pisos.stubs.api.favourites
 import com.veldadex.pisos.stubs.api.notFound
 import com.veldadex.pisos.stubs.api.obj
+import com.veldadex.pisos.stubs.api.pushTokens
+import com.veldadex.pisos.stubs.api.contacts
+import com.veldadex.pisos.stubs.api.savedSearches
 import com.veldadex.pisos.stubs.api.requireStr
 import com.veldadex.pisos.stubs.api.str
 
@@ -41,6 +44,25 @@ object FavouritesRoutes : Routes {
         "encryptedPromotionId" to (f.developmentId?.let { store.developments[it]?.encId } ?: ""),
         "listIds" to f.listIds.toList(), "note" to f.note
     )
+
+    /** ui.v5.favorites.Favorite: the ad's fields plus the favourite's (id, adId, note, contactedDate...). */
+    fun legacyFavorite(store: Store, render: Render, f: Fav, contactedDate: String?): LinkedHashMap<String, Any?>? {
+        val l = f.listingId?.let { store.listing(it) }
+        val d = store.development(f.developmentId)
+        val base = l?.let { render.property(it) } ?: d?.let { PromotionsRoutes.promotion(store, render, it) } ?: return null
+        val units = d?.let { render.units(it) } ?: emptyList()
+        base["id"] = f.id
+        base["adId"] = l?.encId ?: d?.encId
+        base["nonEncryptedAdId"] = l?.id ?: d?.id
+        base["isNewDevelopment"] = d != null
+        base["toBrandNew"] = d != null || l?.isNewBuild == true
+        base["surfaceFrom"] = l?.surface ?: units.minOfOrNull { it.surface } ?: 0
+        base["roomsFrom"] = l?.rooms ?: units.minOfOrNull { it.rooms } ?: 0
+        base["note"] = f.note
+        base["contactedDate"] = contactedDate
+        base["operations"] = l?.let { render.operation(it) } ?: base["operations"]
+        return base
+    }
 
     fun requireFav(store: Store, id: String): Fav = store.favourites.favs[id] ?: notFound("Favorite not found")
     fun requireList(store: Store, id: String): FavList = store.favourites.lists[id] ?: notFound("Favorites list not found")
@@ -94,7 +116,7 @@ object FavouritesRoutes : Routes {
             val listing = b.str("encryptedPropertyId")?.takeIf { it.isNotBlank() }?.let { store.requireListing(it) }
             val dev = b.str("encryptedPromotionId")?.takeIf { it.isNotBlank() }?.let { store.development(it) ?: notFound("Promotion not found") }
             if (listing == null && dev == null) badRequest("The encryptedPropertyId field is required.")
-            b.str("tokenPush")?.takeIf { it.isNotBlank() && device != null }?.let { store.pushTokensSet(device!!, it) }
+            b.str("tokenPush")?.takeIf { it.isNotBlank() && device != null }?.let { store.pushTokens[device!!] = it }
             val (fav, list) = save(store, user, device, listing?.id, dev?.id, b.str("listId"))
             obj("favoriteId" to fav.id, "list" to list(store, list))
         }
@@ -120,6 +142,58 @@ object FavouritesRoutes : Routes {
             obj("favorites" to items.drop((page - 1) * rows).take(rows), "total" to items.size)
         }
 
+        router.get("/apps/v1/favorites") { c ->
+            val user = ownerUser(store, c.query("encryptedUserId"))
+            val device = c.query("deviceId")?.takeIf { it.isNotBlank() }
+            if (user == null && device == null) badRequest("The encryptedUserId or deviceId field is required.")
+            obj("favorites" to store.favourites.favsOf(user, device).reversed().mapNotNull { f ->
+                legacyFavorite(store, render, f, store.contacts.lastOrNull { it.listingId == f.listingId && f.listingId != null && ((user != null && it.userId == user) || (device != null && it.deviceId == device)) }?.created)
+            })
+        }
+
+        // The ads the user (or device) contacted, in the favourite shape.
+        router.get("/apps/v1/favorites/contacted") { c ->
+            val user = ownerUser(store, c.query("encryptedUserId"))
+            val device = c.query("deviceId")?.takeIf { it.isNotBlank() }
+            if (user == null && device == null) badRequest("The encryptedUserId or deviceId field is required.")
+            store.contacts.filter { (user != null && it.userId == user) || (device != null && it.deviceId == device) }
+                .reversed().distinctBy { it.listingId ?: it.developmentId }.mapNotNull { ct ->
+                    val f = store.favourites.favsOf(user, device).firstOrNull { it.listingId == ct.listingId && it.developmentId == ct.developmentId }
+                        ?: Fav("C" + ct.id.drop(1), ct.listingId, ct.developmentId, mutableListOf(), "", user, device)
+                    legacyFavorite(store, render, f, ct.created)
+                }
+        }
+
+        router.post("/apps/v1/favorites/note") { c ->
+            val b = c.json()
+            val l = store.requireListing(b.requireStr("adId"))
+            val favs = store.favourites.favs.values.filter { it.listingId == l.id }
+            if (favs.isEmpty()) notFound("Favorite not found")
+            favs.forEach { it.note = b.str("note") ?: "" }
+            Empty
+        }
+
+        // After login: the device's push token, and what the device kept while logged out becomes the user's.
+        router.post("/v1/favorites/update-token") { c ->
+            val b = c.json()
+            val device = b.str("deviceId")?.takeIf { it.isNotBlank() }
+            b.str("tokenPush")?.takeIf { it.isNotBlank() && device != null }?.let { store.pushTokens[device!!] = it }
+            val user = ownerUser(store, b.str("userId"))
+            if (user != null && device != null) {
+                val f = store.favourites
+                val userDefault = f.listsOf(user, null).firstOrNull { it.isDefault }
+                for (l in f.lists.values.filter { it.userId == null && it.deviceId == device }.toList()) {
+                    if (l.isDefault && userDefault != null) {
+                        f.favs.values.forEach { fav -> if (l.id in fav.listIds) { fav.listIds.remove(l.id); if (userDefault.id !in fav.listIds) fav.listIds.add(userDefault.id) } }
+                        f.lists.remove(l.id)
+                    } else f.lists[l.id] = FavList(l.id, l.name, user, null, l.isDefault)
+                }
+                f.favs.values.filter { it.userId == null && it.deviceId == device }.forEach { it.userId = user }
+                store.savedSearches.values.filter { it.userId == null && it.deviceId == device }.forEach { it.userId = user }
+            }
+            Empty
+        }
+
         router.put("/v1/favorites/move-to-list") { c ->
             val b = c.json()
             val fav = requireFav(store, b.requireStr("FavoriteId"))
@@ -131,5 +205,3 @@ object FavouritesRoutes : Routes {
         }
     }
 }
-
-fun Store.pushTokensSet(deviceId: String, token: String) { domain("pushTokens") { HashMap<String, String>() }[deviceId] = token }

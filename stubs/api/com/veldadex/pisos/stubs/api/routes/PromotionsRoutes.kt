@@ -78,6 +78,23 @@ object PromotionsRoutes : Routes {
     override fun register(router: Router, store: Store) {
         val render = Render(store)
 
+        // The new-build tab: developments of the search, then its listings, similar ads and the place's specialists.
+        router.get("/v1/promotions") { c ->
+            c.optionalUser()
+            val ctx = SearchContext(c.requireQuery("searchContext"))
+            val page = c.query("page")?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+            val found = search(store, render, ctx)
+            val ads = ctx.run(store)
+            val specialists = MicrositesRoutes.specialists(store, ctx)
+            obj("newDevelopment" to found.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE).map { promotion(store, render, it) },
+                "totalAds" to ads.size, "total" to found.size,
+                "similarProperties" to PropertiesRoutes.related(store, ctx, ads.map { it.id }.toSet()).take(5).map { render.property(it) },
+                "specialistProperties" to specialists.map { a -> obj("id" to a.encId, "encryptedId" to a.encId, "nonEncryptedId" to a.id, "name" to a.name,
+                    "logo" to "${store.baseUrl}/static/logos/${a.id}.png", "recommendedRealEstate" to if (a.onSpecialist) "Promotora recomendada" else "Inmobiliaria recomendada") },
+                "properties" to if (page == 1) ads.filter { !it.isNewBuild }.take(PAGE_SIZE).map { render.property(it) } else emptyList(),
+                "zoneSpecialists" to specialists.map { MicrositesRoutes.viewModel(store, render, it, ctx) })
+        }
+
         router.get("/apps/v1/promotion/{id}/") { c -> promotion(store, render, requireDevelopment(store, c.path("id"))) }
 
         router.get("/apps/v1/promotion/listing/{busqueda}/{page}") { c ->

@@ -50,7 +50,9 @@ object PropertiesRoutes : Routes {
                 "subtitle" to "${found.size} ${if (found.size == 1) "inmueble" else "inmuebles"}",
                 "total" to found.size,
                 "numberOpenHouse" to found.count { render.openHouse(it) != null },
-                "properties" to found.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE).map { render.property(it, ctx.distance(it)) }
+                "properties" to found.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE).map { render.property(it, ctx.distance(it)) },
+                // The legacy list (ui.v5 GetPropertiesResponse) also reads related ads on the last page.
+                "similarProperties" to if (page * PAGE_SIZE >= found.size) related(store, ctx, found.map { it.id }.toSet()).take(5).map { render.property(it) } else emptyList()
             )
         }
 

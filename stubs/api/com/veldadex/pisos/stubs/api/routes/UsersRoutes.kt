@@ -6,6 +6,8 @@ import com.veldadex.pisos.stubs.api.Empty
 import com.veldadex.pisos.stubs.api.Listing
 import com.veldadex.pisos.stubs.api.Mail
 import com.veldadex.pisos.stubs.api.Render
+import com.veldadex.pisos.stubs.api.Sms
+import com.veldadex.pisos.stubs.api.sms
 import com.veldadex.pisos.stubs.api.Router
 import com.veldadex.pisos.stubs.api.Routes
 import com.veldadex.pisos.stubs.api.Store
@@ -17,6 +19,7 @@ import com.veldadex.pisos.stubs.api.favourites
 import com.veldadex.pisos.stubs.api.notFound
 import com.veldadex.pisos.stubs.api.obj
 import com.veldadex.pisos.stubs.api.outbox
+import com.veldadex.pisos.stubs.api.pushTokens
 import com.veldadex.pisos.stubs.api.requireStr
 import com.veldadex.pisos.stubs.api.str
 import com.veldadex.pisos.stubs.api.unauthorized
@@ -74,7 +77,7 @@ object UsersRoutes : Routes {
             "calls" to contacts.count { it.kind == "call" || it.kind == "whatsapp" }, "visits" to (store.views[l.id] ?: 0),
             "mails" to contacts.count { it.kind != "call" && it.kind != "whatsapp" },
             "registerDate" to "${l.date}T00:00:00", "expirationDate" to "${expires}T00:00:00",
-            "daysLeftToExpire" to left, "daysLeftToValidate" to 0, "status" to l.status, "relatedId" to l.developmentId,
+            "daysLeftToExpire" to left, "daysLeftToValidate" to 0, "status" to if (l.status == 1) 2 else 3, "relatedId" to l.developmentId,
             "rooms" to l.rooms, "bathrooms" to l.baths, "surface" to l.surface, "floorId" to (l.floor.toIntOrNull() ?: 0),
             "floorName" to l.floor, "products" to AppChannelRoutes.pendingProducts(store, l.id), "hidePrice" to false, "hideAddress" to false
         )
@@ -162,10 +165,104 @@ object UsersRoutes : Routes {
             Empty
         }
 
+        // The legacy refresh (TokenAuthenticator): a refresh token for a new access token.
+        router.post("/v1/token/refresh") { c ->
+            val rt = store.refreshTokens[c.json().requireStr("refreshToken")]
+            val user = rt?.let { store.user(it.userId) } ?: unauthorized("The refresh token is not valid.")
+            val access = store.issueAccessToken(user.id)
+            obj("token" to access.value, "ttl" to "${store.accessTokenTtlMillis / 1000}")
+        }
+
+        router.put("/apps/v1/users/{encrypted_user_id}") { c ->
+            val user = c.requireUser()
+            if (user.encId != c.path("encrypted_user_id")) unauthorized()
+            val b = c.json()
+            b.str("email")?.trim()?.takeIf { it.isNotEmpty() && !it.equals(user.email, true) }?.let { e ->
+                if (!e.contains('@')) badRequest("The email field is not a valid e-mail address.")
+                if (store.userByEmail(e) != null) throw ApiError(409, "Ya existe un usuario con ese e-mail.")
+                user.email = e; user.emailValidated = false
+            }
+            b.str("name")?.trim()?.takeIf { it.isNotEmpty() }?.let { user.name = it }
+            (b.str("encryptedPassword")?.takeIf { it.isNotBlank() }?.let { decodePassword(it) } ?: b.str("password")?.takeIf { it.isNotBlank() })
+                ?.let { user.password = it.trim() }
+            Empty
+        }
+
+        router.delete("/apps/v1/users/{encrypted_user_id}") { c ->
+            val user = c.requireUser()
+            if (user.encId != c.path("encrypted_user_id")) unauthorized()
+            user.active = false
+            store.revokeUser(user.id)
+            store.listings.values.filter { it.ownerUserId == user.id }.forEach { it.status = 0 }
+            Empty
+        }
+
+        router.post("/apps/v1/users/{encrypted_user_id}/unsubscribe-reason") { c ->
+            val id = c.path("encrypted_user_id")
+            val user = store.users[Store.decrypt("u", id) ?: id] ?: notFound("User not found")
+            val b = c.json()
+            user.unsubscribeReason = (b.requireStr("reasonId") + " " + (b.str("comment") ?: "")).trim()
+            Empty
+        }
+
+        router.post("/apps/v1/user/recommendapp") { c ->
+            val b = c.json()
+            val to = b.requireStr("emailTo")
+            if (!to.contains('@')) badRequest("The emailTo field is not a valid e-mail address.")
+            store.outbox.add(Mail(to, b.str("subject") ?: "Te recomiendo esta app", "Busca casa con la app: https://play.google.com/store/apps/details?id=com.veldadex.pisos"))
+            Empty
+        }
+
+        router.get("/v1/users/phone/validate") { c ->
+            val user = c.requireUser()
+            val phone = c.requireQuery("phone").filter { it.isDigit() }
+            obj("exists" to store.users.values.any { it.id != user.id && it.active && it.phone.filter { d -> d.isDigit() } == phone }, "isFraudState" to false)
+        }
+
+        router.post("/v1/users/phone/send-verification-sms") { c ->
+            val user = c.requireUser()
+            val b = c.json()
+            val phone = b.str("userPhone") ?: b.str("phone") ?: badRequest("The userPhone field is required.")
+            val code = "%04d".format((phone + user.id).hashCode().let { Math.floorMod(it, 10000) })
+            store.sms.add(Sms(phone, code, "Tu código de verificación es $code"))
+            true
+        }
+
+        router.post("/v1/users/phone/verify-code") { c ->
+            val user = c.requireUser()
+            val b = c.json()
+            val phone = b.str("userPhone") ?: b.str("phone") ?: badRequest("The userPhone field is required.")
+            val code = b.requireStr("code")
+            val ok = store.sms.lastOrNull { it.phone == phone }?.code == code
+            if (ok) { user.phone = phone; user.phoneValidated = true }
+            ok
+        }
+
+        router.post("/v1/user/access") { c ->
+            c.optionalUser()
+            val b = c.json()
+            b.str("deviceId")?.takeIf { it.isNotBlank() }?.let { d -> b.str("tokenPush")?.takeIf { it.isNotBlank() }?.let { store.pushTokens[d] = it } }
+            store.domain("accesses") { mutableListOf<String>() }.add("${b.str("encryptedUserId") ?: ""}|${b.str("deviceId") ?: ""}|${b.str("versionCode") ?: ""}")
+            obj("saveUserAccessResponseViewModel" to obj("details" to "OK"))
+        }
+
+        router.get("/v1/user/subscriptions") { c ->
+            val user = requireUserById(store, c.requireQuery("encryptedUserId"))
+            obj("subscriptions" to listOf("FAVORITES", "PRICEDROP").map { obj("id" to it, "active" to (user.subscriptions[it] ?: true)) })
+        }
+
+        router.post("/v1/user/subscriptions") { c ->
+            val user = requireUserById(store, c.requireQuery("encryptedUserId"))
+            val list = c.json().getAsJsonArray("subscriptions") ?: badRequest("The subscriptions field is required.")
+            list.forEach { e -> val o = e.asJsonObject; user.subscriptions[o.requireStr("id")] = o.bool("active") }
+            Empty
+        }
+
         router.post("/apps/v1/property/setStatus/{encryptedPropertyId}/{userId}/{status}/") { c ->
             val user = requireUserById(store, c.path("userId"))
             val l = ownAd(store, user, c.path("encryptedPropertyId"))
-            l.status = c.path("status").toIntOrNull()?.takeIf { it in listOf(1, 0, -2) } ?: badRequest("The status is not valid.")
+            // The app sends 0 to activate and -2 to deactivate.
+            l.status = when (c.path("status")) { "0", "1", "2" -> 1; "-2", "3" -> 0; else -> badRequest("The status is not valid.") }
             Empty
         }
 
