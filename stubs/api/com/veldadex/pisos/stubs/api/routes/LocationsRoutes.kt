@@ -47,6 +47,20 @@ object LocationsRoutes : Routes {
             .maxWithOrNull(compareBy<Loc>({ depth(it) }, { -Store.distanceKm(lat, lon, it.lat, it.lon) }))
             ?: store.locations.values.filter { it.level == "municipio" }.minByOrNull { Store.distanceKm(lat, lon, it.lat, it.lon) }
 
+    /** ui.model.LocationResponse (the location picker's legacy shape). */
+    fun legacyLocation(l: Loc) = obj("id" to l.code, "ShortId" to l.id, "nombre" to l.fullName, "nombreGeo" to l.name,
+        "IsLastLevel" to l.isLastLevel, "geoAnalyticsId" to l.analyticsId, "Latitude" to l.lat, "Longitude" to l.lon)
+
+    /** Levenshtein distance, for "did you mean" suggestions. */
+    fun editDistance(a: String, b: String): Int {
+        val d = Array(a.length + 1) { IntArray(b.length + 1) }
+        for (i in 0..a.length) d[i][0] = i
+        for (j in 0..b.length) d[0][j] = j
+        for (i in 1..a.length) for (j in 1..b.length)
+            d[i][j] = minOf(d[i - 1][j] + 1, d[i][j - 1] + 1, d[i - 1][j - 1] + if (a[i - 1] == b[j - 1]) 0 else 1)
+        return d[a.length][b.length]
+    }
+
     /** domain.search.LocationResponse. */
     fun locationResponse(l: Loc) = obj("name" to l.fullName, "shortName" to l.name, "id" to l.code, "longitude" to l.lon, "latitude" to l.lat,
         "shortId" to l.id, "isLastLevel" to l.isLastLevel, "geoAnalyticsId" to l.analyticsId)
@@ -139,6 +153,33 @@ object LocationsRoutes : Routes {
     private fun number(w: String) = w.toIntOrNull() ?: when (w) { "un", "una" -> 1; "dos" -> 2; "tres" -> 3; "cuatro" -> 4; "cinco" -> 5; else -> 0 }
 
     override fun register(router: Router, store: Store) {
+
+        router.get("/apps/v1/location/{code}/") { c -> legacyLocation(store.location(c.path("code")) ?: notFound("Location not found")) }
+
+        router.get("/apps/v1/location/{code}/descendants/") { c ->
+            (store.location(c.path("code")) ?: notFound("Location not found")).children.map { legacyLocation(it) }
+        }
+
+        router.get("/apps/v1/location/suggest/{prefix}/") { c -> suggest(store, c.path("prefix")).take(20).map { legacyLocation(it) } }
+
+        // "Did you mean": places whose name is a couple of letters away from the text.
+        router.get("/apps/v1/location/wantedtosay/{prefix}/") { c ->
+            val t = Store.norm(c.path("prefix").replace('_', ' ')).trim()
+            store.locations.values.filter { it.level != "continente" && it.level != "pais" }
+                .map { it to editDistance(t, Store.norm(it.name).take(maxOf(t.length, 1))) }
+                .filter { it.second in 1..2 }.sortedWith(compareBy({ it.second }, { depth(it.first) })).take(5).map { legacyLocation(it.first) }
+        }
+
+        // The places under the searched one, each with how many ads the search finds there.
+        router.get("/apps/v1/zone/descendants/{busqueda}/") { c ->
+            val ctx = SearchContext(c.path("busqueda"))
+            val place = ctx.place(store) ?: notFound("Location not found")
+            val pool = ctx.run(store, ignoreLocation = true)
+            val zones = place.children.map { z -> obj("id" to z.code, "name" to z.name, "counter" to listingsIn(store, z, pool).size.toLong(), "isLastZoneLevel" to z.isLastLevel) }
+            obj("title" to ctx.title(store).removeSuffix(place.name), "titleZoneName" to place.name,
+                "isMultiselection" to (place.level == "municipio" || place.level == "distrito" || place.level == "comarca"),
+                "hasTownsWithZeroProperties" to zones.any { it["counter"] == 0L }, "descendents" to zones)
+        }
 
         router.get("/v1/suggests/search-locations") { c ->
             c.optionalUser()
