@@ -1,9 +1,0 @@
-package com.veldadex.pisos.data.poll
-
-/**
- * Neither case carries detail, so callers only learn whether the save succeeded.
- */
-sealed class SavePollAnswerResult {
-    object Ok : SavePollAnswerResult()
-    object Error : SavePollAnswerResult()
-}
