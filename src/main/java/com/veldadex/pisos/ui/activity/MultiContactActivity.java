@@ -30,6 +30,7 @@ import com.veldadex.pisos.domain.properties.Property;
 import com.veldadex.pisos.domain.tracking.ScreenTracker;
 import com.veldadex.pisos.ui.PisosApplication;
 import com.veldadex.pisos.ui.detail.DetailActivity;
+import com.veldadex.pisos.ui.detail.PromotionDetailActivity;
 import com.veldadex.pisos.ui.helpers.ContactHelper;
 import com.veldadex.pisos.ui.helpers.ContactModel;
 import com.veldadex.pisos.ui.helpers.FCMHelper;

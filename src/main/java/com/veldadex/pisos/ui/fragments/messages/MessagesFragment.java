@@ -23,7 +23,7 @@ import com.veldadex.pisos.R;
 import com.veldadex.pisos.data.PisosRetrofitBuilder;
 import com.veldadex.pisos.ui.OpenFragmentFromHomeInterface;
 import com.veldadex.pisos.ui.PisosApplication;
-import com.veldadex.pisos.ui.activity.PromotionDetailActivity;
+import com.veldadex.pisos.ui.detail.PromotionDetailActivity;
 import com.veldadex.pisos.ui.contact.SendContactActivity;
 import com.veldadex.pisos.ui.detail.DetailActivity;
 import com.veldadex.pisos.ui.helpers.UserHelper;

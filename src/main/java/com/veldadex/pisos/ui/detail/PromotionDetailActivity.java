@@ -1,4 +1,4 @@
-package com.veldadex.pisos.ui.activity;
+package com.veldadex.pisos.ui.detail;
 
 import android.content.Context;
 import android.content.Intent;
@@ -71,9 +71,8 @@ import com.veldadex.pisos.ui.adapter.DownloadAdapter;
 import com.veldadex.pisos.ui.adapter.OpenHouseAdapter;
 import com.veldadex.pisos.ui.adapter.TypologyAdapter;
 import com.veldadex.pisos.ui.contact.SendContactActivity;
-import com.veldadex.pisos.ui.detail.Days;
-import com.veldadex.pisos.ui.detail.DescriptionBottomSheetDialog;
-import com.veldadex.pisos.ui.detail.NewVisitBottomSheetDialog;
+import com.veldadex.pisos.ui.activity.LocationListenerActivity;
+import com.veldadex.pisos.ui.activity.PostFavoriteAlertActivity;
 import com.veldadex.pisos.ui.fragments.ContactSendDialog;
 import com.veldadex.pisos.ui.helpers.ActivityHelper;
 import com.veldadex.pisos.ui.helpers.ContactModel;

@@ -1,4 +1,4 @@
-package com.veldadex.pisos.ui.activity;
+package com.veldadex.pisos.ui.detail;
 
 import android.view.View;
 import android.view.ViewGroup;
