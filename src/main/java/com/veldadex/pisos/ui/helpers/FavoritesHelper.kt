@@ -20,7 +20,7 @@ object FavoritesHelper {
         settings = PisosApplication.app.getSharedPreferences(pref_name, Context.MODE_PRIVATE)
     }
 
-    @JvmStatic
+    @get:JvmName("lastFavoritesListUsedIdValue")
     val lastFavoritesListUsedId: String
         get() {
             if (settings == null) {
@@ -30,7 +30,7 @@ object FavoritesHelper {
             return settings!!.getString(PREF_LAST_FAVORITES_LIST_USED_ID, "")!!
         }
 
-    @JvmStatic
+    @get:JvmName("lastFavoritesListUsedNameValue")
     val lastFavoritesListUsedName: String
         get() {
             if (settings == null) {
@@ -38,6 +38,12 @@ object FavoritesHelper {
             }
             return settings!!.getString(PREF_LAST_FAVORITES_LIST_USED_NAME, "")!!
         }
+
+    @JvmStatic
+    fun getLastFavoritesListUsedId(): String = lastFavoritesListUsedId
+
+    @JvmStatic
+    fun getLastFavoritesListUsedName(): String = lastFavoritesListUsedName
 
     @JvmStatic
     fun setLastFavoritesListUsed(favoritesListId: String?, favoritesListName: String?) {

@@ -31,7 +31,9 @@ import com.veldadex.pisos.ui.home.HomeActivity
 import com.veldadex.pisos.ui.onboarding.OnBoardingActivity
 import com.veldadex.pisos.utils.Utils
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 
+@OptIn(KoinInternalApi::class)
 class LauncherActivity : PisosBaseActivity() {
 
     private var launched: Boolean = false

@@ -65,7 +65,7 @@ class OnBoardingActivity : AppCompatActivity(), OnBoardingScreenListener {
                 OnBoardingRoutes.OnBoarding3.route -> 2
                 else -> 3
             }
-            viewModel.setPagePosition(pos)
+            viewModel.pagePosition = pos
         }
     }
 

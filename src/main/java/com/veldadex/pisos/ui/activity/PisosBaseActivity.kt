@@ -1,0 +1,125 @@
+package com.veldadex.pisos.ui.activity
+
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.veldadex.pisos.R
+import com.veldadex.pisos.databinding.BottomSheetCallAdvertiserBinding
+import com.veldadex.pisos.domain.contact.ContactModel
+import com.veldadex.pisos.rx.MotionToastEventModel
+import com.veldadex.pisos.ui.PisosApplication
+import com.veldadex.pisos.ui.helpers.ContactHelper
+import io.reactivex.disposables.CompositeDisposable
+import java.io.Serializable
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * Base of the app's activities: the contact and call buttons of listings, the call sheet with
+ * the launcher that hears back from the dialler, and the motion toasts.
+ */
+open class PisosBaseActivity : AppCompatActivity() {
+
+    private val disposables = CompositeDisposable()
+    private val callLaunchers = ArrayList<ActivityResultLauncher<Intent>>()
+
+    /**
+     * A launcher for the dialler intent. When the user comes back from the call the listing is
+     * marked as contacted. It can be made at any time (rows are bound after the activity starts)
+     * and lives as long as the activity.
+     */
+    fun getCallResultLauncher(
+        id: String?,
+        nonEncryptedId: String?,
+        contactModel: ContactModel?,
+        origin: String,
+        isPromotion: Boolean
+    ): ActivityResultLauncher<Intent> {
+        val key = "pisos_call_" + LAUNCHER_COUNT.incrementAndGet()
+        val launcher = activityResultRegistry.register(key, ActivityResultContracts.StartActivityForResult()) {
+            if (!nonEncryptedId.isNullOrEmpty()) ContactHelper.setContacted(nonEncryptedId, true)
+            PisosApplication.trackEvent(if (isPromotion) "llamada_promocion" else "llamada", "vuelta-llamada", origin, 0L)
+        }
+        callLaunchers.add(launcher)
+        return launcher
+    }
+
+    /**
+     * Shows the advertiser's phone in a sheet; tapping the number launches [intent] (the dialler)
+     * through [launcher].
+     */
+    fun launchCallWithSheet(phone: String?, intent: Intent, launcher: ActivityResultLauncher<Intent>) {
+        val sheet = BottomSheetDialog(this)
+        val binding = BottomSheetCallAdvertiserBinding.inflate(LayoutInflater.from(this))
+        binding.phoneNumber.text = phone
+        binding.phoneNumber.setOnClickListener {
+            sheet.dismiss()
+            launcher.launch(intent)
+        }
+        binding.close.setOnClickListener { sheet.dismiss() }
+        sheet.setContentView(binding.root)
+        sheet.show()
+    }
+
+    /**
+     * Opens the contact form for the listing when [container] is tapped.
+     */
+    fun setContactButton(
+        container: View,
+        textView: TextView?,
+        id: String?,
+        nonEncryptedId: String?,
+        contactModel: Serializable?,
+        origin: String,
+        isPromotion: Boolean
+    ) {
+        textView?.setText(R.string.contact)
+        setContactButton(container, id, nonEncryptedId, contactModel, origin, isPromotion)
+    }
+
+    fun setContactButton(
+        button: View,
+        id: String?,
+        nonEncryptedId: String?,
+        contactModel: Serializable?,
+        origin: String,
+        isPromotion: Boolean
+    ) {
+        button.setOnClickListener {
+            val intent = Intent().setClassName(this, SEND_CONTACT_ACTIVITY)
+            intent.putExtra("extra_id", id)
+            intent.putExtra("extra_non_encrypted_id", nonEncryptedId)
+            intent.putExtra("com.veldadex.pisos.contactact.contactmodel", contactModel)
+            intent.putExtra("com.veldadex.pisos.contactactivityorigin", origin)
+            intent.putExtra("extra_is_promotion", isPromotion)
+            startActivityForResult(intent, CONTACT_REQUEST_CODE)
+        }
+    }
+
+    /**
+     * Shows the texts published on MotionToastEventModel while this activity lives.
+     */
+    fun subscribeMotionToast() {
+        disposables.add(MotionToastEventModel.instance.observeMotionToast().subscribe { text ->
+            PisosApplication.instance.showToast(0, text)
+        })
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        callLaunchers.forEach { it.unregister() }
+        callLaunchers.clear()
+        super.onDestroy()
+    }
+
+    companion object {
+        const val CONTACT_REQUEST_CODE = 77
+        private const val SEND_CONTACT_ACTIVITY = "com.veldadex.pisos.ui.contact.SendContactActivity"
+        const val DISPLAY_PHONE_REQUEST_CODE = 200
+        private val LAUNCHER_COUNT = AtomicInteger()
+    }
+}
