@@ -113,7 +113,7 @@ class OnBoardingViewModel(private val userApiService: UserApiService) : ViewMode
                                     val userInfo = response.body()!!
                                     ContactHelper.setContactedEmail(userInfo.email)
                                     ContactHelper.setContactedName(userInfo.name)
-                                    UserHelperCompat.setPhoneValidated(userInfo.phoneValidated)
+                                    UserHelperCompat.setPhoneValidated(userInfo.phoneValidated == true)
                                     // Email is marked validated after any successful Google login,
                                     // whatever the response holds.
                                     UserHelperCompat.setEmailValidated(true)
