@@ -127,7 +127,7 @@ class Render(private val store: Store) {
         obj(
             "license" to it.license, "id" to it.encId, "nonEncryptedId" to it.id, "name" to it.name,
             "location" to obj("postalCode" to it.postalCode, "address" to it.address, "city" to it.city),
-            "webName" to it.web?.removePrefix("https://"), "web" to it.web,
+            "webName" to it.web?.removePrefix("https://"), "web" to it.web, "webUrl" to it.web,
             "mapUrl" to null, "logo" to if (it.professional) "${store.baseUrl}/static/logos/${it.id}.png" else null,
             "stamp" to null, "showPhone" to true, "isIncotel" to false, "email" to it.email,
             "phones" to obj("main" to it.phone, "fax" to null),

@@ -6,7 +6,7 @@ package com.veldadex.pisos.stubs.api
  * or `Search.toNewStringFormat()`: `...<min>X<max>.0.<lat>X<lon>X<radius>.1.0.0X0.0X0.<baths>`.
  * Kind: a family (`F002`) or sub-kinds joined by `,` or `-`, `F010-` in front for new builds only.
  * Location: one or more 15-character ids joined by `-`. Filter digit i (0-based) is filter bit i+1.
- * Order `<field>x<direction>`: 1 price, 6 surface, 8 rooms, 28 date, 40 distance (0 relevance); 1 ascending, 2 descending.
+ * Order `<field>x<direction>` (res/xml/placesort.xml): 1 price, 6 surface, 8 rooms, 28 date, 40 distance (0 relevance); 1 ascending, 2 descending.
  * Owner: 0 everybody, 1 private owners, 2 professionals.
  */
 class SearchContext(val raw: String) {
@@ -80,8 +80,9 @@ class SearchContext(val raw: String) {
         return this
     }
 
+    /** Operation digits: sale, rent, temporary rent, holiday rent (res/xml/operations.xml); any rent digit counts as rent. */
     val sale get() = operation.getOrNull(0) == '1' || operation == "1111"
-    val rent get() = operation.getOrNull(1) == '1' || operation == "1111"
+    val rent get() = operation.drop(1).contains('1') || operation == "1111"
 
     fun matches(store: Store, l: Listing, ignoreLocation: Boolean = false): Boolean {
         if (newBuildOnly && !l.isNewBuild) return false

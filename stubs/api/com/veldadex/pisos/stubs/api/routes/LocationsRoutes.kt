@@ -103,12 +103,13 @@ object LocationsRoutes : Routes {
         "aire acondicionado" to "AireAcondicionado", "armarios" to "Armarios", "ascensor" to "Ascensor", "calefaccion" to "Calefaccion",
         "con garaje" to "Garaje", "plaza de parking" to "Garaje", "parking" to "Garaje", "jardin" to "Jardin", "piscina" to "Piscina",
         "terraza" to "Terraza", "con trastero" to "Trastero", "amueblado" to "Amueblado", "amueblada" to "Amueblado", "exterior" to "Exterior",
-        "balcon" to "Balcon", "chimenea" to "Chimenea", "mascotas" to "Mascotas", "perro" to "Mascotas", "gato" to "Mascotas",
+        "balcon" to "Balcon", "chimenea" to "Chimenea", "mascotas" to "SeAceptanMascotas", "perro" to "SeAceptanMascotas", "gato" to "SeAceptanMascotas",
+        "playa" to "ProximoPlaya", "seguridad" to "SistemaDeSeguridad", "escaparate" to "Escaparate", "internet" to "Internet",
         "movilidad reducida" to "AccesoMinusvalidos", "porteria" to "Porteria", "portero" to "Porteria"
     )
 
     private val keywordWords = listOf("luminoso", "luminosa", "reformado", "reformada", "vistas", "centrico", "centrica", "tranquilo", "tranquila",
-        "playa", "metro", "sol", "nuevo", "moderno", "reforma")
+        "metro", "nuevo", "moderno", "reforma")
 
     private fun amount(num: String, unit: String?): Int? {
         val n = num.replace(".", "").replace(",", ".").toDoubleOrNull() ?: return null
