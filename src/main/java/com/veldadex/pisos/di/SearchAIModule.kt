@@ -10,5 +10,5 @@ val searchAIModule = module {
 
   // One shared use case per Koin container; a missing repository definition fails on first
   // resolution.
-  single { SearchAIUseCase(repository = get()) }
+  single { SearchAIUseCase(locationsRepository = get()) }
 }

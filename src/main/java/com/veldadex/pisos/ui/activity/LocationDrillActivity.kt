@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.AsyncTask
 import android.os.Bundle
-import android.os.Parcelable
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
@@ -20,7 +19,9 @@ import com.veldadex.pisos.ui.PisosApplication
 import com.veldadex.pisos.ui.model.SearchLocation
 import com.veldadex.pisos.ui.model.SearchLocationWrapper
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 
+@OptIn(KoinInternalApi::class)
 class LocationDrillActivity : PisosBaseActivity() {
 
     private lateinit var binding : ActivityLocationDrillBinding
@@ -253,11 +254,11 @@ class LocationDrillActivity : PisosBaseActivity() {
         }
 
         // The search type is switched to ZONA before the chosen location is returned as a
-        // Parcelable extra under ARG_LOCATION.
+        // Serializable extra under ARG_LOCATION.
         if (apply != null) apply!!.setOnClickListener {
             PisosApplication.setCurrentSearchType(PisosApplication.SearchType.ZONA)
             val intent: Intent = Intent()
-            intent.putExtra(LocationDrillActivity.ARG_LOCATION, location as Parcelable?)
+            intent.putExtra(LocationDrillActivity.ARG_LOCATION, location as java.io.Serializable?)
             setResult(Activity.RESULT_OK, intent)
             finish()
         }

@@ -62,7 +62,7 @@ class RelatedResultsAdapter(
         get() {
             val ids: MutableList<String> = ArrayList()
             for (i in data.indices) {
-                ids.add(data[i].id)
+                ids.add(data[i].id!!)
             }
             return ids
         }

@@ -155,7 +155,7 @@ class SpecialistsPropertiesAdapter(private val zoneSpecialists: MutableList<Zone
 
                 // The developer title is used only when every specialist is a developer. The list
                 // is non-empty here, so all() cannot pass vacuously.
-                val areRealEstateDevelopers = specialists.all { zoneSpecialist -> zoneSpecialist.isRealEstateDeveloper() }
+                val areRealEstateDevelopers = specialists.all { zoneSpecialist -> zoneSpecialist.isRealEstateDeveloper }
                 title.text =
                         if (areRealEstateDevelopers) title.context.resources
                                 .getQuantityString(R.plurals.zone_specialist_title_developers, specialists.size)
@@ -205,7 +205,7 @@ class SpecialistsPropertiesAdapter(private val zoneSpecialists: MutableList<Zone
         fun bind(specialistProperty: SpecialistProperty, position: Int) {
             val property = specialistProperty.toProperty()
             // The flag is set on the converted copy before setProperty reads it.
-            property.isSpecialist = true
+            property.specialist = true
             propertyRowView.apply {
                 // The final property row is flagged so it can be drawn differently as the last
                 // one.

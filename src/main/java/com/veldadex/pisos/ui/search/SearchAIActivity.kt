@@ -2,6 +2,7 @@ package com.veldadex.pisos.ui.search
 
 import android.Manifest
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -80,6 +81,7 @@ import com.veldadex.pisos.R
 import com.veldadex.pisos.domain.locations.AISearchInputMode
 import com.veldadex.pisos.ui.PisosApplication
 import com.veldadex.pisos.ui.activity.LocationListenerActivity
+import com.veldadex.pisos.ui.search.components.NeedMoreDataComponent
 import com.veldadex.pisos.ui.theme.PisosTheme
 import com.veldadex.pisos.ui.theme.text_subheading_medium
 import kotlinx.coroutines.delay
@@ -231,7 +233,7 @@ class SearchAIActivity : LocationListenerActivity() {
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
-                        if (uiState.isSearchView) {
+                        if (uiState.isLoading) {
                             SetSearchingUI()
                         } else {
                             SetUI(uiState, isListening)
@@ -341,6 +343,11 @@ class SearchAIActivity : LocationListenerActivity() {
                             viewModel.onShortcutClick(code, value, content, originAccess)
                         }
                     )
+
+                    if (uiState.needMoreData) {
+                        Spacer(modifier = Modifier.height(10.dp))
+                        NeedMoreDataComponent(onModifiedSearchClicked = { requestFocus = true })
+                    }
 
                     Spacer(modifier = Modifier.height(10.dp))
 
@@ -543,6 +550,15 @@ class SearchAIActivity : LocationListenerActivity() {
             }
 
             requestPermissionLauncher.launch(Manifest.permission.RECORD_AUDIO)
+        }
+    }
+
+    /**
+     * The bottom button searches the current query; while the recognizer listens it does nothing.
+     */
+    private fun bottomBarButtonContent(isListening: Boolean, context: Context, isCustomText: Boolean?) {
+        if (!isListening) {
+            viewModel.onSearchClick(context)
         }
     }
 

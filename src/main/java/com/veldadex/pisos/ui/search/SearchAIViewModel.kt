@@ -1,5 +1,6 @@
 package com.veldadex.pisos.ui.search
 
+import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.veldadex.pisos.domain.locations.AISearchInputMode
@@ -9,6 +10,7 @@ import com.veldadex.pisos.domain.locations.SearchAIResult
 import com.veldadex.pisos.domain.locations.SearchAIUseCase
 import com.veldadex.pisos.ui.PisosApplication
 import com.veldadex.pisos.ui.model.Search
+import com.veldadex.pisos.ui.model.SearchLocationWrapper
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -28,6 +30,7 @@ class SearchAIViewModel(
     val isListening: StateFlow<Boolean> = _isListening.asStateFlow()
 
     init {
+        _uiState.update { it.copy(locations = PisosApplication.getRecentLocations().toList()) }
         // Restore the query of the current search, if any
         PisosApplication.search?.aiSearchQuery?.let {
             // A blank saved query is ignored, so the default empty query is kept.
@@ -51,7 +54,7 @@ class SearchAIViewModel(
             PisosApplication.search!!.isON = search.searchContext.contains("F010-")
             // Set only after the global search is fully replaced, so the results screen never sees
             // a half-built search.
-            _uiState.update { it.copy(goToResults = true) }
+            _uiState.update { it.copy(redirectToListing = true) }
         }
     }
 
@@ -72,7 +75,7 @@ class SearchAIViewModel(
             // off again.
             if (_uiState.value.searchQuery.isEmpty()) {
                 _uiState.update {
-                    it.copy(isInitialState = false, showNeedMoreData = true, isLoading = false, error = false)
+                    it.copy(isInitialState = false, needMoreData = true, isLoading = false, error = false)
                 }
                 return@launch
             }
@@ -92,7 +95,7 @@ class SearchAIViewModel(
                     _uiState.update {
                         // Loading stays on for a successful result. The screen leaves through
                         // goToResults instead of returning to the idle state.
-                        it.copy(isInitialState = false, showNeedMoreData = false, isLoading = true, error = false)
+                        it.copy(isInitialState = false, needMoreData = false, isLoading = true, error = false)
                     }
                     newSearch(search = result.search)
                 }
@@ -101,7 +104,7 @@ class SearchAIViewModel(
                     _uiState.update { uiState ->
                         uiState.copy(
                             isInitialState = false,
-                            showNeedMoreData = true,
+                            needMoreData = true,
                             isLoading = false,
                             error = false
                         )
@@ -110,11 +113,35 @@ class SearchAIViewModel(
 
                 is SearchAIResult.Error -> {
                     _uiState.update {
-                        it.copy(isInitialState = false, showNeedMoreData = false, isLoading = false, error = true)
+                        it.copy(isInitialState = false, needMoreData = false, isLoading = false, error = true)
                     }
                 }
             }
         }
+    }
+
+    /**
+     * The search button and the keyboard's search action.
+     */
+    fun onSearchClick(context: Context) {
+        searchAI()
+    }
+
+    /**
+     * A shortcut fills the query with its content and searches it at once.
+     */
+    fun onShortcutClick(code: String, value: String, content: String, origin: String) {
+        onQueryChange(content, isCustomText = false)
+        searchAI()
+    }
+
+    /**
+     * A recent location becomes the searched location and the results open.
+     */
+    fun onSearchItemClick(location: SearchLocationWrapper, context: Context) {
+        PisosApplication.search!!.location = location
+        PisosApplication.search!!.orderByDistance = false
+        _uiState.update { it.copy(redirectToListing = true) }
     }
 
     fun setInputMode(searchInputMode: AISearchInputMode) {

@@ -32,6 +32,7 @@ import com.veldadex.pisos.utils.Utils
 import java.text.NumberFormat
 import java.util.Locale
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /*
@@ -41,6 +42,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
     y un listado con los descendientes de la ubicación seleccionada.
     ----------------------------------------------------
  */
+@OptIn(KoinInternalApi::class)
 class SearchActivity : LocationListenerActivity(), OnSearchSuggestClickListener, LocationUpdateListener {
 
     // DI

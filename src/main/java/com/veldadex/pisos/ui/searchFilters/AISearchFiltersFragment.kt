@@ -1,5 +1,25 @@
 package com.veldadex.pisos.ui.searchFilters
 
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.speech.RecognitionListener
+import android.speech.RecognizerIntent
+import android.speech.SpeechRecognizer
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.runtime.collectAsState
+import androidx.core.content.ContextCompat
+import com.veldadex.pisos.domain.locations.AISearchInputMode
+import com.veldadex.pisos.ui.PisosApplication
+import com.veldadex.pisos.ui.fragments.BaseFragment
+import java.util.Locale
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -62,11 +82,121 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import com.veldadex.pisos.R
 import com.veldadex.pisos.ui.model.Search
 import com.veldadex.pisos.ui.search.components.NeedMoreDataDialog
+import com.veldadex.pisos.ui.searchFilters.components.FilterChipsComponent
 import com.veldadex.pisos.ui.theme.PisosTheme
 import com.veldadex.pisos.ui.theme.text_body_xsmall
 import com.veldadex.pisos.ui.theme.text_captions_small
 
 import kotlinx.coroutines.delay
+
+/**
+ * The AI tab of the filters screen. Its ViewModel is shared with SearchFiltersFragment, which
+ * closes the screen once the answer has become the global search.
+ */
+class AISearchFiltersFragment : BaseFragment() {
+
+    private val viewModel: AISearchFiltersViewModel by sharedViewModel()
+    private var speechRecognizer: SpeechRecognizer? = null
+    private var baseQuery = ""
+
+    private val permissionLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
+            if (isGranted) {
+                startSpeechToText()
+            } else {
+                PisosApplication.fcmAISearchError(inMicrophoneError = true)
+                Toast.makeText(requireContext(), R.string.search_ai_permission_denied, Toast.LENGTH_SHORT).show()
+            }
+        }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val actions = AISearchFiltersActions(
+            onQueryChange = { viewModel.onQueryChange(it) },
+            onExampleClick = { viewModel.onExampleClicked(it) },
+            onMicrophoneClick = { onMicrophoneClick() },
+            onClearClick = { viewModel.onQueryChange("") },
+            onSearchClick = { viewModel.searchAI() },
+            onDismissNeedMoreData = { viewModel.cancelSearch() }
+        )
+        return ComposeView(requireContext()).apply {
+            setContent {
+                val uiState by viewModel.uiState.collectAsState()
+                val isListening by viewModel.isListening.collectAsState()
+                val currentSearch by viewModel.currentSearch.collectAsState()
+                LaunchedEffect(uiState.hasError) {
+                    if (uiState.hasError == true) {
+                        PisosApplication.fcmAISearchError(inInternetError = true)
+                        Toast.makeText(requireContext(), R.string.search_ai_error, Toast.LENGTH_SHORT).show()
+                    }
+                }
+                AISearchFiltersScreen(uiState, isListening, currentSearch, actions)
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.syncFromGlobalSearch()
+    }
+
+    override fun onDestroyView() {
+        speechRecognizer?.destroy()
+        speechRecognizer = null
+        super.onDestroyView()
+    }
+
+    private fun onMicrophoneClick() {
+        if (viewModel.isListening.value) {
+            speechRecognizer?.stopListening()
+        } else if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.RECORD_AUDIO)
+            == PackageManager.PERMISSION_GRANTED
+        ) {
+            startSpeechToText()
+        } else {
+            permissionLauncher.launch(Manifest.permission.RECORD_AUDIO)
+        }
+    }
+
+    /**
+     * Recognised text is appended to the query typed before listening started.
+     */
+    private fun startSpeechToText() {
+        val recognizer = speechRecognizer ?: SpeechRecognizer.createSpeechRecognizer(requireContext()).also {
+            it.setRecognitionListener(object : RecognitionListener {
+                override fun onResults(results: Bundle?) {
+                    viewModel.setInputMode(AISearchInputMode.VOICE)
+                    viewModel.setListeningState(false)
+                    onRecognized(results)
+                }
+                override fun onPartialResults(partialResults: Bundle?) = onRecognized(partialResults)
+                override fun onError(error: Int) = viewModel.setListeningState(false)
+                override fun onReadyForSpeech(params: Bundle?) = viewModel.setListeningState(true)
+                override fun onEndOfSpeech() = viewModel.setListeningState(false)
+                override fun onBeginningOfSpeech() {}
+                override fun onRmsChanged(rmsdB: Float) {}
+                override fun onBufferReceived(buffer: ByteArray?) {}
+                override fun onEvent(eventType: Int, params: Bundle?) {}
+            })
+            speechRecognizer = it
+        }
+        baseQuery = viewModel.uiState.value.searchQuery
+        recognizer.startListening(Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
+            putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
+            putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag())
+            putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, true)
+        })
+    }
+
+    private fun onRecognized(results: Bundle?) {
+        val match = results?.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)?.firstOrNull() ?: return
+        viewModel.onQueryChange((if (baseQuery.isNotBlank()) "$baseQuery $match" else match).trim())
+    }
+
+    companion object {
+        @JvmStatic
+        fun newInstance() = AISearchFiltersFragment()
+    }
+}
 
 @Composable
 fun AISearchFiltersScreen(
@@ -102,7 +232,7 @@ fun AISearchFiltersScreen(
                         color = colorResource(R.color.color_cta_prim_default)
                     )
                 }
-            } else if (uiState.searching) {
+            } else if (uiState.isSearching) {
                 SearchingUI()
             } else {
                 AISearchContent(
@@ -214,12 +344,12 @@ fun AISearchContent(
     )
 
     // Dialog for need more data
-    if (uiState.needMoreData) {
+    if (uiState.needsMoreData) {
         // Remembering the lambdas keeps the same instances across recompositions while their keys
         // are unchanged, so the dialog is not handed new callbacks each time.
         NeedMoreDataDialog(
-            onDismiss = remember(actions) { { actions.onDismissNeedMoreData() } },
-            onRetryClick = remember(keyboardController) {
+            onDismissRequest = remember(actions) { { actions.onDismissNeedMoreData() } },
+            onModifiedSearchClicked = remember(keyboardController) {
                 {
                     // Focus is requested before showing the keyboard so the keyboard attaches to
                     // the search field. requestFocus needs this requester to be attached to a
@@ -246,6 +376,50 @@ fun AISearchContent(
                 focusRequester = focusRequester,
                 currentSearch = currentSearch
             )
+        }
+    }
+}
+
+/**
+ * The query field, the filters the current search already holds and the example queries.
+ */
+@Composable
+fun AISearchContentItem(
+    uiState: AISearchFiltersUiState,
+    isListening: Boolean,
+    actions: AISearchFiltersActions,
+    focusRequester: FocusRequester,
+    currentSearch: Search?
+) {
+    val examples = listOf(
+        stringResource(R.string.search_ai_example_1),
+        stringResource(R.string.search_ai_example_2),
+        stringResource(R.string.search_ai_example_3),
+        stringResource(R.string.search_ai_example_4)
+    )
+    Column(modifier = Modifier.padding(horizontal = 20.dp)) {
+        AISearchTextField(
+            searchQuery = uiState.searchQuery,
+            isListening = isListening,
+            onQueryChange = actions.onQueryChange,
+            onMicrophoneClick = actions.onMicrophoneClick,
+            onClearClick = actions.onClearClick,
+            onSearchClick = actions.onSearchClick,
+            focusRequester = focusRequester
+        )
+        if (hasActiveFilters(currentSearch)) {
+            Spacer(modifier = Modifier.padding(top = 16.dp))
+            FilterChipsComponent(search = currentSearch)
+        }
+        Spacer(modifier = Modifier.padding(top = 16.dp))
+        Text(
+            text = stringResource(R.string.search_ai_examples),
+            modifier = Modifier.padding(bottom = 8.dp),
+            color = colorResource(R.color.textColorPrimary),
+            style = text_body_xsmall
+        )
+        examples.forEach { example ->
+            ExampleCard(example = example, onClick = { actions.onExampleClick(example) })
         }
     }
 }

@@ -7,10 +7,11 @@ import com.veldadex.pisos.domain.locations.AISearchInputMode
  */
 data class AISearchFiltersUiState(
     val isLoading: Boolean = false,
-    val needMoreData: Boolean = false,
-    val searching: Boolean = false,
-    val searchCompleted: Boolean = false,
-    val error: Boolean? = null,
+    val isIdle: Boolean = true,
+    val needsMoreData: Boolean = false,
+    val isSearching: Boolean = false,
+    val filtersApplied: Boolean = false,
+    val hasError: Boolean? = null,
     val searchQuery: String = "",
     val inputMode: AISearchInputMode = AISearchInputMode.TEXT,
 )

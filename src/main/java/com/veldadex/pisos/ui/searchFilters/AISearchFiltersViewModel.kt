@@ -148,7 +148,7 @@ class AISearchFiltersViewModel(
             // Requires the global search to be set; the !! throws otherwise.
             PisosApplication.search!!.Clear()
             // The old global instance is replaced, so every field below is set on the new Search.
-            PisosApplication.search = Search(useContext = searchAIResponse.searchContext)
+            PisosApplication.search = Search(searchAIResponse.searchContext)
             PisosApplication.search!!.location.name = searchAIResponse.locationName
             PisosApplication.search!!.location.title = searchAIResponse.locationName
             PisosApplication.searchExtraFilters = searchAIResponse.searchContext

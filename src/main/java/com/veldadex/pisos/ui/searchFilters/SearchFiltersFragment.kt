@@ -113,7 +113,7 @@ class SearchFiltersFragment : Fragment() {
     private fun setupToolbar() {
         binding.toolbar.toolbarClean.setOnClickListener {
             // Si hay una búsqueda de IA en curso, cancelarla
-            if (aiViewModel.uiState.value.searching) {
+            if (aiViewModel.uiState.value.isSearching) {
                 aiViewModel.cancelSearch()
             }
             clearFilters()
@@ -121,7 +121,7 @@ class SearchFiltersFragment : Fragment() {
 
         binding.toolbar.toolbarBack.setOnClickListener {
             // Cancelar cualquier búsqueda de IA en curso antes de cerrar
-            if (aiViewModel.uiState.value.searching) {
+            if (aiViewModel.uiState.value.isSearching) {
                 aiViewModel.cancelSearch()
             }
 
@@ -215,12 +215,12 @@ class SearchFiltersFragment : Fragment() {
                 updateBottomButtonVisibility()
 
                 // Cancelar búsqueda de IA si el usuario vuelve a la pestaña clásica manualmente
-                if (currentTabPosition == 0 && aiViewModel.uiState.value.searching) {
+                if (currentTabPosition == 0 && aiViewModel.uiState.value.isSearching) {
                     aiViewModel.cancelSearch()
                 }
 
                 // Si la búsqueda de IA terminó y se vuelve a la pestaña clásica, notificar la sincronización
-                if (currentTabPosition == 0 && aiViewModel.uiState.value.searchCompleted) {
+                if (currentTabPosition == 0 && aiViewModel.uiState.value.filtersApplied) {
                     viewModel.notifyAIFiltersSynced()
                 }
             }
@@ -407,7 +407,7 @@ class SearchFiltersFragment : Fragment() {
 
         // Observar el estado de búsqueda de IA
         aiViewModel.uiState.asLiveData().observe(viewLifecycleOwner) { aiState ->
-            if (aiState.searchCompleted &&
+            if (aiState.filtersApplied &&
                 currentTabPosition == 1 &&
                 !hasHandledAICompletion
             ) {

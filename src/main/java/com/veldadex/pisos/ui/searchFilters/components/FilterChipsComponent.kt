@@ -5,6 +5,7 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -80,6 +81,7 @@ private fun FilterChip(
     }
 }
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun FilterChipsComponent(
     search: Search?,
@@ -125,11 +127,6 @@ fun FilterChipsComponent(
 }
 
 
-
-/**
- * A null icon means the chip shows text only. Keywords are always added this way.
- */
-private data class FilterInfo(val text: String, val icon: Int? = null)
 
 private fun extractFiltersFromSearch(search: Search): List<FilterInfo> {
 
