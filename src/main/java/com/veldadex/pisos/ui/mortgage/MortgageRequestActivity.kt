@@ -268,7 +268,7 @@ class MortgageRequestActivity : PisosBaseActivity(),
     }
 
     override fun onOperationTypeSelected(isNewDevelopment: Boolean) {
-        viewModel.mortgageLead.newDevelopment = isNewDevelopment
+        viewModel.mortgageLead.isNewDevelopment = isNewDevelopment
 
     } // end onOperationTypeSelected
 
