@@ -176,8 +176,8 @@ class MicrositeAdapter(private val owner: Owner,
          * hour decides whether a range is built.
          */
         private fun BuildOpeningHours(openingHour: OpeningHour): String {
-            return if (Utils.isNotEmpty(openingHour.getMainStartHour()))
-                String.format("%s - %s", openingHour.getMainStartHour(), openingHour.getMainEndHour())
+            return if (Utils.isNotEmpty(openingHour.mainStartHour))
+                String.format("%s - %s", openingHour.mainStartHour, openingHour.mainEndHour)
             else ""
         }
 
@@ -187,8 +187,8 @@ class MicrositeAdapter(private val owner: Owner,
          */
         private fun BuildOpeningHoursAlternative(openingHour: OpeningHour): String {
             var openingHoursAlternative = ""
-            if (Utils.isNotEmpty(openingHour.getAlternativeStartHour()))
-                openingHoursAlternative = String.format("%s - %s", openingHour.getAlternativeStartHour(), openingHour.getAlternativeEndHour())
+            if (Utils.isNotEmpty(openingHour.alternativeStartHour))
+                openingHoursAlternative = String.format("%s - %s", openingHour.alternativeStartHour, openingHour.alternativeEndHour)
             return if (Utils.isNotEmpty(openingHoursAlternative)) openingHoursAlternative else ""
         }
 
@@ -196,19 +196,19 @@ class MicrositeAdapter(private val owner: Owner,
 
             // The client from label is shown only for a positive creation year. Zero or negative
             // leaves it as the layout defines it.
-            if (micrositeInfo!!.getCreationYear() > 0) {
-                clientFrom!!.text = String.format(itemView.resources.getString(R.string.client_from), micrositeInfo!!.getCreationYear().toString())
+            if (micrositeInfo!!.creationYear > 0) {
+                clientFrom!!.text = String.format(itemView.resources.getString(R.string.client_from), micrositeInfo!!.creationYear.toString())
                 clientFrom!!.visibility = View.VISIBLE
             }
 
-            agentName.text = micrositeInfo!!.getName()
+            agentName.text = micrositeInfo!!.name
             propertiesCount!!.text = String.format(itemView.resources.getString(R.string.view_total_properties), numberFormatter.format(numProperties).toString())
             // The count comes from numProperties, not properties.size, so it changes only through
             // updateTotalProperties. Formatted for es-ES, so 12345 shows as "12.345".
             propertiesCount!!.setOnClickListener { if (onHeaderClickListener != null) onHeaderClickListener!!.onPropertiesCountClicked() }
 
-            if (Utils.isNotEmpty(micrositeInfo!!.getDescription())) {
-                description!!.text = micrositeInfo!!.getDescription()
+            if (Utils.isNotEmpty(micrositeInfo!!.description)) {
+                description!!.text = micrositeInfo!!.description
                 description!!.visibility = View.VISIBLE
                 descriptionDivider!!.visibility = View.VISIBLE
                 // lineCount is not known until the TextView has been laid out, so the three-line
@@ -225,21 +225,21 @@ class MicrositeAdapter(private val owner: Owner,
                 }
             }
 
-            if (Utils.isNotEmpty(micrositeInfo!!.getWeb())) {
+            if (Utils.isNotEmpty(micrositeInfo!!.web)) {
                 agentWeb.visibility = View.VISIBLE
                 agentWebDivider!!.visibility = View.VISIBLE
             }
 
-            if (Utils.isNotEmpty(micrositeInfo!!.getBackgroundImage())) {
+            if (Utils.isNotEmpty(micrositeInfo!!.backgroundImage)) {
                 // The bundled drawable is used both when there is no background URL and when the
                 // remote image fails to load.
-                Picasso.get().load(micrositeInfo!!.getBackgroundImage()).error(R.drawable.microsite_image).fit().centerCrop().into(micrositeImage)
+                Picasso.get().load(micrositeInfo!!.backgroundImage).error(R.drawable.microsite_image).fit().centerCrop().into(micrositeImage)
             } else {
                 Picasso.get().load(R.drawable.microsite_image).error(R.drawable.microsite_image).fit().centerCrop().into(micrositeImage)
             }
 
             // opening hours
-            val openingHours = micrositeInfo!!.getOpeningHours()!!
+            val openingHours = micrositeInfo!!.openingHours!!
             // An empty opening hours list hides the whole schedule section: the divider and the
             // header.
             if (openingHours.size > 0) {
@@ -273,11 +273,11 @@ class MicrositeAdapter(private val owner: Owner,
                 }
 
                 // week days go from "0" (sunday) to "6" (saturday)
-                for (openingHour in micrositeInfo!!.getOpeningHours()!!) {
+                for (openingHour in micrositeInfo!!.openingHours!!) {
                     val openingHours1 = BuildOpeningHours(openingHour!!)
                     val openingHours2 = BuildOpeningHoursAlternative(openingHour)
 
-                    when (openingHour.getWeekDay()) {
+                    when (openingHour.weekDay) {
                         "0" -> {
                             if (Utils.isNotEmpty(openingHours1)) {
                                 sundayHours.text = openingHours1
@@ -371,18 +371,18 @@ class MicrositeAdapter(private val owner: Owner,
             }
 
             // location info
-            val location = micrositeInfo!!.getLocation()!!
+            val location = micrositeInfo!!.location!!
             // The location section appears only with an address. The map image is shown and
             // clickable only when a map URL is present too.
             if (Utils.isNotEmpty(location.address)) {
                 val locationHourTextView = locationExpandable!!.findViewById<FontTextView>(R.id.locationAddress)
                 val locationArrowImageView = locationHeader!!.findViewById<ImageView>(R.id.locationArrow)
-                if (Utils.isNotEmpty(micrositeInfo!!.getLocation()!!.mapUrl)) {
+                if (Utils.isNotEmpty(micrositeInfo!!.location!!.mapUrl)) {
                     val locationMap = locationExpandable!!.findViewById<ImageView>(R.id.locationMap)
                     locationMap.visibility = View.VISIBLE
-                    locationMap.setOnClickListener { v: View? -> if (onHeaderClickListener != null) onHeaderClickListener!!.onLocationMapClicked(micrositeInfo!!.getLocation()!!.mapUrl) }
+                    locationMap.setOnClickListener { v: View? -> if (onHeaderClickListener != null) onHeaderClickListener!!.onLocationMapClicked(micrositeInfo!!.location!!.mapUrl) }
                 }
-                locationHourTextView.text = micrositeInfo!!.getLocation()!!.address
+                locationHourTextView.text = micrositeInfo!!.location!!.address
                 locationDivider!!.visibility = View.VISIBLE
                 locationHeader!!.visibility = View.VISIBLE
                 locationHeader!!.setOnClickListener { view: View? ->
@@ -396,7 +396,7 @@ class MicrositeAdapter(private val owner: Owner,
             }
 
             //more info
-            if (Utils.isNotEmpty(micrositeInfo!!.getCollegiateNumber()) || Utils.isNotEmpty(micrositeInfo!!.getAicat()) || micrositeInfo!!.getSocialMedia()!!.size > 0) {
+            if (Utils.isNotEmpty(micrositeInfo!!.collegiateNumber) || Utils.isNotEmpty(micrositeInfo!!.aicat) || micrositeInfo!!.socialMedia!!.size > 0) {
                 val licenseTitleText = moreInfoExpandable!!.findViewById<FontTextView>(R.id.licenseTitle)
                 val licenseText = moreInfoExpandable!!.findViewById<FontTextView>(R.id.license)
                 val stampImageView = moreInfoExpandable!!.findViewById<ImageView>(R.id.stamp)
@@ -407,8 +407,8 @@ class MicrositeAdapter(private val owner: Owner,
                 val instagramImageView = moreInfoExpandable!!.findViewById<ImageView>(R.id.instagram)
                 val moreInfoArrowImageView = moreInfoHeader!!.findViewById<ImageView>(R.id.moreInfoArrow)
 
-                if (Utils.isNotEmpty(micrositeInfo!!.getCollegiateNumber())) {
-                    licenseText.text = micrositeInfo!!.getCollegiateNumber()
+                if (Utils.isNotEmpty(micrositeInfo!!.collegiateNumber)) {
+                    licenseText.text = micrositeInfo!!.collegiateNumber
                     licenseTitleText.visibility = View.VISIBLE
                     licenseText.visibility = View.VISIBLE
                 }else{
@@ -416,8 +416,8 @@ class MicrositeAdapter(private val owner: Owner,
                     licenseText.visibility = View.GONE
                 }
 
-                if (Utils.isNotEmpty(micrositeInfo!!.getAicat())) {
-                    Picasso.get().load(micrositeInfo!!.getAicat()).into(stampImageView)
+                if (Utils.isNotEmpty(micrositeInfo!!.aicat)) {
+                    Picasso.get().load(micrositeInfo!!.aicat).into(stampImageView)
                     stampImageView.visibility = View.VISIBLE
                 }else{
                     stampImageView.visibility = View.GONE
@@ -425,8 +425,8 @@ class MicrositeAdapter(private val owner: Owner,
 
                 // With no social links the follow title is hidden, and no icon is made visible
                 // below.
-                if (micrositeInfo!!.getSocialMedia()!!.size == 0) followTitleText.visibility = View.GONE
-                for (socialMedia in micrositeInfo!!.getSocialMedia()!!) {
+                if (micrositeInfo!!.socialMedia!!.size == 0) followTitleText.visibility = View.GONE
+                for (socialMedia in micrositeInfo!!.socialMedia!!) {
                     // Type codes "1" to "4" map to facebook, twitter, instagram and linkedin. Any
                     // other code is ignored. Each listener keeps its own entry's url.
                     when (socialMedia.type) {
@@ -451,7 +451,7 @@ class MicrositeAdapter(private val owner: Owner,
                 // The divider and the expandable are made visible only when both the stamp and the
                 // collegiate number are present. Otherwise they keep their layout state, while the
                 // header stays clickable.
-                if (Utils.isNotEmpty(micrositeInfo!!.getAicat()) && Utils.isNotEmpty(micrositeInfo!!.getCollegiateNumber())) {
+                if (Utils.isNotEmpty(micrositeInfo!!.aicat) && Utils.isNotEmpty(micrositeInfo!!.collegiateNumber)) {
                     moreInfoDivider!!.visibility = View.VISIBLE
                     moreInfoExpandable!!.visibility = View.VISIBLE
                 }
@@ -482,9 +482,9 @@ class MicrositeAdapter(private val owner: Owner,
 
             // Without a logo the image view is removed from the layout. With one, the logo is
             // cropped to fit and given 12-unit rounded corners.
-            if (Utils.isNotEmpty(micrositeInfo!!.getLogo())) {
+            if (Utils.isNotEmpty(micrositeInfo!!.logo)) {
                 agentImage.visibility = View.VISIBLE
-                Picasso.get().load(micrositeInfo!!.getLogo())
+                Picasso.get().load(micrositeInfo!!.logo)
                                 .fit()
                                 .centerCrop()
                                 .transform(ImageRoundedCornersTransformation(12f))

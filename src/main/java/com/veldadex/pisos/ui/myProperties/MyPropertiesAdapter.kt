@@ -644,13 +644,13 @@ class MyPropertiesAdapter(
                     PisosTheme {
                         AppChannelModuleComposable(
                             modifier = Modifier,
-                            products = property.products,
-                            contractableProducts = contractableProducts,
-                            onClickActivateProduct = { status, productId, id  ->
+                            userPropertyProducts = property.products,
+                            allContractableProducts = contractableProducts,
+                            onActivateProductClick = { status, productId, id  ->
                                 listener.onActivateProductPressed(status, productId, id, property.id)
                             },
-                            context = itemView.context,
-                            operationType = property.operationType?: 0
+                            screenContext = itemView.context,
+                            propertyOperationTypeId = property.operationType?: 0
                         )
                     }
                 }

@@ -237,7 +237,7 @@ class MyPropertiesViewModel(
                             if (userProperties.any { it.hidePrice || it.hideAddress } && !hasAttemps) {
                                 onExtravisibilityEvent.value = true
                             }
-                            val uiList = userProperties.map { toUserPropertiesUi(it) }.toMutableList()
+                            val uiList = userProperties.map { it.toUserPropertiesUi() }.toMutableList()
 
 
                             val propertiesProducts = uiList.flatMap { property ->

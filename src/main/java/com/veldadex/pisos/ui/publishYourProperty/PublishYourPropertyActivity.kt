@@ -46,7 +46,7 @@ class PublishYourPropertyActivity : PisosBaseActivity(),
 
         // Both branches track the same screen path. Only the label differs between editing and
         // publishing.
-        if (viewModel.isEditProperty()) {
+        if (viewModel.isEditProperty) {
             tracker.trackScreenView("area-privada/proceso-pta/formulario-inicio", "MTA - Formulario", "pta")
         } else {
             tracker.trackScreenView("area-privada/proceso-pta/formulario-inicio", "PTA - Formulario", "pta")
@@ -133,7 +133,7 @@ class PublishYourPropertyActivity : PisosBaseActivity(),
                     .replace(R.id.fragment_container, PublishYourPropertyInfoFragment.newInstance())
                     .commit()
 
-                val encryptedPropertyId = viewModel.getEncryptedPropertyId()
+                val encryptedPropertyId = viewModel.encryptedPropertyId
                 // The stored property is loaded only in edit mode, which is identified by a
                 // non-empty encrypted id.
                 if (!encryptedPropertyId.isNullOrEmpty()) {
@@ -198,7 +198,7 @@ class PublishYourPropertyActivity : PisosBaseActivity(),
                 .setNegativeButton(resources.getString(R.string.cancel)) { _, _ ->
                 }
                 .setPositiveButton(resources.getString(R.string.exit)) {_, _ ->
-                    if (viewModel.isEditProperty()) {
+                    if (viewModel.isEditProperty) {
                         val intent = Intent(this, HomeActivity::class.java)
                         intent.putExtra("redirect_my_properties", true)
                         startActivity(intent)
@@ -221,7 +221,7 @@ class PublishYourPropertyActivity : PisosBaseActivity(),
     }
 
     private fun setUI() {
-        if (viewModel.isEditProperty()) {
+        if (viewModel.isEditProperty) {
             binding.toolbar.toolbarTitle.text = resources.getString(R.string.edit_your_ad)
         }
     }
@@ -266,7 +266,7 @@ class PublishYourPropertyActivity : PisosBaseActivity(),
                 PisosApplication.fcmPTAPublishProperty(
                     "error",
                     error,
-                    viewModel.trackingFeaturesLabel,
+                    viewModel.getTrackingFeaturesLabel(),
                     viewModel.newProperty
                 )
             }
@@ -451,7 +451,7 @@ class PublishYourPropertyActivity : PisosBaseActivity(),
                 ) {
                     // Coming from the type id that onPropertyTypeSelected stores for terrain, a
                     // non-zero landArea becomes garageArea.
-                    if (viewModel.getPreviousPropertyType() == "F005S005T028") {
+                    if (viewModel.previousPropertyType == "F005S005T028") {
                         if (viewModel.newProperty.details?.dimensions?.landArea != null &&
                             viewModel.newProperty.details?.dimensions?.landArea != 0
                         ) {
@@ -479,7 +479,7 @@ class PublishYourPropertyActivity : PisosBaseActivity(),
                 ) {
                     // Coming from this previous type id, a non-zero garageArea becomes landArea
                     // before builtUpArea is considered.
-                    if (viewModel.getPreviousPropertyType() == "F008S082T024") {
+                    if (viewModel.previousPropertyType == "F008S082T024") {
                         if (viewModel.newProperty.details?.dimensions?.garageArea != null &&
                             viewModel.newProperty.details?.dimensions?.garageArea != 0
                         ) {
@@ -505,7 +505,7 @@ class PublishYourPropertyActivity : PisosBaseActivity(),
                 } else {
                     // For other types, an area carried over from a garage or terrain type moves
                     // into builtUpArea first. Only if neither applies is the typed value used.
-                    if (viewModel.getPreviousPropertyType() == "F008S082T024") {
+                    if (viewModel.previousPropertyType == "F008S082T024") {
                         if (viewModel.newProperty.details?.dimensions?.garageArea != null &&
                             viewModel.newProperty.details?.dimensions?.garageArea != 0
                         ) {
@@ -517,7 +517,7 @@ class PublishYourPropertyActivity : PisosBaseActivity(),
                         }
                     }
 
-                    if (viewModel.getPreviousPropertyType() == "F005S005T028") {
+                    if (viewModel.previousPropertyType == "F005S005T028") {
                         if (viewModel.newProperty.details?.dimensions?.landArea != null &&
                             viewModel.newProperty.details?.dimensions?.landArea != 0
                         ) {
