@@ -20,8 +20,22 @@ object PisosRetrofitBuilder {
 
     private var retrofit: Retrofit? = null
 
+    /** The [API_URL_PROPERTY] value the cached clients were built for. */
+    private var builtForUrl: String? = null
+
+    /** A new host setting (a new stand-in) drops the clients built for the previous one. */
+    private fun dropClientsIfHostChanged() {
+        val url = System.getProperty(API_URL_PROPERTY)
+        if (url != builtForUrl) {
+            retrofit = null
+            retrofit_api_apps = null
+            builtForUrl = url
+        }
+    }
+
     @JvmStatic
     fun getRetrofit(): Retrofit {
+        dropClientsIfHostChanged()
         // The beta flag is read only when the client is first built, so it keeps that base URL
         // afterwards.
         if (retrofit == null)
@@ -34,6 +48,7 @@ object PisosRetrofitBuilder {
 
     @JvmStatic
     fun getRetrofitApiApps(): Retrofit {
+        dropClientsIfHostChanged()
         if (retrofit_api_apps == null)
             retrofit_api_apps = initRetrofitApiApps()
 
