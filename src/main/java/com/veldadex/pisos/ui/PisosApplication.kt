@@ -30,13 +30,13 @@ import com.veldadex.pisos.databinding.ToastWithSubBinding
 import com.veldadex.pisos.di.appModule
 import com.veldadex.pisos.di.eventTrackerModule
 import com.veldadex.pisos.domain.alerts.PriceDrop
-import com.veldadex.pisos.domain.configuration.Campaign
+import com.veldadex.pisos.domain.configuration.CampaignResponse
 import com.veldadex.pisos.domain.configuration.MortgageInitDataResponse
 import com.veldadex.pisos.domain.contact.ContactModel
 import com.veldadex.pisos.domain.favorites.models.Favorite
 import com.veldadex.pisos.domain.favorites.models.FavoriteList
 import com.veldadex.pisos.domain.home.BasicFavorite
-import com.veldadex.pisos.domain.home.HomeConfig
+import com.veldadex.pisos.domain.configuration.HomeConfiguration
 import com.veldadex.pisos.domain.leads.UserLead
 import com.veldadex.pisos.domain.properties.NewProperty
 import com.veldadex.pisos.domain.tracking.ContactChannel
@@ -435,8 +435,8 @@ class PisosApplication : Application() {
             currentSearchType = searchType
         }
 
-        var homeConfig: HomeConfig? = null
-        var campaign: Campaign? = null
+        var homeConfig: HomeConfiguration? = null
+        var campaign: CampaignResponse? = null
         var providersAvailability: Boolean = false
         var mortgageInitData: MortgageInitDataResponse? = null
 

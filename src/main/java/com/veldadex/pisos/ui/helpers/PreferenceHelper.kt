@@ -136,12 +136,13 @@ object PreferenceHelper {
         // several favorites match, the last one wins.
         for (i in 0 until PisosApplication.newFavorites.size) {
             val obj = PisosApplication.newFavorites[i]
-            // Throws ClassCastException if the list holds anything other than a Favorite. Only the
-            // first destructured component is compared with id.
-            val (propertyId, note1) = obj as Favorite
+            // Throws ClassCastException if the list holds anything other than a Favorite. A
+            // favorite matches on its encrypted property id or promotion id, as in
+            // setNoteForProperty.
+            val favorite = obj as Favorite
 
-            if (propertyId == id) {
-                note = note1
+            if (favorite.encryptedPropertyId == id || favorite.encryptedPromotionId == id) {
+                note = favorite.note
             }
         }
 

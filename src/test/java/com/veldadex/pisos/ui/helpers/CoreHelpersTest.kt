@@ -3,6 +3,8 @@ package com.veldadex.pisos.ui.helpers
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import com.veldadex.pisos.domain.contact.ContactPropertyRequest
+import com.veldadex.pisos.domain.favorites.models.Favorite
+import com.veldadex.pisos.ui.PisosApplication
 import com.veldadex.pisos.ui.model.KeyValueArray
 import com.veldadex.pisos.utils.FormValidator
 import com.veldadex.pisos.utils.FormValidator.ValidationResult
@@ -44,6 +46,15 @@ class CoreHelpersTest {
         assertFalse(ContactHelper.isValidContactInfo)
         ContactHelper.setContacted("523188", false)
         assertEquals(0L, ContactHelper.getContactedTs("523188"))
+    }
+
+    @Test
+    fun notesComeFromTheFavouriteElseFromTheStoredNote() {
+        PisosApplication.newFavorites = arrayListOf(Favorite("f1", "P1", "", mutableListOf("l1"), "con terraza"))
+        assertEquals("con terraza", PreferenceHelper.getNoteForProperty("P1"))
+        NoteHelper.save("reformar cocina", "P2", false)
+        assertEquals("reformar cocina", PreferenceHelper.getNoteForProperty("P2"))
+        assertEquals("", PreferenceHelper.getNoteForProperty("P3"))
     }
 
     @Test
