@@ -29,6 +29,10 @@ import com.veldadex.pisos.databinding.ToastBinding
 import com.veldadex.pisos.databinding.ToastWithSubBinding
 import com.veldadex.pisos.di.appModule
 import com.veldadex.pisos.di.eventTrackerModule
+import com.veldadex.pisos.di.findLocationModule
+import com.veldadex.pisos.di.mortgageRequestStep01Module
+import com.veldadex.pisos.di.mortgageRequestStepFinishModule
+import com.veldadex.pisos.di.propertyDataModule
 import com.veldadex.pisos.domain.alerts.PriceDrop
 import com.veldadex.pisos.domain.configuration.CampaignResponse
 import com.veldadex.pisos.domain.configuration.MortgageInitDataResponse
@@ -79,6 +83,10 @@ class PisosApplication : Application() {
             modules(
                 appModule,
                 eventTrackerModule,
+                propertyDataModule,
+                findLocationModule,
+                mortgageRequestStep01Module,
+                mortgageRequestStepFinishModule,
             )
         }
 
