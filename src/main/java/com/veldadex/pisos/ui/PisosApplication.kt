@@ -28,6 +28,7 @@ import com.veldadex.pisos.data.location.PisosLocation
 import com.veldadex.pisos.databinding.ToastBinding
 import com.veldadex.pisos.databinding.ToastWithSubBinding
 import com.veldadex.pisos.di.appModule
+import com.veldadex.pisos.di.dataModule
 import com.veldadex.pisos.di.eventTrackerModule
 import com.veldadex.pisos.domain.alerts.PriceDrop
 import com.veldadex.pisos.domain.configuration.Campaign
@@ -79,6 +80,7 @@ class PisosApplication : Application() {
             modules(
                 appModule,
                 eventTrackerModule,
+                dataModule,
             )
         }
 
