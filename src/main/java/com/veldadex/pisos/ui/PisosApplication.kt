@@ -28,6 +28,7 @@ import com.veldadex.pisos.data.location.PisosLocation
 import com.veldadex.pisos.databinding.ToastBinding
 import com.veldadex.pisos.databinding.ToastWithSubBinding
 import com.veldadex.pisos.di.appModule
+import com.veldadex.pisos.di.dataModule
 import com.veldadex.pisos.di.eventTrackerModule
 import com.veldadex.pisos.di.findLocationModule
 import com.veldadex.pisos.di.mortgageRequestStep01Module
@@ -83,6 +84,7 @@ class PisosApplication : Application() {
             modules(
                 appModule,
                 eventTrackerModule,
+                dataModule,
                 propertyDataModule,
                 findLocationModule,
                 mortgageRequestStep01Module,
