@@ -50,6 +50,19 @@ import com.veldadex.pisos.domain.property.UploadMedia
 import com.veldadex.pisos.domain.search.GetLocationByGeoPosition
 import com.veldadex.pisos.domain.search.LocationRepository
 import com.veldadex.pisos.domain.user.UserPreferenceManager
+import com.veldadex.pisos.data.grid.GridApiService
+import com.veldadex.pisos.data.grid.GridRepository
+import com.veldadex.pisos.data.mortgage.NetworkMortgageContactRepository
+import com.veldadex.pisos.data.promotion.NetworkPromotionsRepository
+import com.veldadex.pisos.data.promotion.PromotionApiService
+import com.veldadex.pisos.data.promotion.PromotionsApiService
+import com.veldadex.pisos.data.specialist.NetworkZoneSpecialistRepository
+import com.veldadex.pisos.domain.mortgage.MortgageContactRepository
+import com.veldadex.pisos.domain.promotion.GetPromotion
+import com.veldadex.pisos.domain.promotion.PromotionsRepository
+import com.veldadex.pisos.domain.specialist.GetZoneSpecialistAds
+import com.veldadex.pisos.domain.specialist.ZoneSpecialistRepository
+import com.veldadex.pisos.ui.v5.zoneSpecialist.ZoneSpecialistApiService
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
 import retrofit2.Retrofit
@@ -76,6 +89,10 @@ val propertyDataModule = module {
     single { get<Retrofit>().create(MicrositeApiService::class.java) }
     single { get<Retrofit>().create(AdMapApiService::class.java) }
     single { get<Retrofit>().create(ReportErrorApiService::class.java) }
+    single { get<Retrofit>().create(PromotionApiService::class.java) }
+    single { get<Retrofit>().create(PromotionsApiService::class.java) }
+    single { get<Retrofit>().create(ZoneSpecialistApiService::class.java) }
+    single { get<Retrofit>().create(GridApiService::class.java) }
 
     // Repositories.
     single<PropertyRepository> { NetworkPropertyRepository(get()) }
@@ -88,6 +105,11 @@ val propertyDataModule = module {
     single<AppChannelQueryRepository> { NetworkAppChannelQueryHandlerRepository(get()) }
     single<AppChannelCommandRepository> { NetworkAppChannelCommandHandlerRepository(get()) }
     single { ReportErrorRepository(get()) }
+    single<PromotionsRepository> { NetworkPromotionsRepository(get()) }
+    factory { com.veldadex.pisos.data.promotion.PromotionsRepository(get(), get(), userToken()) }
+    factory<ZoneSpecialistRepository> { NetworkZoneSpecialistRepository(get(), userToken()) }
+    single<MortgageContactRepository> { NetworkMortgageContactRepository(get()) }
+    single { GridRepository(get()) }
 
     // Use cases.
     factory { GetCount(get()) }
@@ -109,6 +131,8 @@ val propertyDataModule = module {
     factory { GetMortgageLimit(get()) }
     factory { SendMortgageLead(get()) }
     factory { AdMap(get()) }
+    factory { GetPromotion(get()) }
+    factory { GetZoneSpecialistAds(get()) }
     factory { GetContractableProducts(get()) }
     factory { CancellationOrder(get()) }
 }

@@ -137,6 +137,8 @@ fun Property.getBathsInt(): Int {
     return if (baths.isNullOrEmpty()) -1 else baths.toInt()
 }
 
+/** Kotlin property form of [getBathsInt]; its JVM name keeps it apart from that function. */
+@get:JvmName("bathsIntValue")
 val Property.bathsInt: Int
     get() = getBathsInt()
 
