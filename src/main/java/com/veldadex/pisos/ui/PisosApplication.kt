@@ -29,6 +29,7 @@ import com.veldadex.pisos.databinding.ToastBinding
 import com.veldadex.pisos.databinding.ToastWithSubBinding
 import com.veldadex.pisos.di.appModule
 import com.veldadex.pisos.di.eventTrackerModule
+import com.veldadex.pisos.di.propertyDataModule
 import com.veldadex.pisos.domain.alerts.PriceDrop
 import com.veldadex.pisos.domain.configuration.Campaign
 import com.veldadex.pisos.domain.configuration.MortgageInitDataResponse
@@ -77,6 +78,7 @@ class PisosApplication : Application() {
         startKoin {
             androidContext(this@PisosApplication)
             modules(
+                propertyDataModule,
                 appModule,
                 eventTrackerModule,
             )
