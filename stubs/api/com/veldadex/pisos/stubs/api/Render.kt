@@ -133,7 +133,8 @@ class Render(private val store: Store) {
             "phones" to obj("main" to it.phone, "fax" to null),
             "isProfessional" to it.professional, "isSpecialist" to it.specialist, "isONSpecialist" to it.onSpecialist,
             "showPhoneAfterContact" to false, "isLargeLandlord" to false, "apiRegistrationNumber" to null,
-            "products" to obj("hideArrangeVisit" to !it.professional)
+            "products" to obj("hideArrangeVisit" to !it.professional),
+            "isVerified" to (it.professional && it.license != null)
         )
     }
 
@@ -219,7 +220,11 @@ class Render(private val store: Store) {
             "isNew" to (l.date >= java.time.LocalDate.now().minusDays(7).toString()),
             "housingRegulationTypeId" to 0,
             "occupancyStatusId" to 0,
-            "occupancyCertificate" to null
+            "occupancyCertificate" to null,
+            "isTypology" to (dev != null),
+            "plans" to emptyList<String>(),
+            "photosUrls" to multimedia(l).map { it["url"] },
+            "ab" to null
         )
     }
 
@@ -231,7 +236,9 @@ class Render(private val store: Store) {
             "streetName" to l.street.removeSuffix(number ?: "").trim(), "streetNumberTypeId" to 1, "streetNumber" to number,
             "floorId" to (l.floor.toIntOrNull() ?: 0), "addressVisibilityTypeId" to 1,
             "coordinate" to obj("latitude" to l.lat.toFloat(), "longitude" to l.lon.toFloat()),
-            "fullName" to loc?.fullName, "irpa" to 0, "hideAddress" to false, "isRequiredRentLimits" to false)
+            "fullName" to loc?.fullName, "irpa" to 0, "hideAddress" to false, "isRequiredRentLimits" to false,
+            "provinceId" to loc?.province?.id, "municipalityId" to loc?.municipality?.id, "address" to l.street,
+            "coordinates" to obj("latitude" to l.lat.toFloat(), "longitude" to l.lon.toFloat()))
     }
 
     /** domain.properties.AdPreview. */
@@ -256,7 +263,7 @@ class Render(private val store: Store) {
                 "location" to obj("address" to adv?.address), "stamp" to null,
                 "contactInfo" to obj("showPhone" to true, "phone" to adv?.phone),
                 "ownerProducts" to obj("isProfessional" to (adv?.professional ?: false), "isSpecialist" to (adv?.specialist ?: false),
-                    "isONSpecialist" to (adv?.onSpecialist ?: false), "showPhoneAfterContact" to false)),
+                    "isONSpecialist" to (adv?.onSpecialist ?: false), "showPhoneAfterContact" to false, "isThemeFavoriteAvailable" to false)),
             "price" to obj("amount" to l.price.toDouble(), "formattedPrice" to "${money(l.price)} €${if (l.isRent) "/mes" else ""}",
                 "previousAmount" to l.previousPrice?.toDouble(), "periodicityTypeId" to if (l.isRent) 3 else 0,
                 "isVisible" to true, "isDropped" to l.dropped),

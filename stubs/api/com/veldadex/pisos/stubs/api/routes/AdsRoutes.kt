@@ -64,41 +64,55 @@ object AdsRoutes : Routes {
     private fun JsonObject.obj(name: String): JsonObject? = get(name)?.takeIf { it.isJsonObject }?.asJsonObject
     private fun JsonObject.num(name: String): Double? = get(name)?.takeIf { !it.isJsonNull && it.isJsonPrimitive }?.asString?.toDoubleOrNull()
 
-    /** Writes a NewProperty (JSON) into a listing; 400 for a missing field. */
+    private fun JsonObject.arr(vararg names: String) = names.firstNotNullOfOrNull { n -> get(n)?.takeIf { it.isJsonArray }?.asJsonArray }
+    private fun JsonObject.numOf(vararg names: String) = names.firstNotNullOfOrNull { num(it) }
+    private fun JsonObject.objOf(vararg names: String) = names.firstNotNullOfOrNull { obj(it) }
+
+    /** A feature answer counts as yes when its type id is 1 (or ends in 01, as 201/301 do). */
+    private fun yes(typeId: Int?) = typeId != null && typeId % 100 == 1
+
+    /**
+     * Writes a NewProperty (JSON) into a listing; 400 for a missing field. Both names the app's two NewProperty
+     * versions use are read (typeId/operationId, pricing/pricings, amount/value, doubleRooms/rooms, id/featureId...).
+     */
     fun apply(store: Store, l: Listing?, p: JsonObject, user: User): Listing {
-        val op = p.getAsJsonArray("operations")?.firstOrNull()?.asJsonObject ?: badRequest("The operations field is required.")
-        val typeId = op.num("typeId")?.toInt() ?: badRequest("The operation typeId is required.")
-        val price = op.getAsJsonArray("pricing")?.firstOrNull()?.asJsonObject?.num("amount")?.toInt()?.takeIf { it > 0 } ?: badRequest("The price is required.")
+        val op = p.arr("operations")?.firstOrNull()?.asJsonObject ?: badRequest("The operations field is required.")
+        val typeId = op.numOf("typeId", "operationId")?.toInt() ?: badRequest("The operation typeId is required.")
+        val price = op.arr("pricing", "pricings")?.firstOrNull()?.asJsonObject?.numOf("amount", "value")?.toInt()?.takeIf { it > 0 }
+            ?: badRequest("The price is required.")
         val details = p.obj("details") ?: badRequest("The details field is required.")
         val type = details.str("propertyTypeId")?.takeIf { it in store.kinds } ?: badRequest("The propertyTypeId is not valid.")
         val location = p.obj("location") ?: badRequest("The location field is required.")
         val loc = store.location(location.str("geoCode")) ?: badRequest("The location geoCode is not valid.")
-        val coord = location.obj("coordinate")
+        val coord = location.objOf("coordinate", "coordinates")
         val lat = coord?.num("latitude")?.takeIf { it != 0.0 } ?: loc.lat
         val lon = coord?.num("longitude")?.takeIf { it != 0.0 } ?: loc.lon
         val dims = details.obj("dimensions")
-        val surface = listOf("builtUpArea", "landArea", "garageArea", "netFloorArea").firstNotNullOfOrNull { dims?.num(it)?.toInt()?.takeIf { v -> v > 0 } } ?: 0
+        val surface = listOf("builtUpArea", "builtSurface", "landArea", "plotSurface", "garageArea", "netFloorArea", "usefulSurface")
+            .firstNotNullOfOrNull { dims?.num(it)?.toInt()?.takeIf { v -> v > 0 } } ?: 0
         val rooms = details.obj("rooms")
         val street = listOfNotNull(location.str("streetName"), location.str("streetNumber")).joinToString(" ").trim()
-        val features = p.getAsJsonArray("features")?.mapNotNull { f ->
+        val features = p.arr("features")?.mapNotNull { f ->
             val o = f.asJsonObject
-            if (o.num("typeId")?.toInt() == 1) store.filters[o.num("id")?.toInt() ?: -1] else null
+            if (yes(o.numOf("typeId", "featureTypeId")?.toInt())) store.filters[o.numOf("id", "featureId")?.toInt() ?: -1] else null
         }?.toMutableList() ?: mutableListOf()
-        val description = p.getAsJsonArray("descriptions")?.firstOrNull()?.asJsonObject?.str("custom") ?: ""
+        val description = p.arr("descriptions")?.firstOrNull()?.asJsonObject?.let { it.str("custom") ?: it.str("text") } ?: ""
         val target = l ?: Listing(store.newId(), "sale", type, loc.id, street, lat, lon, price, null, surface, null, 0, 0, "", features,
             advertiserOf(store, user).id, user.id, null, Store.today(), 1, description, false)
         target.op = if (typeId == 3 || typeId == 7 || typeId == 8) "rent" else "sale"
         target.type = type; target.locId = loc.id; target.street = street.ifBlank { loc.name }
         target.lat = lat; target.lon = lon; target.surface = surface
         if (type.startsWith("F005")) target.plot = surface
-        target.rooms = rooms?.num("doubleRooms")?.toInt() ?: rooms?.num("rooms")?.toInt() ?: 0
+        target.rooms = rooms?.numOf("doubleRooms", "rooms")?.toInt() ?: 0
         target.baths = rooms?.num("bathrooms")?.toInt() ?: 0
-        target.floor = location.num("floorId")?.toInt()?.takeIf { it != 0 }?.toString() ?: ""
+        target.floor = location.numOf("floorId", "floorTypeId")?.toInt()?.takeIf { it != 0 }?.toString() ?: ""
         target.features = features
         target.description = description
-        p.getAsJsonArray("multimedia")?.let { m ->
+        p.arr("multimedia", "multimedias")?.let { m ->
             target.media.clear()
-            m.mapNotNull { it.asJsonObject.str("url") ?: it.asJsonObject.str("fileId")?.let { id -> "${store.baseUrl}/static/media/$id" } }.forEach { target.media.add(it) }
+            m.mapNotNull { e -> val o = e.asJsonObject
+                o.str("url") ?: o.str("fileUrl") ?: o.str("sourceUrl") ?: (o.str("fileId") ?: o.str("mediaId"))?.let { id -> "${store.baseUrl}/static/media/$id" }
+            }.forEach { target.media.add(it) }
         }
         target.form = p
         store.listings[target.id] = target
@@ -109,24 +123,26 @@ object AdsRoutes : Routes {
 
     /** domain.properties.NewProperty of a listing: the form as saved, or built from the listing. */
     fun newProperty(store: Store, render: Render, l: Listing): Any {
-        val featureIds = store.filters.entries.filter { it.value in l.features }.map { obj("id" to it.key, "typeId" to 1) }
+        val featureIds = store.filters.entries.filter { it.value in l.features }.map { obj("id" to it.key, "typeId" to 1, "featureId" to it.key, "featureTypeId" to 1) }
         val owner = store.users[l.ownerUserId]
         val built = obj(
             "id" to l.encId,
             "owner" to obj("userId" to owner?.id?.toIntOrNull(), "encryptedUserId" to owner?.encId,
                 "contactInfo" to obj("email" to (owner?.email ?: ""), "phone" to owner?.phone), "licenseId" to 0),
-            "operations" to listOf(obj("typeId" to if (l.isRent) 3 else 4, "isDefault" to true, "pricing" to listOf(obj("amount" to l.price.toFloat(), "isVisible" to true)))),
+            "operations" to listOf(obj("typeId" to if (l.isRent) 3 else 4, "isDefault" to true, "pricing" to listOf(obj("amount" to l.price.toFloat(), "isVisible" to true)),
+                "operationId" to if (l.isRent) 3 else 4, "visibility" to true, "pricings" to listOf(obj("value" to l.price.toFloat(), "visivility" to true)))),
             "location" to render.newPropertyLocation(l),
-            "descriptions" to listOf(obj("languageId" to 1, "custom" to l.description)),
+            "descriptions" to listOf(obj("languageId" to 1, "custom" to l.description, "typeId" to 1, "text" to l.description)),
             "multimedia" to render.multimedia(l).mapIndexed { i, m -> obj("id" to i + 1, "multimediaId" to m["id"], "description" to null, "fileName" to null,
                 "fileId" to null, "url" to m["url"], "typeId" to 1, "order" to i + 1, "tags" to emptyList<Int>()) },
             "details" to obj("propertyTypeId" to l.type, "constructionTypeId" to 0, "propertyTypeValue" to render.kindName(l),
-                "dimensions" to obj("builtUpArea" to l.surface, "netFloorArea" to 0, "landArea" to (l.plot ?: 0), "garageArea" to 0),
-                "rooms" to obj("doubleRooms" to l.rooms, "bathrooms" to l.baths), "garageSpaces" to if ("Garaje" in l.features) 1 else 0,
+                "dimensions" to obj("builtUpArea" to l.surface, "netFloorArea" to 0, "landArea" to (l.plot ?: 0), "garageArea" to 0,
+                    "builtSurface" to l.surface, "plotSurface" to (l.plot ?: 0)),
+                "rooms" to obj("doubleRooms" to l.rooms, "bathrooms" to l.baths, "rooms" to l.rooms), "garageSpaces" to if ("Garaje" in l.features) 1 else 0,
                 "ageRangeId" to 0, "conditionStatusId" to 0, "orientationTypeId" to 0, "floors" to 0, "totalTenants" to 0, "communityFeesRangeId" to 0),
             "features" to featureIds,
             "tenant" to null, "room" to null,
-            "status" to obj("id" to if (l.status == 1) 2 else 1),
+            "status" to obj("id" to if (l.status == 1) 2 else 1, "statusId" to if (l.status == 1) 2 else 1),
             "energyEfficiencyCertification" to obj("statusId" to 0),
             "rentalReferenceIndex" to obj("referencePrice" to 0f, "previousPrice" to 0f),
             "occupancyCertificate" to null,

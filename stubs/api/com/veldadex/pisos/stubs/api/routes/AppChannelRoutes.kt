@@ -34,7 +34,9 @@ object AppChannelRoutes : Routes {
         obj("id" to o.get("id").asInt, "typeId" to o.get("typeId").asInt, "label" to o.str("label"), "price" to o.get("price").asDouble,
             "savingsPercentage" to o.get("savingsPercentage").asDouble, "periodicity" to o.get("periodicity").asInt,
             "tags" to o.getAsJsonArray("tags").map { t -> obj("id" to t.asJsonObject.get("id").asInt, "label" to t.asJsonObject.str("label")) },
-            "highlighted" to o.get("highlighted").asBoolean, "imageUrl" to "${store.baseUrl}/static/logos/product${o.get("id").asInt}.png")
+            "highlighted" to o.get("highlighted").asBoolean, "imageUrl" to "${store.baseUrl}/static/logos/product${o.get("id").asInt}.png",
+            "productId" to o.get("id").asInt, "type" to o.get("typeId").asInt, "name" to o.str("label"), "days" to o.get("periodicity").asInt,
+            "features" to listOfNotNull(o.str("description")), "selected" to false)
     }
 
     /** domain.user.UserPropertyProduct entries for the pending orders on one listing. */

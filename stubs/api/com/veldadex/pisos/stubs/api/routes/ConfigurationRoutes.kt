@@ -32,12 +32,14 @@ object ConfigurationRoutes : Routes {
         val h = conf(store).getAsJsonObject("homeConfig")
         return obj("imageUrl" to abs(store, h.str("imageUrl")), "initDate" to null, "endDate" to null, "enabled" to true,
             "textColor" to h.str("textColor"), "claims" to h.getAsJsonArray("claims").map { map(it.asJsonObject) },
-            "logo" to "${store.baseUrl}/static/logos/app.png")
+            "logo" to "${store.baseUrl}/static/logos/app.png", "textColorON" to h.str("textColor"), "textONShadowColor" to "#66000000",
+            "textONShadowDx" to 1f, "textONShadowDy" to 1f, "textONShadowRadius" to 2f, "textColorClaim" to h.str("textColor"),
+            "claimShadowColor" to "#66000000", "claimShadowDx" to 1f, "claimShadowDy" to 1f, "claimShadowRadius" to 2f)
     }
 
     /** Update messages in the legacy shape (ui.v5.configuration.Update). */
     fun legacyUpdates(store: Store): List<Any> = conf(store).getAsJsonArray("updates").map { e ->
-        map(e.asJsonObject).also { it["imageUrl"] = abs(store, it["imageUrl"] as String?); it.putIfAbsent("version", null) }
+        map(e.asJsonObject).also { it["imageUrl"] = abs(store, it["imageUrl"] as String?); it.putIfAbsent("version", null); it.putIfAbsent("darkModeImageUrl", null) }
     }
 
     /** Update messages in the domain shape (domain.configuration.Update, texts in bodyTexts). */
@@ -77,7 +79,7 @@ object ConfigurationRoutes : Routes {
     }
 
     /** data.home.ActiveFeatureResponse list (A/B tests). */
-    fun activeFeatures(store: Store): List<Any> = conf(store).getAsJsonArray("activeFeatures").map { map(it.asJsonObject) }
+    fun activeFeatures(store: Store): List<Any> = conf(store).getAsJsonArray("activeFeatures").map { map(it.asJsonObject).also { m -> m.putIfAbsent("finishesOn", null) } }
 
     val Store.activity: MutableList<JsonObject> get() = domain("activity") { mutableListOf<JsonObject>() }
 

@@ -246,7 +246,11 @@ object LocationsRoutes : Routes {
                 "neBoundle" to point(lat + dLat, lon + dLon),
                 "swBoundle" to point(lat - dLat, lon - dLon),
                 "polygon" to listOf(listOf(obj("coordinates" to listOf(circle(lat, lon, km))))),
-                "showLabels" to (groups.size <= 50)
+                "showLabels" to (groups.size <= 50),
+                // Set by the app after parsing; sent so they are never missing.
+                "latitude" to lat, "longitude" to lon, "suggestLocation" to null,
+                "transportType" to when (c.query("travelModeId")?.uppercase()) { "3", "WALK" -> "WALK"; "2", "BIKE" -> "BIKE"; "4", "PUBLIC_TRANSPORT" -> "PUBLIC_TRANSPORT"; else -> "CAR" },
+                "isochroneValue" to minutes
             )
         }
 
