@@ -1,3 +1,4 @@
+// API stand-in (stubs/api), standing for the app's server that can't be had: the HTTP plumbing: requests, errors, multipart bodies and the router.
 package com.veldadex.pisos.stubs.api
 
 import com.google.gson.GsonBuilder

@@ -1,3 +1,4 @@
+// API stand-in (stubs/api), standing for the app's server that can't be had: listings, developments and advertisers in the JSON shapes the app reads.
 package com.veldadex.pisos.stubs.api
 
 import java.text.DecimalFormat

@@ -1,3 +1,4 @@
+// API stand-in (stubs/api), standing for the app's server that can't be had: reading and running the search context string the app sends.
 package com.veldadex.pisos.stubs.api
 
 /**

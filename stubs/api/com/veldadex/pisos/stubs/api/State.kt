@@ -1,3 +1,4 @@
+// API stand-in (stubs/api), standing for the app's server that can't be had: state shared by several domains (favourites, contacts, saved searches, price drops, notifications, mails, SMS).
 package com.veldadex.pisos.stubs.api
 
 /** State shared by several domains (favourites, contacts, saved searches, price drops, notifications, mails). */

@@ -1,3 +1,4 @@
+// API stand-in (stubs/api), standing for the app's server that can't be had: the placeholder images it serves.
 package com.veldadex.pisos.stubs.api
 
 import java.io.ByteArrayOutputStream

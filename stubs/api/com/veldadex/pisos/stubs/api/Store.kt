@@ -1,3 +1,4 @@
+// API stand-in (stubs/api), standing for the app's server that can't be had: the in-memory state (places, advertisers, listings, developments, users, tokens) read from seed.json.
 package com.veldadex.pisos.stubs.api
 
 import com.google.gson.JsonObject

@@ -1,3 +1,4 @@
+// API stand-in (stubs/api), standing for the app's server that can't be had: routes of one domain (see the object below).
 package com.veldadex.pisos.stubs.api.routes
 
 import com.veldadex.pisos.stubs.api.Listing

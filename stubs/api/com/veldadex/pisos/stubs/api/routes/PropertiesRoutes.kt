@@ -1,3 +1,4 @@
+// API stand-in (stubs/api), standing for the app's server that can't be had: routes of one domain (see the object below).
 package com.veldadex.pisos.stubs.api.routes
 
 import com.veldadex.pisos.stubs.api.Listing
@@ -9,6 +10,7 @@ import com.veldadex.pisos.stubs.api.Store
 import com.veldadex.pisos.stubs.api.badRequest
 import com.veldadex.pisos.stubs.api.Call
 import com.veldadex.pisos.stubs.api.obj
+import com.veldadex.pisos.stubs.api.views
 
 /** Listings: count, result pages, detail, related and similar ads (data/property, data/ads, ui/v5/properties). */
 object PropertiesRoutes : Routes {
@@ -56,7 +58,11 @@ object PropertiesRoutes : Routes {
             )
         }
 
-        router.get("/apps/v1/properties/detail/{id}/") { c -> render.property(store.requireListing(c.path("id"))) }
+        router.get("/apps/v1/properties/detail/{id}/") { c ->
+            val l = store.requireListing(c.path("id"))
+            store.views[l.id] = (store.views[l.id] ?: 0) + 1
+            render.property(l)
+        }
 
         router.get("/apps/v1/properties/suggested/{busqueda}/") { c ->
             val ctx = context(c)
