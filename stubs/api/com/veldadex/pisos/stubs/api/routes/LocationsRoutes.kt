@@ -199,8 +199,9 @@ object LocationsRoutes : Routes {
             )
         }
 
+        // Street suggestions (the ad form, and the proximity search where nobody need be logged in).
         router.get("/api/Suggests/Get") { c ->
-            c.requireUser()
+            c.optionalUser()
             val text = Store.norm(c.requireQuery("text"))
             val number = Regex("(\\d+)\\s*$").find(text)?.groupValues?.get(1)
             val words = text.replace(Regex("[,\\d]+"), " ").split(' ').filter { it.length > 1 }
@@ -212,7 +213,7 @@ object LocationsRoutes : Routes {
         }
 
         router.get("/api/SuggestLocation/Get") { c ->
-            c.requireUser()
+            c.optionalUser()
             val s = streets(store).firstOrNull { it.id == c.requireQuery("streetId") } ?: notFound("Street not found")
             obj("geoCode" to s.loc.code, "name" to "${s.name}${c.query("number")?.takeIf { it.isNotBlank() }?.let { " $it" } ?: ""}, ${s.loc.fullName}",
                 "coordinate" to obj("x" to "${s.lon}", "y" to "${s.lat}"), "irpa" to if (s.loc.province?.id == "P00000000000008") 1 else 0,
