@@ -20,7 +20,7 @@ interface Routes {
     fun register(router: Router, store: Store)
 }
 
-class ApiStandIn(val store: Store = Store(Store.loadSeed())) {
+class ApiStandIn @JvmOverloads constructor(val store: Store = Store(Store.loadSeed())) {
     private var server: HttpServer? = null
     val router = Router()
     val render = Render(store)
