@@ -40,7 +40,10 @@ object MortgageRoutes : Routes {
         router.get("/apps/v1/mortgage/calculator") { c ->
             c.optionalUser()
             val price = money(c.requireQuery("price"))?.toInt()?.takeIf { it > 0 } ?: badRequest("The price is not valid.")
-            val province = store.location(c.query("location"))?.let { it.province ?: it }?.id
+            // The place as a code, a short id or a name.
+            val place = store.location(c.query("location"))
+                ?: store.locations.values.firstOrNull { Store.norm(it.name) == Store.norm(c.query("location")).trim() }
+            val province = place?.let { it.province ?: it }?.id
             obj("price" to price, "itpPercentage" to (itp[province] ?: 8.0),
                 "notaryAndAgency" to (600 + price * 3 / 1000), "registryCosts" to (400 + price / 1000),
                 "fixedInterest" to interest.dbl("fixed"), "variableInterest" to interest.dbl("variable"), "euriborInterest" to interest.dbl("euribor"))
