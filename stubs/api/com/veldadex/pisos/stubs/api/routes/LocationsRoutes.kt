@@ -1,3 +1,4 @@
+// API stand-in (stubs/api), standing for the app's server that can't be had: routes of one domain (see the object below).
 package com.veldadex.pisos.stubs.api.routes
 
 import com.veldadex.pisos.stubs.api.Listing
@@ -198,8 +199,9 @@ object LocationsRoutes : Routes {
             )
         }
 
+        // Street suggestions (the ad form, and the proximity search where nobody need be logged in).
         router.get("/api/Suggests/Get") { c ->
-            c.requireUser()
+            c.optionalUser()
             val text = Store.norm(c.requireQuery("text"))
             val number = Regex("(\\d+)\\s*$").find(text)?.groupValues?.get(1)
             val words = text.replace(Regex("[,\\d]+"), " ").split(' ').filter { it.length > 1 }
@@ -211,7 +213,7 @@ object LocationsRoutes : Routes {
         }
 
         router.get("/api/SuggestLocation/Get") { c ->
-            c.requireUser()
+            c.optionalUser()
             val s = streets(store).firstOrNull { it.id == c.requireQuery("streetId") } ?: notFound("Street not found")
             obj("geoCode" to s.loc.code, "name" to "${s.name}${c.query("number")?.takeIf { it.isNotBlank() }?.let { " $it" } ?: ""}, ${s.loc.fullName}",
                 "coordinate" to obj("x" to "${s.lon}", "y" to "${s.lat}"), "irpa" to if (s.loc.province?.id == "P00000000000008") 1 else 0,
@@ -246,7 +248,11 @@ object LocationsRoutes : Routes {
                 "neBoundle" to point(lat + dLat, lon + dLon),
                 "swBoundle" to point(lat - dLat, lon - dLon),
                 "polygon" to listOf(listOf(obj("coordinates" to listOf(circle(lat, lon, km))))),
-                "showLabels" to (groups.size <= 50)
+                "showLabels" to (groups.size <= 50),
+                // Set by the app after parsing; sent so they are never missing.
+                "latitude" to lat, "longitude" to lon, "suggestLocation" to null,
+                "transportType" to when (c.query("travelModeId")?.uppercase()) { "3", "WALK" -> "WALK"; "2", "BIKE" -> "BIKE"; "4", "PUBLIC_TRANSPORT" -> "PUBLIC_TRANSPORT"; else -> "CAR" },
+                "isochroneValue" to minutes
             )
         }
 
