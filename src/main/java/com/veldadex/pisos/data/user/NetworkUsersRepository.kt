@@ -201,23 +201,23 @@ class NetworkUsersRepository(
     override suspend fun login(
         deviceId: String,
         apiKey: String,
-        appId: String,
+        platform: String,
         provider: String,
         grantType: String,
-        username: String,
-        base64Password: String,
-        clientId: String
+        email: String,
+        passwordBase64: String,
+        clientId: String?
     ): LoginResult {
         return withContext(Dispatchers.IO) {
             try {
                 val response = userApiServiceV1.login(
                     deviceId,
                     apiKey,
-                    appId,
+                    platform,
                     provider,
                     grantType,
-                    username,
-                    base64Password,
+                    email,
+                    passwordBase64,
                     clientId
                 )
 

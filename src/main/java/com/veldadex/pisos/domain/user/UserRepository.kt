@@ -16,12 +16,12 @@ interface UserRepository {
     suspend fun login(
         deviceId: String,
         apiKey: String,
-        appId: String,
+        platform: String,
         provider: String,
         grantType: String,
-        username: String,
-        base64Password: String,
-        clientId: String
+        email: String,
+        passwordBase64: String,
+        clientId: String?
     ): LoginResult
 
     suspend fun userRegister(registerRequest: UserRegisterRequest): UserRegisterResult
