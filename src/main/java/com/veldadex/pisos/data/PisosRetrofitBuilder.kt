@@ -18,10 +18,24 @@ object PisosRetrofitBuilder {
     @JvmStatic
     fun baseUrl(host: String): String = System.getProperty(API_URL_PROPERTY) ?: host
 
+    /** The [API_URL_PROPERTY] value the cached clients were built with. */
+    private var builtForHost: String? = null
+
+    /** A changed [API_URL_PROPERTY] (another stand-in) drops the cached clients. */
+    private fun dropClientsIfHostChanged() {
+        val host = System.getProperty(API_URL_PROPERTY)
+        if (host != builtForHost) {
+            retrofit = null
+            retrofit_api_apps = null
+            builtForHost = host
+        }
+    }
+
     private var retrofit: Retrofit? = null
 
     @JvmStatic
     fun getRetrofit(): Retrofit {
+        dropClientsIfHostChanged()
         // The beta flag is read only when the client is first built, so it keeps that base URL
         // afterwards.
         if (retrofit == null)
@@ -34,6 +48,7 @@ object PisosRetrofitBuilder {
 
     @JvmStatic
     fun getRetrofitApiApps(): Retrofit {
+        dropClientsIfHostChanged()
         if (retrofit_api_apps == null)
             retrofit_api_apps = initRetrofitApiApps()
 
