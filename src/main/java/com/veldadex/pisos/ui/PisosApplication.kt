@@ -29,6 +29,8 @@ import com.veldadex.pisos.databinding.ToastBinding
 import com.veldadex.pisos.databinding.ToastWithSubBinding
 import com.veldadex.pisos.di.appModule
 import com.veldadex.pisos.di.eventTrackerModule
+import com.veldadex.pisos.di.searchAIModule
+import com.veldadex.pisos.di.searchModule
 import com.veldadex.pisos.domain.alerts.PriceDrop
 import com.veldadex.pisos.domain.configuration.Campaign
 import com.veldadex.pisos.domain.configuration.MortgageInitDataResponse
@@ -79,6 +81,8 @@ class PisosApplication : Application() {
             modules(
                 appModule,
                 eventTrackerModule,
+                searchModule,
+                searchAIModule,
             )
         }
 

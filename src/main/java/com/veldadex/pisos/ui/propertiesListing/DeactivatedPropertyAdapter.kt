@@ -52,7 +52,7 @@ class DeactivatedPropertyAdapter(
                 title.text = itemView.context.getString(R.string.no_results_deleted)
             }
             price.text = property.priceLiteral
-            priceSuffix.text = getPriceSuffix(property)
+            priceSuffix.text = property.getPriceSuffix()
             description.text = property.title
         }
 

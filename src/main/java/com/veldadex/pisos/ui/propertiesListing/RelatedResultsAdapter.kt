@@ -44,7 +44,7 @@ class RelatedResultsAdapter(
                 title.context.getString(R.string.no_results_fraud) else title.text =
                 title.context.getString(R.string.no_results_deleted)
             price.text = p.priceLiteral
-            priceSufix.text = getPriceSuffix(p)
+            priceSufix.text = p.getPriceSuffix()
             description.text = p.title
         }
     }

@@ -1,6 +1,7 @@
 package com.veldadex.pisos.ui.search
 
 import com.veldadex.pisos.domain.locations.AISearchInputMode
+import com.veldadex.pisos.ui.model.SearchLocationWrapper
 
 /**
  * error and isCustomText are nullable, so null is a third state distinct from false.
@@ -13,5 +14,7 @@ data class SearchAIUiState(
     val error: Boolean? = null,
     val searchQuery: String = "",
     val isCustomText: Boolean? = null,
-    val inputMode: AISearchInputMode = AISearchInputMode.TEXT
+    val inputMode: AISearchInputMode = AISearchInputMode.TEXT,
+    val isInitialState: Boolean = true,
+    val locations: List<SearchLocationWrapper> = emptyList()
 )

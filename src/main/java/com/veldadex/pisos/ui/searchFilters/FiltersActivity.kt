@@ -41,7 +41,7 @@ class FiltersActivity : LocationListenerActivity() {
             .replace(
                 R.id.filters_content,
                 SearchFiltersFragment.newInstance(
-                    isListViewType = isListViewType,
+                    isListViewTypeSelected = isListViewType,
                     selectedFeature = selectedFeature,
                     isFromListing = isFromListing,
                     initialTab = initialTab
