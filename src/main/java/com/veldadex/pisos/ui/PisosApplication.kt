@@ -34,6 +34,8 @@ import com.veldadex.pisos.di.findLocationModule
 import com.veldadex.pisos.di.mortgageRequestStep01Module
 import com.veldadex.pisos.di.mortgageRequestStepFinishModule
 import com.veldadex.pisos.di.propertyDataModule
+import com.veldadex.pisos.di.searchAIModule
+import com.veldadex.pisos.di.searchModule
 import com.veldadex.pisos.domain.alerts.PriceDrop
 import com.veldadex.pisos.domain.configuration.CampaignResponse
 import com.veldadex.pisos.domain.configuration.MortgageInitDataResponse
@@ -89,6 +91,8 @@ class PisosApplication : Application() {
                 findLocationModule,
                 mortgageRequestStep01Module,
                 mortgageRequestStepFinishModule,
+                searchModule,
+                searchAIModule,
             )
         }
 
