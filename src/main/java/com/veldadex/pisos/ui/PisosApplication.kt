@@ -29,6 +29,7 @@ import com.veldadex.pisos.databinding.ToastBinding
 import com.veldadex.pisos.databinding.ToastWithSubBinding
 import com.veldadex.pisos.di.appModule
 import com.veldadex.pisos.di.eventTrackerModule
+import com.veldadex.pisos.di.ownerModule
 import com.veldadex.pisos.domain.alerts.PriceDrop
 import com.veldadex.pisos.domain.configuration.Campaign
 import com.veldadex.pisos.domain.configuration.MortgageInitDataResponse
@@ -79,6 +80,7 @@ class PisosApplication : Application() {
             modules(
                 appModule,
                 eventTrackerModule,
+                ownerModule,
             )
         }
 

@@ -52,7 +52,7 @@ public class DetailGalleryAdapter extends RecyclerView.Adapter<DetailGalleryAdap
     public void updateCurrentItemsDisplayed(){
         // Grows by 15, capped at the wrapper's count. For 30 items: 4, then 19, then 30. The +=
         // inside the ternary yields the same value the outer assignment stores.
-        currentItemsDisplayed = (currentItemsDisplayed + 15) > wrapper.count() ? wrapper.count() : currentItemsDisplayed +=15 ;
+        currentItemsDisplayed = (currentItemsDisplayed + 15) > wrapper.count() ? wrapper.count() : (currentItemsDisplayed += 15);
         notifyDataSetChanged();
     }
 

@@ -159,7 +159,7 @@ class MortgageRequestStep03Fragment : Fragment() {
     /**
      * Only gaining focus is reported to the listener; losing focus is ignored.
      */
-    private val onFocusChangeListener = { v: View, hasFocus: Boolean -> if (hasFocus) listener.onFocusChangeListener(v) }
+    private val onFocusChangeListener = View.OnFocusChangeListener { v: View, hasFocus: Boolean -> if (hasFocus) listener.onFocusChangeListener(v) }
 
     private fun setFocusListeners() {
         binding.name.onFocusChangeListener = onFocusChangeListener

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.veldadex.pisos.domain.mortgage.SendMortgageLead
 import com.veldadex.pisos.domain.mortgage.SendMortgageLeadDomainParams
 import com.veldadex.pisos.domain.mortgage.SendMortgageLeadResult
+import java.util.Locale
 import kotlinx.coroutines.launch
 
 class MortgageRequestStep03ViewModel(
@@ -33,6 +34,7 @@ class MortgageRequestStep03ViewModel(
             // Arguments are positional and must follow SendMortgageLeadDomainParams' order. adId,
             // purchaseType, purchasePeriod, provinceId and origin may be null.
             when(val result = sendMortgageLead(SendMortgageLeadDomainParams(
+                mortgageLead?.providerId,
                 mortgageLead?.adId,
                 name,
                 phone,
@@ -47,7 +49,8 @@ class MortgageRequestStep03ViewModel(
                 mortgageLead?.contributionAmount!!,
                 mortgageLead?.contributionPercentage!!,
                 mortgageLead?.additionalGuarantees!!,
-                origin
+                origin,
+                Locale.getDefault().language
             ))) {
 
                 is SendMortgageLeadResult.Ok -> {

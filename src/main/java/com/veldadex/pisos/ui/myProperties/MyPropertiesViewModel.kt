@@ -131,7 +131,7 @@ class MyPropertiesViewModel(
             cancellationOrder(
                 CancellationOrderRequest(
                     orderId = orderIds.firstOrNull() ?: "",
-                    userId = UserHelperCompat.getEncryptedUserID()
+                    userId = UserHelperCompat.getEncryptedUserID().orEmpty()
                 )
             ).let {
                 onShowLoadingEvent.value = false

@@ -76,7 +76,7 @@ class MultimediaSelectionPhotosAdapter(
             // find the item.
             multimediaSelection.position = absoluteAdapterPosition
 
-            etiqueta.text = multimediaSelection.label?.value
+            etiqueta.setText(multimediaSelection.label?.value)
             if (multimediaSelection.tagWithIA) {
                 ContextCompat.getColorStateList(itemView.context, R.color.dropdown_selection_ia)
                     ?.let { etiquetaLayout.setBoxStrokeColorStateList(it) }

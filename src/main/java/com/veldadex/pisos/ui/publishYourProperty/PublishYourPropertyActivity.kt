@@ -330,7 +330,7 @@ class PublishYourPropertyActivity : PisosBaseActivity(),
         // ("0.0" → "00") becomes 0.0. The change is written to the first pricing of the default
         // operation and then uploaded as a partial ad.
         pricing?.amount = priceData.replace(".", "").toFloat()
-        pricing?.visible = visible
+        pricing?.isVisible = visible
         uploadPartialAd()
     }
 
@@ -342,7 +342,7 @@ class PublishYourPropertyActivity : PisosBaseActivity(),
         val pricing = viewModel.newProperty.operations?.first {
             it.isDefault == true
         }?.pricing?.first()
-        pricing?.visible = hidePrice.not()
+        pricing?.isVisible = hidePrice.not()
     }
 
     override fun onRentRoomTenantSelected(number: Int) {
@@ -624,7 +624,7 @@ class PublishYourPropertyActivity : PisosBaseActivity(),
             it.typeId == OperationType.SALE.type
         }?.pricing?.first()
         pricing?.amount = priceData.replace(".", "").toFloat()
-        pricing?.visible = visible
+        pricing?.isVisible = visible
     }
 
     /**
@@ -639,7 +639,7 @@ class PublishYourPropertyActivity : PisosBaseActivity(),
                 val pricing = viewModel.newProperty.operations?.first {
                     it.typeId == OperationType.SALE.type
                 }?.pricing?.first()
-                pricing?.visible = hidePrice.not()
+                pricing?.isVisible = hidePrice.not()
             }
         }
     }

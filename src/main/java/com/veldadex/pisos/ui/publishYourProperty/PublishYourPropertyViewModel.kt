@@ -88,7 +88,7 @@ class PublishYourPropertyViewModel(
     private val getSuggests: GetSuggests,
     private val getSuggestLocation: GetSuggestLocation,
     private val publishProperty: PublishProperty,
-    private val uploadMedia: UploadMedia,
+    internal val uploadMedia: UploadMedia,
     private val validateUserPhone: ValidateUserPhone,
     private val getNewProperty: GetNewProperty,
     private val getContractableProducts: GetContractableProducts,
@@ -147,7 +147,7 @@ class PublishYourPropertyViewModel(
      * Maps "<type value>_<position>" to a cached file's absolute path; for example, type value 1
      * at position 3 is stored under "1_3".
      */
-    private val cachedFiles: MutableMap<String, String> = mutableMapOf()
+    internal val cachedFiles: MutableMap<String, String> = mutableMapOf()
     var featuresByPropertyTypeAndOperation = ArrayList<Feature>()
     var contractableProducts = arrayListOf<ContractableProduct>()
     val onGetWebChannelUrlSuccess = MutableLiveData<String>()
@@ -168,7 +168,7 @@ class PublishYourPropertyViewModel(
                 0,
                 UserHelperCompat.encryptedUserID,
                 NewContactInfo(
-                    UserHelperCompat.email,
+                    UserHelperCompat.email.orEmpty(),
                     UserHelperCompat.phone,
                 ),
                 0,
@@ -370,7 +370,7 @@ class PublishYourPropertyViewModel(
                 is GetInitDataResult.Ok -> {
                     // This writes to the shared UserHelperCompat state, not just to this
                     // ViewModel.
-                    UserHelperCompat.isPhoneValidated = getInitDataResult.getInitDataResponse.userInfo.isPhoneValidated
+                    UserHelperCompat.phoneValidated = getInitDataResult.getInitDataResponse.userInfo.isPhoneValidated
                     onhasQuotaToPublishEvent.value = getInitDataResult.getInitDataResponse.userInfo.hasQuotaToPublish
                     operations = getInitDataResult.getInitDataResponse.operations
                     propertyTypesLevel1 =
@@ -477,7 +477,7 @@ class PublishYourPropertyViewModel(
                     settingPhoneError = true
                 }
 
-                is ValidateUserPhoneResult.Unauthorized -> {
+                is ValidateUserPhoneResult.Unauthorized, null -> {
                     settingPhoneError = true
                 }
             }
@@ -645,7 +645,7 @@ class PublishYourPropertyViewModel(
                     irpa = getSuggestLocationResult.getSuggestLocationResponse.irpa
                     isRequiredRentLimits =
                         getSuggestLocationResult.getSuggestLocationResponse.isRequiredRentLimits
-                    newProperty.location?.requiredRentLimits = isRequiredRentLimits
+                    newProperty.location?.isRequiredRentLimits = isRequiredRentLimits
                     newProperty.location?.geoCode =
                         getSuggestLocationResult.getSuggestLocationResponse.geoCode
                     onGetSuggestLocationEvent.value = coordinate
@@ -824,11 +824,11 @@ class PublishYourPropertyViewModel(
                     )
                     // The returned id and status are written back into the draft. Later saves then
                     // carry this id, and a waiting full publish sees a non-empty id.
-                    newProperty.id = publishPropertyResult.publishPropertyResponse.id
+                    newProperty.id = publishPropertyResult.PublishPropertyResponse.id
                     if(newProperty.status == null){
-                        newProperty.status = NewPropertyStatus(id = publishPropertyResult.publishPropertyResponse.statusId ?: 0)
+                        newProperty.status = NewPropertyStatus(id = publishPropertyResult.PublishPropertyResponse.statusId ?: 0)
                     }else{
-                        newProperty.status!!.id = publishPropertyResult.publishPropertyResponse.statusId ?: 0
+                        newProperty.status!!.id = publishPropertyResult.PublishPropertyResponse.statusId ?: 0
                     }
                     isAlreadySaved = true
                     if (incompleteProperty) onSavedIncompletePropertyEvent.value = true else onSavedPropertyEvent.value =
@@ -936,17 +936,18 @@ class PublishYourPropertyViewModel(
                         onMediaUploadedEvent.value = MultimediaSelection(
                             id = 0,
                             mediaId = "",
-                            uri = source,
-                            fileId = uploadMediaResult.uploadMediaResponse.fileUrl,
+                            uri = source ?: it.uri,
+                            thumbnail = it.thumbnail,
+                            fileId = uploadMediaResult.media.id,
                             type = it.type,
-                            url = uploadMediaResult.uploadMediaResponse.sasUrl,
+                            url = source,
                             label = null,
                             position = it.position
                         )
                     }
 
                     is UploadMediaResult.Error -> {}
-                    is UploadMediaResult.Unauthorized -> {}
+                    is UploadMediaResult.FileToBig -> {}
                 }
             }
         }

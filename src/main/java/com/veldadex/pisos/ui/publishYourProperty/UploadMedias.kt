@@ -74,7 +74,7 @@ fun PublishYourPropertyViewModel.uploadMedias(
 
                 is UploadMediaResult.FileToBig -> {
                     media.error = true
-                    media.tooLarge = true
+                    media.isTooLarge = true
                     onMediaUploadedEvent.value = media
                 }
             }

@@ -71,7 +71,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-internal var context: Context? = null
+internal lateinit var context: Context
 private var contractableProductsList: List<ContractableProduct>? = null
 /**
  * Always prints two decimals with Spanish separators, e.g. 1234.5 becomes "1.234,50". Every
@@ -278,19 +278,19 @@ fun AppChannelModuleComposable(
         // productToUpgrade, which closes it.
         if (productToUpgrade != null && prodFeatured != null) {
             UpgradeProductBottomSheet(
-                getDateFormatted = formatDate(expiredDate),
-                labelProduct = labelProduct.uppercase(),
-                labelProductHighlighted = productHighlighted?.label?.uppercase().orEmpty(),
-                priceProductHighlighted = formatter.format(productHighlighted?.price ?: default),
-                exclusiveMonthText = PeriodicityProductType.buildMonthText(
+                endDateOfContractedProduct = formatDate(expiredDate),
+                contractedProductName = labelProduct.uppercase(),
+                highlightedProductName = productHighlighted?.label?.uppercase().orEmpty(),
+                priceHighlightedProduct = formatter.format(productHighlighted?.price ?: default),
+                monthSelectedText = PeriodicityProductType.buildMonthText(
                     periodicityTypeSelected,
                 ),
-                daysUsed = usedDays,
-                pricePerDayFeatured = formatter.format(totalUsedPrice),
-                priceExclusive = result,
+                pendingDays = usedDays,
+                totalDiscount = formatter.format(totalUsedPrice),
+                finalPrice = result,
                 onDismiss = { productToUpgrade = null },
-                onConfirm = { productToUpgrade = null },
-                payment = { onActivateProductClick(status, productToUpgrade?.typeId ?: 0, productToUpgrade?.periodicity ?: 0) },
+                onNotInteresstedClick = { productToUpgrade = null },
+                onBuyClick = { onActivateProductClick(status, productToUpgrade?.typeId ?: 0, productToUpgrade?.periodicity ?: 0) },
             )
         }
     }
@@ -624,8 +624,8 @@ private fun BuildContratableProductRow(
                         onClick = { onUpgradeProductClick(product) },
                         text = upgradeProductLabel,
                         enabled = true,
-                        style = text_body_xxxsmall,
-                        colorInsideButton = colorResource(R.color.backgroundColorOffer),
+                        textStyle = text_body_xxxsmall,
+                        containerColor = colorResource(R.color.backgroundColorOffer),
                     )
                 } else {
                     ButtonPrimary(
@@ -633,7 +633,7 @@ private fun BuildContratableProductRow(
                         onClick = { onActivateProductClick(status, product.typeId, product.periodicity) },
                         text = btnName,
                         enabled = true,
-                        style = text_body_xxxsmall,
+                        textStyle = text_body_xxxsmall,
                     )
                 }
             } else {
@@ -641,7 +641,7 @@ private fun BuildContratableProductRow(
                     modifier = Modifier.fillMaxWidth().height(36.dp),
                     onClick = { onActivateProductClick(status, product.typeId, product.periodicity) },
                     text = btnName,
-                    style = text_body_xxxsmall,
+                    textStyle = text_body_xxxsmall,
                 )
             }
             //// Information Texts
@@ -660,7 +660,7 @@ private fun BuildContratableProductRow(
                     ButtonTextLink(
                         onClick = { isImageVisible = !isImageVisible },
                         text = showMyPropertyLabel,
-                        style = text_body_xxxsmall,
+                        textStyle = text_body_xxxsmall,
                     )
                     Spacer(modifier = Modifier.padding(horizontal = 4.dp))
                     Image(

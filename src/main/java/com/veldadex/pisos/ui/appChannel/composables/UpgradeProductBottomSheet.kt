@@ -229,7 +229,7 @@ private fun UpgradeProductSheetContent(
                     .height(42.dp)
                     .weight(1f),
                 onClick = { onBuyClick() },
-                contentValue = stringResource(id = R.string.buy).uppercase(Locale.getDefault()),
+                text = stringResource(id = R.string.buy).uppercase(Locale.getDefault()),
                 textStyle = text_body_xmedium,
                 enabled = true,
             )
