@@ -31,8 +31,7 @@ import com.veldadex.pisos.di.appModule
 import com.veldadex.pisos.di.dataModule
 import com.veldadex.pisos.di.eventTrackerModule
 import com.veldadex.pisos.di.findLocationModule
-import com.veldadex.pisos.di.mortgageRequestStep01Module
-import com.veldadex.pisos.di.mortgageRequestStepFinishModule
+import com.veldadex.pisos.di.ownerModule
 import com.veldadex.pisos.di.propertyDataModule
 import com.veldadex.pisos.di.searchAIModule
 import com.veldadex.pisos.di.searchModule
@@ -89,10 +88,9 @@ class PisosApplication : Application() {
                 dataModule,
                 propertyDataModule,
                 findLocationModule,
-                mortgageRequestStep01Module,
-                mortgageRequestStepFinishModule,
                 searchModule,
                 searchAIModule,
+                ownerModule,
             )
         }
 
