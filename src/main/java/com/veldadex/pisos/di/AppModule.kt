@@ -8,15 +8,20 @@ import com.veldadex.pisos.data.user.UserPreferenceManagerImpl
 import com.veldadex.pisos.domain.config.RemoteConfig
 import com.veldadex.pisos.domain.tracking.ScreenTracker
 import com.veldadex.pisos.domain.user.UserPreferenceManager
+import com.veldadex.pisos.ui.home.HomeViewModel
+import com.veldadex.pisos.ui.onboarding.OnBoardingViewModel
+import com.veldadex.pisos.ui.services.UserService
 import com.veldadex.pisos.ui.tracking.AdobeScreenTracker
 import com.veldadex.pisos.ui.tracking.FirebaseScreenTracker
 import com.veldadex.pisos.ui.tracking.LoggerScreenTracker
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
  * The app-wide services: screen tracking (Firebase, Adobe and the log get every screen view),
- * remote configuration, the user's stored session and the user service.
+ * remote configuration, the user's stored session and the user service; the view models of the
+ * start screens (Home, onboarding).
  */
 val appModule = module {
 
@@ -40,6 +45,12 @@ val appModule = module {
     single<UserPreferenceManager> {
         UserPreferenceManagerImpl(androidContext().getSharedPreferences(USER_PREFERENCES, Context.MODE_PRIVATE))
     }
+
+    single { UserService(get(), get(), get(), get(), get(), get()) }
+
+    viewModel { HomeViewModel(androidContext(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+
+    viewModel { OnBoardingViewModel(get()) }
 }
 
 private const val USER_PREFERENCES = "user_prefs"

@@ -29,6 +29,7 @@ import com.veldadex.pisos.databinding.ToastBinding
 import com.veldadex.pisos.databinding.ToastWithSubBinding
 import com.veldadex.pisos.di.appModule
 import com.veldadex.pisos.di.dataModule
+import com.veldadex.pisos.di.dataModule
 import com.veldadex.pisos.di.eventTrackerModule
 import com.veldadex.pisos.di.findLocationModule
 import com.veldadex.pisos.di.mortgageRequestStep01Module
@@ -54,6 +55,8 @@ import com.veldadex.pisos.ui.model.Characteristic
 import com.veldadex.pisos.ui.model.Search
 import com.veldadex.pisos.ui.model.SearchLocationWrapper
 import com.veldadex.pisos.ui.model.Status
+import com.veldadex.pisos.ui.services.LocationService
+import com.veldadex.pisos.ui.services.UserService
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.ObjectInputStream
@@ -396,6 +399,20 @@ class PisosApplication : Application() {
         fun setCurrentLocation(location: PisosLocation?) {
             currentLocation = location
         }
+
+        private var userServiceInstance: UserService? = null
+
+        /** The user's service (favourites, alerts, activity); resolved from Koin on first use. */
+        @get:JvmName("userServiceValue")
+        val userService: UserService
+            get() = userServiceInstance ?: KoinJavaComponent.get<UserService>(UserService::class.java).also {
+                userServiceInstance = it
+            }
+        fun getUserService(): UserService = userService
+
+        /** The locations service, made on first use. */
+        var locationService: LocationService? = null
+            get() = field ?: LocationService().also { field = it }
 
         @get:JvmName("loggedInValue")
         val isLoggedIn: Boolean

@@ -3,6 +3,7 @@ package com.veldadex.pisos.ui
 import androidx.test.core.app.ApplicationProvider
 import com.veldadex.pisos.domain.favorites.models.Favorite
 import com.veldadex.pisos.ui.helpers.PreferenceHelper
+import com.veldadex.pisos.ui.helpers.UserHelperCompat
 import com.veldadex.pisos.ui.model.Search
 import com.veldadex.pisos.ui.model.SearchLocation
 import com.veldadex.pisos.ui.model.SearchLocationWrapper
@@ -10,6 +11,7 @@ import com.veldadex.pisos.utils.Enums
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -102,6 +104,16 @@ class PisosApplicationTest {
         while (!PreferenceHelper.isLegalConditionsSynched() && System.currentTimeMillis() < deadline) Thread.sleep(10)
         assertTrue(PreferenceHelper.isLegalConditionsSynched())
         assertEquals(setOf("PISCON", "GDPR"), app.savedConsents())
+    }
+
+    @Test
+    fun theSessionDecidesLoggedInAndTheUserServiceComesFromKoin() {
+        UserHelperCompat.setEncryptedUserID("")
+        assertFalse(PisosApplication.isLoggedIn)
+        UserHelperCompat.setEncryptedUserID("u-1")
+        assertTrue(PisosApplication.isLoggedIn())
+        assertNotNull(PisosApplication.userService)
+        UserHelperCompat.setEncryptedUserID("")
     }
 
     @Test

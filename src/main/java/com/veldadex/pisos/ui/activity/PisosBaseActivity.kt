@@ -1,6 +1,7 @@
 package com.veldadex.pisos.ui.activity
 
 import android.content.Intent
+import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
@@ -11,9 +12,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.veldadex.pisos.R
 import com.veldadex.pisos.databinding.BottomSheetCallAdvertiserBinding
 import com.veldadex.pisos.domain.contact.ContactModel
+import com.veldadex.pisos.domain.properties.Property
+import com.veldadex.pisos.domain.tracking.ContactTransactionId
 import com.veldadex.pisos.rx.MotionToastEventModel
 import com.veldadex.pisos.ui.PisosApplication
 import com.veldadex.pisos.ui.helpers.ContactHelper
+import com.veldadex.pisos.ui.helpers.FCMHelper
 import io.reactivex.disposables.CompositeDisposable
 import java.io.Serializable
 import java.util.concurrent.atomic.AtomicInteger
@@ -97,6 +101,46 @@ open class PisosBaseActivity : AppCompatActivity() {
             intent.putExtra("com.veldadex.pisos.contactactivityorigin", origin)
             intent.putExtra("extra_is_promotion", isPromotion)
             startActivityForResult(intent, CONTACT_REQUEST_CODE)
+        }
+    }
+
+    /**
+     * The call button of a property: owners who show the phone only after contact send the user
+     * to the contact form with the phone revealed; otherwise the call is registered and tracked
+     * and, on devices that can call, the call sheet opens.
+     */
+    fun setCallButton(
+        container: View,
+        textView: View,
+        property: Property,
+        contactModel: ContactModel?,
+        category: String,
+        screen: String,
+        origin: String
+    ) {
+        val showPhoneAfterContact = property.owner?.showPhoneAfterContact == true
+        (textView as? TextView)?.setText(if (showPhoneAfterContact) R.string.ver_telf else R.string.call_action)
+        container.setOnClickListener {
+            val transactionId = ContactTransactionId.generate()
+            FCMHelper.fcmContactTracking(contactModel, "llamada", origin, transactionId)
+            if (showPhoneAfterContact) {
+                val intent = Intent().setClassName(this, SEND_CONTACT_ACTIVITY)
+                intent.putExtra("extra_id", property.id)
+                intent.putExtra("extra_non_encrypted_id", property.nonEncryptedId)
+                intent.putExtra("extra_phone", property.mainPhone)
+                intent.putExtra("com.veldadex.pisos.contactact.contactmodel", contactModel)
+                intent.putExtra("com.veldadex.pisos.contactactivityorigin", origin)
+                intent.putExtra("extra_display_phone", true)
+                startActivityForResult(intent, DISPLAY_PHONE_REQUEST_CODE)
+            } else {
+                PisosApplication.userService.registrarActividad(property.id, screen, origin, "", transactionId)
+                PisosApplication.trackEvent(category, "boton-llamar", "", 0L)
+                if (PisosApplication.isTelephonyEnabled) {
+                    val callIntent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + property.mainPhone))
+                    val launcher = getCallResultLauncher(property.id, property.nonEncryptedId, contactModel, origin, false)
+                    launchCallWithSheet(property.mainPhone, callIntent, launcher)
+                }
+            }
         }
     }
 

@@ -364,8 +364,8 @@ class HomeViewModel(
     fun checkNewAlerts() {
         viewModelScope.launch {
             val hasNewAlerts = syncAlerts(
-                email = UserHelperCompat.getEncryptedUserID(),
-                login = PisosApplication.uuid,
+                userId = UserHelperCompat.getEncryptedUserID(),
+                deviceId = PisosApplication.uuid,
             )
 
             if (hasNewAlerts) {

@@ -29,7 +29,7 @@ import com.veldadex.pisos.ui.helpers.PreferenceHelper
 import com.veldadex.pisos.ui.helpers.PriceAlertHelpers
 import com.veldadex.pisos.ui.helpers.UserHelperCompat
 import com.veldadex.pisos.ui.model.Search
-import com.veldadex.pisos.ui.v5.RegisterActivity.RegisterActivityService
+import com.veldadex.pisos.data.activity.ActivityApiService
 import com.veldadex.pisos.ui.v5.favorites.FavoritesApiService
 import com.veldadex.pisos.ui.v5.favorites.SaveFavoriteNoteRequest
 import com.veldadex.pisos.ui.v5.savealerts.SaveAlertApiService
@@ -58,7 +58,7 @@ class UserService(
      */
     private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val favoritesApiService: FavoritesApiService = PisosRetrofitBuilder.getRetrofitApiApps().create(FavoritesApiService::class.java)
-    private val mRegisterActivity: RegisterActivityService = PisosRetrofitBuilder.getRetrofitApiApps().create(RegisterActivityService::class.java)
+    private val mRegisterActivity: ActivityApiService = PisosRetrofitBuilder.getRetrofitApiApps().create(ActivityApiService::class.java)
     internal val userApiService: UserApiService = PisosRetrofitBuilder.getRetrofitApiApps().create(UserApiService::class.java)
     private var saveAlertApiService: SaveAlertApiService? = null
 
@@ -327,7 +327,7 @@ class UserService(
 
     internal fun trySyncAlerts() {
         scope.launch {
-            syncAlerts.invoke(uuidEncrypted = UserHelperCompat.getEncryptedUserID(), PisosApplication.uuid)
+            syncAlerts.invoke(userId = UserHelperCompat.getEncryptedUserID(), deviceId = PisosApplication.uuid)
         }
     }
 
