@@ -18,6 +18,7 @@ import com.veldadex.pisos.rx.MotionToastEventModel
 import com.veldadex.pisos.ui.PisosApplication
 import com.veldadex.pisos.ui.helpers.ContactHelper
 import com.veldadex.pisos.ui.helpers.FCMHelper
+import com.veldadex.pisos.ui.v5.promotion.Promotion as PromotionV5
 import io.reactivex.disposables.CompositeDisposable
 import java.io.Serializable
 import java.util.concurrent.atomic.AtomicInteger
@@ -140,6 +141,33 @@ open class PisosBaseActivity : AppCompatActivity() {
                     val launcher = getCallResultLauncher(property.id, property.nonEncryptedId, contactModel, origin, false)
                     launchCallWithSheet(property.mainPhone, callIntent, launcher)
                 }
+            }
+        }
+    }
+
+    /**
+     * The call button of a new-build development: the call is registered and tracked and, on
+     * devices that can call, the call sheet opens.
+     */
+    fun setCallPromotionButton(
+        container: View,
+        textView: TextView?,
+        promotion: PromotionV5,
+        contactModel: Serializable?,
+        category: String,
+        screen: String,
+        origin: String
+    ) {
+        textView?.setText(R.string.call_action)
+        container.setOnClickListener {
+            val transactionId = ContactTransactionId.generate()
+            FCMHelper.fcmContactTracking(contactModel as? ContactModel, "llamada", origin, transactionId)
+            PisosApplication.userService.registrarActividad(promotion.id, screen, origin, "", transactionId)
+            PisosApplication.trackEvent(category, "boton-llamar", "", 0L)
+            if (PisosApplication.isTelephonyEnabled) {
+                val callIntent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + promotion.mainPhone))
+                val launcher = getCallResultLauncher(promotion.id, promotion.nonEncryptedId, contactModel as? ContactModel, origin, true)
+                launchCallWithSheet(promotion.mainPhone, callIntent, launcher)
             }
         }
     }
