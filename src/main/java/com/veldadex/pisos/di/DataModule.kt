@@ -165,7 +165,8 @@ val dataModule = module {
     single<ActivityRepository> { NetworkActivityRepository(get()) }
     single<AlertsRepository> { NetworkAlertsRepository(get(), get()) }
     factory<ConfigRepository> { NetworkConfigurationRepository(get(), userToken()) }
-    single<com.veldadex.pisos.domain.favorites.FavoritesRepository> { FavoritesRepository(get(), get()) }
+    single { FavoritesRepository(get(), get()) }
+    single<com.veldadex.pisos.domain.favorites.FavoritesRepository> { get<FavoritesRepository>() }
     single<FavoritesCommandRepositoryV2> { NetworkFavoritesCommandHandlerRepository(get()) }
     single<FavoritesQueryRepositoryV2> { NetworkFavoritesQueryHandlerRepository(get()) }
     single<GetAppConfigurationRepository> { NetworkGetAppConfigurationRepository(get()) }
