@@ -11,6 +11,7 @@ import com.veldadex.pisos.data.alerts.SyncAlerts
 import com.veldadex.pisos.data.config.ConfigurationApiService
 import com.veldadex.pisos.data.config.NetworkConfigurationRepository
 import com.veldadex.pisos.data.contact.ContactApiService
+import com.veldadex.pisos.data.contact.NetworkContactRepository
 import com.veldadex.pisos.data.favorites.FavoritesApiServiceV2
 import com.veldadex.pisos.data.favorites.FavoritesRepository
 import com.veldadex.pisos.data.favorites.commandHandlers.NetworkFavoritesCommandHandlerRepository
@@ -49,6 +50,7 @@ import com.veldadex.pisos.domain.alerts.UpdateAlertsTokenPush
 import com.veldadex.pisos.domain.configuration.ConfigRepository
 import com.veldadex.pisos.domain.configuration.GetAppConfiguration
 import com.veldadex.pisos.domain.configuration.GetAppInitialData
+import com.veldadex.pisos.domain.contact.ContactRepository
 import com.veldadex.pisos.domain.contact.GetContactModel
 import com.veldadex.pisos.domain.contact.SendContact
 import com.veldadex.pisos.domain.contact.SendMultiContact
@@ -165,6 +167,7 @@ val dataModule = module {
     single<ActivityRepository> { NetworkActivityRepository(get()) }
     single<AlertsRepository> { NetworkAlertsRepository(get(), get()) }
     factory<ConfigRepository> { NetworkConfigurationRepository(get(), userToken()) }
+    single<ContactRepository> { NetworkContactRepository(get(), get()) }
     single { FavoritesRepository(get(), get()) }
     single<com.veldadex.pisos.domain.favorites.FavoritesRepository> { get<FavoritesRepository>() }
     single<FavoritesCommandRepositoryV2> { NetworkFavoritesCommandHandlerRepository(get()) }
