@@ -494,8 +494,8 @@ class MortgageRequestActivity : PisosBaseActivity(),
                 // "null".
                 when {
                     viewModel.property?.isNewHome == true -> "obra_nueva"
-                    viewModel.property?.let { isRentToOwn(it) } == true -> "alquiler"
-                    viewModel.property?.let { isHolidayRent(it) } == true -> "alquiler"
+                    viewModel.property?.isRentToOwn() == true -> "alquiler"
+                    viewModel.property?.isHolidayRent() == true -> "alquiler"
                     else -> "venta"
                 } // end when
             } else {

@@ -30,7 +30,7 @@ fun PublishYourPropertyViewModel.uploadMedias(
             when (
                 val result = uploadMedia(
                     file,
-                    getMimeType(context, media.uri.toUri()),
+                    getMimeType(context, media.uri.toUri()).orEmpty(),
                     media.mediaId,
                     type.value.toString()
                 )
