@@ -29,6 +29,7 @@ import com.veldadex.pisos.databinding.ToastBinding
 import com.veldadex.pisos.databinding.ToastWithSubBinding
 import com.veldadex.pisos.di.appModule
 import com.veldadex.pisos.di.dataModule
+import com.veldadex.pisos.di.detailModule
 import com.veldadex.pisos.di.eventTrackerModule
 import com.veldadex.pisos.di.findLocationModule
 import com.veldadex.pisos.di.mortgageRequestStep01Module
@@ -89,6 +90,7 @@ class PisosApplication : Application() {
                 findLocationModule,
                 mortgageRequestStep01Module,
                 mortgageRequestStepFinishModule,
+                detailModule,
             )
         }
 
