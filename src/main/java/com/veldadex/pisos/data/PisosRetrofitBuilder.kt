@@ -18,6 +18,19 @@ object PisosRetrofitBuilder {
     @JvmStatic
     fun baseUrl(host: String): String = System.getProperty(API_URL_PROPERTY) ?: host
 
+    /** The [API_URL_PROPERTY] value the cached clients were built with. */
+    private var builtForHost: String? = null
+
+    /** A changed [API_URL_PROPERTY] (another stand-in) drops the cached clients. */
+    private fun dropClientsIfHostChanged() {
+        val host = System.getProperty(API_URL_PROPERTY)
+        if (host != builtForHost) {
+            retrofit = null
+            retrofit_api_apps = null
+            builtForHost = host
+        }
+    }
+
     private var retrofit: Retrofit? = null
 
     /** The [API_URL_PROPERTY] value the cached clients were built for. */

@@ -35,6 +35,8 @@ import com.veldadex.pisos.di.findLocationModule
 import com.veldadex.pisos.di.mortgageRequestStep01Module
 import com.veldadex.pisos.di.mortgageRequestStepFinishModule
 import com.veldadex.pisos.di.propertyDataModule
+import com.veldadex.pisos.di.searchAIModule
+import com.veldadex.pisos.di.searchModule
 import com.veldadex.pisos.domain.alerts.PriceDrop
 import com.veldadex.pisos.domain.configuration.CampaignResponse
 import com.veldadex.pisos.domain.configuration.MortgageInitDataResponse
@@ -91,6 +93,8 @@ class PisosApplication : Application() {
                 mortgageRequestStep01Module,
                 mortgageRequestStepFinishModule,
                 detailModule,
+                searchModule,
+                searchAIModule,
             )
         }
 
