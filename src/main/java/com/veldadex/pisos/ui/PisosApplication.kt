@@ -29,7 +29,7 @@ import com.veldadex.pisos.databinding.ToastBinding
 import com.veldadex.pisos.databinding.ToastWithSubBinding
 import com.veldadex.pisos.di.appModule
 import com.veldadex.pisos.di.dataModule
-import com.veldadex.pisos.di.dataModule
+import com.veldadex.pisos.di.detailModule
 import com.veldadex.pisos.di.eventTrackerModule
 import com.veldadex.pisos.di.findLocationModule
 import com.veldadex.pisos.di.ownerModule
@@ -91,6 +91,7 @@ class PisosApplication : Application() {
                 dataModule,
                 propertyDataModule,
                 findLocationModule,
+                detailModule,
                 searchModule,
                 searchAIModule,
                 ownerModule,
