@@ -40,10 +40,14 @@ object AppChannelRoutes : Routes {
             "features" to listOfNotNull(o.str("description")), "selected" to false)
     }
 
-    /** domain.user.UserPropertyProduct entries for the pending orders on one listing. */
+    /**
+     * domain.user.UserPropertyProduct entries for the pending orders on one listing. The app reads them
+     * the other way round from the catalogue: `id` is the product's type (ProductType) and `typeId`
+     * the catalogue product's id.
+     */
     fun pendingProducts(store: Store, listingId: String): List<Any> = store.orders.values.filter { it.status == "PENDING" }.flatMap { o ->
         o.items.filter { it.listingId == listingId }.map {
-            obj("id" to it.productId, "typeId" to it.typeId, "tagId" to it.tagId, "orderId" to o.id, "validFrom" to null, "validTo" to null, "statusId" to 1)
+            obj("id" to it.typeId, "typeId" to it.productId, "tagId" to it.tagId, "orderId" to o.id, "validFrom" to null, "validTo" to null, "statusId" to 1)
         }
     }
 

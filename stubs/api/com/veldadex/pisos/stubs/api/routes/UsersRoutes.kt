@@ -224,7 +224,8 @@ object UsersRoutes : Routes {
             val user = c.requireUser()
             val b = c.json()
             val phone = b.str("userPhone") ?: b.str("phone") ?: badRequest("The userPhone field is required.")
-            val code = "%04d".format((phone + user.id).hashCode().let { Math.floorMod(it, 10000) })
+            // Six digits, one a box of the app's code form.
+            val code = "%06d".format((phone + user.id).hashCode().let { Math.floorMod(it, 1000000) })
             store.sms.add(Sms(phone, code, "Tu código de verificación es $code"))
             true
         }
