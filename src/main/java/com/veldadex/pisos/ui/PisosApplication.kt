@@ -29,11 +29,11 @@ import com.veldadex.pisos.databinding.ToastBinding
 import com.veldadex.pisos.databinding.ToastWithSubBinding
 import com.veldadex.pisos.di.appModule
 import com.veldadex.pisos.di.dataModule
+import com.veldadex.pisos.di.dataModule
 import com.veldadex.pisos.di.detailModule
 import com.veldadex.pisos.di.eventTrackerModule
 import com.veldadex.pisos.di.findLocationModule
-import com.veldadex.pisos.di.mortgageRequestStep01Module
-import com.veldadex.pisos.di.mortgageRequestStepFinishModule
+import com.veldadex.pisos.di.ownerModule
 import com.veldadex.pisos.di.propertyDataModule
 import com.veldadex.pisos.di.searchAIModule
 import com.veldadex.pisos.di.searchModule
@@ -57,6 +57,8 @@ import com.veldadex.pisos.ui.model.Characteristic
 import com.veldadex.pisos.ui.model.Search
 import com.veldadex.pisos.ui.model.SearchLocationWrapper
 import com.veldadex.pisos.ui.model.Status
+import com.veldadex.pisos.ui.services.LocationService
+import com.veldadex.pisos.ui.services.UserService
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.ObjectInputStream
@@ -90,11 +92,10 @@ class PisosApplication : Application() {
                 dataModule,
                 propertyDataModule,
                 findLocationModule,
-                mortgageRequestStep01Module,
-                mortgageRequestStepFinishModule,
                 detailModule,
                 searchModule,
                 searchAIModule,
+                ownerModule,
             )
         }
 
@@ -402,6 +403,20 @@ class PisosApplication : Application() {
         fun setCurrentLocation(location: PisosLocation?) {
             currentLocation = location
         }
+
+        private var userServiceInstance: UserService? = null
+
+        /** The user's service (favourites, alerts, activity); resolved from Koin on first use. */
+        @get:JvmName("userServiceValue")
+        val userService: UserService
+            get() = userServiceInstance ?: KoinJavaComponent.get<UserService>(UserService::class.java).also {
+                userServiceInstance = it
+            }
+        fun getUserService(): UserService = userService
+
+        /** The locations service, made on first use. */
+        var locationService: LocationService? = null
+            get() = field ?: LocationService().also { field = it }
 
         @get:JvmName("loggedInValue")
         val isLoggedIn: Boolean
