@@ -14,6 +14,8 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import com.adjust.sdk.Adjust
+import com.adjust.sdk.AdjustConfig
 import com.android.volley.toolbox.ImageLoader
 import com.android.volley.toolbox.Volley
 import com.google.android.gms.common.ConnectionResult
@@ -58,6 +60,7 @@ import com.veldadex.pisos.ui.model.SearchLocationWrapper
 import com.veldadex.pisos.ui.model.Status
 import com.veldadex.pisos.ui.services.LocationService
 import com.veldadex.pisos.ui.services.UserService
+import com.veldadex.pisos.ui.tracking.AdjustGlobalParams
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.ObjectInputStream
@@ -71,7 +74,7 @@ import org.koin.core.context.startKoin
 import org.koin.java.KoinJavaComponent
 
 /**
- * The application: starts Firebase and Koin, and holds the state every screen shares (the current
+ * The application: starts Firebase, Koin and Adjust, and holds the state every screen shares (the current
  * search, the catalogue, the device id, favourites, alerts, recent locations) with its storage in
  * the "pisos_app_data" preferences, plus the analytics calls and the app's toasts.
  */
@@ -97,6 +100,10 @@ class PisosApplication : Application() {
                 ownerModule,
             )
         }
+
+        Adjust.initSdk(AdjustConfig(this, ADJUST_APP_TOKEN, AdjustConfig.ENVIRONMENT_PRODUCTION))
+        AdjustGlobalParams.setFixedParams()
+        AdjustGlobalParams.refreshIdentityParams()
 
         PreferenceHelper.initialize()
         data = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
@@ -302,6 +309,7 @@ class PisosApplication : Application() {
         private const val KEY_RATE_APP_DONE = "rate_app_done"
         private const val GDPR_CONSENT_CODE = "GDPR"
         private const val HMS_CORE_PACKAGE = "com.huawei.hwid"
+        private const val ADJUST_APP_TOKEN = "YOUR_ADJUST_APP_TOKEN"
         private const val MAX_RECENT_LOCATIONS = 5
         private const val RATE_APP_THRESHOLD = 3
 
