@@ -8,7 +8,7 @@ import com.veldadex.pisos.domain.favorites.models.FavoriteList
  * class.
  */
 interface OpenFragmentFromHomeInterface {
-    fun openFragmentOnTopOf(fragmentOnTop: Class<*>, fragmentBehind: Class<*>)
+    fun openFragmentOnTopOf(fragmentOnTop: Class<*>, fragmentBehind: Class<*>?)
     /**
      * Interface defaults apply to calls through this type. Implementations may not redeclare a
      * default in their override.
@@ -29,5 +29,5 @@ interface OpenFragmentFromHomeInterface {
     fun openLoginFragment()
     fun openRememberPasswordFragment(email:String)
     fun openLoginFragment(redirectClass: Class<*>)
-    fun openRegisterFragment(email: String, redirectClass: String?)
+    fun openRegisterFragment(email: String?, redirectClass: String?)
 }

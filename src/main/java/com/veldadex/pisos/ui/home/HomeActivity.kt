@@ -312,7 +312,7 @@ class HomeActivity : LocationListenerActivity(), TabLayout.OnTabSelectedListener
                     // 10-parameter overload: only fromDeactivatedFavorite is true, and sendingId
                     // is passed through.
                     openSearchFragment(0, null, false, false, false, false,
-                        true, viewModel.invalidProperty, viewModel.invalidPropertyId, viewModel.sendingId)
+                        true, viewModel.invalidProperty, viewModel.invalidPropertyId, viewModel.sendingId ?: "")
                 }
                 return
             } else if (viewModel.redirectAlerts) {
@@ -395,7 +395,7 @@ class HomeActivity : LocationListenerActivity(), TabLayout.OnTabSelectedListener
             val tabImageView = tabRoot.findViewById<ImageView>(R.id.tab_image)
             // The icon is wrapped with DrawableCompat so tinting behaves the same on older API
             // levels.
-            var tabIcon =
+            var tabIcon: Drawable? =
                 homePagerAdapter.getPageTitleIconDrawable(i)
             if (tabIcon == null) {
                 val iconDrawableRes =
