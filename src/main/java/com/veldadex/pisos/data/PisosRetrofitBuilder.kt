@@ -55,6 +55,11 @@ object PisosRetrofitBuilder {
         return retrofit_api_apps!!
     }
 
+    /** [getRetrofitApiApps] as a property, for Kotlin callers. */
+    @get:JvmName("retrofitApiAppsValue")
+    val retrofitApiApps: Retrofit
+        get() = getRetrofitApiApps()
+
     private fun initRetrofit(): Retrofit {
         return if (Utils.isBetaBuild()) {
             Retrofit.Builder()
