@@ -27,11 +27,13 @@ import com.veldadex.pisos.R
 import com.veldadex.pisos.data.location.PisosLocation
 import com.veldadex.pisos.databinding.ToastBinding
 import com.veldadex.pisos.databinding.ToastWithSubBinding
+import com.veldadex.pisos.di.appChannelModule
 import com.veldadex.pisos.di.appModule
 import com.veldadex.pisos.di.dataModule
 import com.veldadex.pisos.di.eventTrackerModule
 import com.veldadex.pisos.di.findLocationModule
 import com.veldadex.pisos.di.mortgageRequestStep01Module
+import com.veldadex.pisos.di.mortgageRequestStep02Module
 import com.veldadex.pisos.di.mortgageRequestStepFinishModule
 import com.veldadex.pisos.di.propertyDataModule
 import com.veldadex.pisos.domain.alerts.PriceDrop
@@ -88,6 +90,8 @@ class PisosApplication : Application() {
                 propertyDataModule,
                 findLocationModule,
                 mortgageRequestStep01Module,
+                mortgageRequestStep02Module,
+                appChannelModule,
                 mortgageRequestStepFinishModule,
             )
         }

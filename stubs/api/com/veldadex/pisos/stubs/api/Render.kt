@@ -155,7 +155,7 @@ class Render(private val store: Store) {
         val day = java.time.LocalDate.now().plusDays(7)
         return obj("productTitle" to "Jornada de puertas abiertas", "openHouseDates" to listOf(
             obj("id" to (l.id.hashCode() and 0xffff), "title" to "Visita sin cita", "description" to "Ven a conocer la vivienda sin cita previa.",
-                "dayOfWeek" to day.dayOfWeek.value, "date" to "${day}T00:00:00", "startHour" to "10:00", "finishHour" to "14:00")
+                "dayOfWeek" to day.dayOfWeek.value, "date" to "${day}T00:00:00Z", "startHour" to "10:00", "finishHour" to "14:00")
         ))
     }
 

@@ -38,8 +38,8 @@ interface ZoneSpecialistApiService {
     @GET("/v1/zone-specialists/{id}/ads")
     suspend fun getZoneSpecialistAds(
         @Header("Authorization") authorization: String,
-        @Query("searchContext") queryParams: String,
         @Path("id") id: String,
+        @Query("searchContext") queryParams: String,
         @Query("culture") locale: String
     ): ZoneSpecialistAdsResponse?
 
