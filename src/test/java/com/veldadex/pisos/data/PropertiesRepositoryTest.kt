@@ -12,7 +12,12 @@ import com.veldadex.pisos.domain.properties.GetProperties
 import com.veldadex.pisos.domain.properties.GetPropertiesResult
 import com.veldadex.pisos.domain.properties.GetProperty
 import com.veldadex.pisos.domain.properties.GetPropertyResult
+import com.veldadex.pisos.data.reportError.ReportErrorRepository
+import com.veldadex.pisos.data.reportError.ReportErrorRequest
+import com.veldadex.pisos.data.reportError.ReportErrorResult
 import com.veldadex.pisos.stubs.api.ApiStandIn
+import com.veldadex.pisos.ui.v5.properties.PropertiesApiService
+import retrofit2.Retrofit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,7 +29,7 @@ import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 
-/** Listings and their detail, through the use cases and Retrofit clients the app's Koin modules build. */
+/** Listings, their detail and error reports, through the use cases and Retrofit clients the app's Koin modules build. */
 @RunWith(RobolectricTestRunner::class)
 class PropertiesRepositoryTest {
 
@@ -62,6 +67,15 @@ class PropertiesRepositoryTest {
         assertEquals("100001", detail.nonEncryptedId)
         assertEquals("3ª planta", detail.getFormattedFloorName())
         assertEquals(listed.id, detail.toOldProperty().encrypted_id)
+        // The old screens read the same detail through the callback service, into the old model.
+        val old = koin<Retrofit>().create(PropertiesApiService::class.java).getDetail(2, "key", listed.id, "es").execute().body()!!
+        assertEquals(listed.id, old.encrypted_id)
+        assertEquals(485000, old.operation.pricesList[0].value)
+
+        // An error seen in the ad is reported.
+        assertEquals(ReportErrorResult.Ok, koin<ReportErrorRepository>().reportError(
+            ReportErrorRequest("ana@correo.example", "El precio no es correcto", "100001", "precio", false)))
+        assertTrue(api.requests.any { it == "POST /apps/v1/reporterror" })
 
         assertTrue(koin<GetProperty>()(2, "key", "no-such-ad", "es") is GetPropertyResult.Error)
     }
