@@ -79,9 +79,9 @@ class PromotionsAdapter(
 
         fun bind(promotion: Promotion, position: Int) {
             propertyRowView.setPromotion(promotion, position, true)
-            propertyRowView.onPromotionClickedListener = onPromotionClicked
-            propertyRowView.onWhatsAppClickedListener = onWhatsAppClicked
-            propertyRowView.onFavButtonClickedListener = onFavoriteClicked
+            propertyRowView.setOnPromotionClickedListener(onPromotionClicked)
+            propertyRowView.setOnWhatsAppClickedListener(onWhatsAppClicked)
+            propertyRowView.setOnFavButtonClickedListener(onFavoriteClicked)
 
             //Ini showZoneSpecialist (Hardcoded)
             if (position == 1 && zoneSpecialist != null)
