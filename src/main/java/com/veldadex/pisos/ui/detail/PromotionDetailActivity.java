@@ -94,9 +94,9 @@ import com.veldadex.pisos.ui.model.Typology;
 import com.veldadex.pisos.ui.mortgage.MortgageRequestActivity;
 import com.veldadex.pisos.ui.reportError.ReportErrorFragment;
 import com.veldadex.pisos.ui.sendContactWhatsapp.SendContactWhatsAppActivity;
-import com.veldadex.pisos.ui.v5.RegisterActivity.RegisterActivityRequest;
-import com.veldadex.pisos.ui.v5.promotion.Promotion;
-import com.veldadex.pisos.ui.v5.promotion.PromotionApiService;
+import com.veldadex.pisos.domain.activity.MortgageActivityRequest;
+import com.veldadex.pisos.data.promotion.Promotion;
+import com.veldadex.pisos.data.promotion.PromotionApiService;
 import com.veldadex.pisos.ui.view.font.FontButton;
 import com.veldadex.pisos.ui.view.font.FontEditText;
 import com.veldadex.pisos.ui.view.font.FontTextView;
@@ -440,7 +440,7 @@ public class PromotionDetailActivity extends LocationListenerActivity implements
                     // Only the page that is current when built gets its photo right away. Other
                     // photo pages show a grey placeholder until onPageSelected loads them by tag.
                     if (current_photo_vp_position == position) {
-                        Picasso.with(PromotionDetailActivity.this).load(url).fit().centerCrop().placeholder(R.color.prim_gray_extra_ligh).into(photoView);
+                        Picasso.get().load(url).fit().centerCrop().placeholder(R.color.prim_gray_extra_ligh).into(photoView);
                     } else
                         photoView.setImageResource(R.color.prim_gray_extra_ligh);
 
@@ -527,7 +527,7 @@ public class PromotionDetailActivity extends LocationListenerActivity implements
                     String url = wrapper.getContactImage().toLowerCase().contains("http") ? wrapper.getContactImage() : PisosApplication.Companion.getMaxImageCuttedBaseUrl() + wrapper.getContactImage();
 
                     if (current_photo_vp_position == position) {
-                        Picasso.with(PromotionDetailActivity.this).load(url).fit().centerCrop().placeholder(R.color.prim_gray_extra_ligh).into(photoView);
+                        Picasso.get().load(url).fit().centerCrop().placeholder(R.color.prim_gray_extra_ligh).into(photoView);
                     } else
                         photoView.setImageResource(R.color.prim_gray_extra_ligh);
 
@@ -808,7 +808,7 @@ public class PromotionDetailActivity extends LocationListenerActivity implements
 
         setContentView(R.layout.activity_promotion_detail);
         ButterKnife.bind(this);
-        subscribeSnackbar();
+        subscribeMotionToast();
 
         shimmerFrameLayout.startShimmer();
         // Keeps only the night-mode bits of uiMode for the map zoom icon choice.
@@ -848,7 +848,7 @@ public class PromotionDetailActivity extends LocationListenerActivity implements
      * again for each promotion.
      */
     private void getPromotion() {
-        promotionApiService.getPromotion("YOUR_API_KEY", promotionId, Locale.getDefault().getLanguage()).enqueue(new Callback<Promotion>() {
+        promotionApiService.getOldPromotion("YOUR_API_KEY", promotionId, Locale.getDefault().getLanguage()).enqueue(new Callback<Promotion>() {
             @Override
             public void onResponse(Call<Promotion> call, Response<Promotion> response) {
                 // Only successful responses are handled. On failure or an error status the shimmer
@@ -995,18 +995,18 @@ public class PromotionDetailActivity extends LocationListenerActivity implements
      * Records the mortgage entry for this promotion before either mortgage screen opens.
      */
     private void saveMortgageActivity() {
-        RegisterActivityRequest request = new RegisterActivityRequest();
+        MortgageActivityRequest request = new MortgageActivityRequest();
         // "0" is sent when there is no plain id.
-        request.propertyId =  TextUtils.isEmpty(promotion.nonEncryptedId) ? "0" : promotion.nonEncryptedId;
-        request.pageName = "AppAndroid";
-        request.origin = "TL_DETALLE_AppAndroid_ON";
-        request.userId = UserHelper.getEncryptedUserID();
-        request.sessionId = PisosApplication.Companion.getUuid();
-        request.newSession = true;
-        request.ownerId = promotion.owner.id;
+        request.setPropertyId(TextUtils.isEmpty(promotion.nonEncryptedId) ? "0" : promotion.nonEncryptedId);
+        request.setPageName("AppAndroid");
+        request.setOrigin("TL_DETALLE_AppAndroid_ON");
+        request.setUserId(UserHelper.getEncryptedUserID());
+        request.setSessionId(PisosApplication.Companion.getUuid());
+        request.setNewSession(true);
+        request.setOwnerId(promotion.owner.id);
         // Reference is characters 30 to 44 of the location id. This needs an id of at least 45
         // characters, or substring throws.
-        request.reference = promotion.location.id.substring(30,45);
+        request.setReference(promotion.location.id.substring(30,45));
 
         ActivityHelper.saveMortgageActivity(this, request);
     }
@@ -1627,7 +1627,7 @@ public class PromotionDetailActivity extends LocationListenerActivity implements
 
         if (!TextUtils.isEmpty(promotion.logo)) {
             findViewById(R.id.ownerLogo).setVisibility(View.VISIBLE);
-            Picasso.with(this).load(promotion.logo).fit().centerCrop().into((ImageView) findViewById(R.id.ownerLogo));
+            Picasso.get().load(promotion.logo).fit().centerCrop().into((ImageView) findViewById(R.id.ownerLogo));
         } else {
             findViewById(R.id.ownerLogo).setVisibility(View.GONE);
         }
@@ -1737,7 +1737,7 @@ public class PromotionDetailActivity extends LocationListenerActivity implements
         }
 
         viewMore.setOnClickListener(v -> {
-            mAdapter = new TypologyAdapter(context, promotion.typologies);
+            mAdapter = new TypologyAdapter(context, promotion.typologies, null);
             typologies.setAdapter(mAdapter);
             viewMore.setVisibility(View.GONE);
         });
@@ -1755,7 +1755,7 @@ public class PromotionDetailActivity extends LocationListenerActivity implements
             typologies.setHasFixedSize(true);
             mLayoutManager = new LinearLayoutManager(this);
             typologies.setLayoutManager(mLayoutManager);
-            mAdapter = new TypologyAdapter(this, typologyList);
+            mAdapter = new TypologyAdapter(this, typologyList, null);
             typologies.setAdapter(mAdapter);
 
         } else {
@@ -1999,14 +1999,14 @@ public class PromotionDetailActivity extends LocationListenerActivity implements
 
                 if (this.promotion.owner.stamp != null) {
                     if (!this.promotion.owner.stamp.equals("")) {
-                        Picasso.with(this).load(this.promotion.owner.stamp).fit().centerCrop().into(stamp);
+                        Picasso.get().load(this.promotion.owner.stamp).fit().centerCrop().into(stamp);
                         stamp.setVisibility(View.VISIBLE);
                     } else {
                         stamp.setVisibility(View.GONE);
                     }
                 }
                 if (!TextUtils.isEmpty(this.promotion.owner.logo)) {
-                    Picasso.with(this).load(this.promotion.owner.logo).fit().centerCrop().into(image);
+                    Picasso.get().load(this.promotion.owner.logo).fit().centerCrop().into(image);
                 } else {
                     image.setVisibility(View.GONE);
                 }
@@ -2109,7 +2109,7 @@ public class PromotionDetailActivity extends LocationListenerActivity implements
 
         setCallPromotionButton(callContainer, call, promotion, buildContactModel(promotion), "detalle", "FichaPromocion", "detalle_promocion");
 
-        String whatsApp = promotion.getWhatsappNumber();
+        String whatsApp = promotion.getWhatsAppNumber();
 
         // A null or empty WhatsApp number hides the button.
         if (whatsApp == null || whatsApp.isEmpty()) {
@@ -2345,7 +2345,7 @@ public class PromotionDetailActivity extends LocationListenerActivity implements
                                 url = PisosApplication.Companion.getMaxImageCuttedBaseUrl() + adapter.wrapper.getImages().get(position);
 
                             if (photo != null)
-                                Picasso.with(context).load(url).fit().centerCrop().placeholder(R.color.prim_gray_extra_ligh).into(photo);
+                                Picasso.get().load(url).fit().centerCrop().placeholder(R.color.prim_gray_extra_ligh).into(photo);
 
                             findViewById(R.id.contact_layout).setVisibility(View.GONE);
                             findViewById(R.id.photo_counter).setVisibility(View.VISIBLE);
@@ -2393,7 +2393,7 @@ public class PromotionDetailActivity extends LocationListenerActivity implements
                                 url = PisosApplication.Companion.getMaxImageCuttedBaseUrl() + adapter.wrapper.getFloorPlansByAdapterPosition(position);
 
                             if (photo != null && url != null && url.length() > 0)
-                                Picasso.with(context).load(url).fit().centerCrop().placeholder(R.color.prim_gray_extra_ligh).into(photo);
+                                Picasso.get().load(url).fit().centerCrop().placeholder(R.color.prim_gray_extra_ligh).into(photo);
 
                             findViewById(R.id.contact_layout).setVisibility(View.GONE);
                             findViewById(R.id.photo_counter).setVisibility(View.VISIBLE);
@@ -2411,7 +2411,7 @@ public class PromotionDetailActivity extends LocationListenerActivity implements
                             url = adapter.wrapper.getContactImage().toLowerCase().contains("http") ? adapter.wrapper.getContactImage() : PisosApplication.Companion.getMaxImageCuttedBaseUrl() + adapter.wrapper.getContactImage();
 
                             if (photo != null)
-                                Picasso.with(context).load(url).fit().centerCrop().placeholder(R.color.prim_gray_extra_ligh).into(photo);
+                                Picasso.get().load(url).fit().centerCrop().placeholder(R.color.prim_gray_extra_ligh).into(photo);
 
                             findViewById(R.id.contact_layout).setVisibility(View.VISIBLE);
                             findViewById(R.id.photo_counter).setVisibility(View.GONE);
