@@ -1,6 +1,10 @@
 package com.veldadex.pisos.di
 
+import com.veldadex.pisos.ui.contact.ContactViewModel
+import com.veldadex.pisos.ui.contactPoll.ContactPollViewModel
+import com.veldadex.pisos.ui.priceDrop.PriceAlertRegisterViewModel
 import com.veldadex.pisos.ui.property.PropertyViewModel
+import com.veldadex.pisos.ui.sendContactWhatsapp.SendContactWhatsAppViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -10,4 +14,8 @@ import org.koin.dsl.module
  */
 val detailModule = module {
     viewModel { PropertyViewModel(get()) }
+    viewModel { ContactViewModel(get(), get()) }
+    viewModel { SendContactWhatsAppViewModel(get()) }
+    viewModel { PriceAlertRegisterViewModel(get(), get()) }
+    viewModel { ContactPollViewModel(get(), get()) }
 }

@@ -120,7 +120,7 @@ class SendContactActivity : PisosBaseActivity() {
         viewModel.onContactedEvent.observe(this) {
             binding.send.isEnabled = true
             binding.buttonAccept.isEnabled = true
-            SnackbarEventModel.getInstance()
+            SnackbarEventModel.instance
                 .showSnackbar(getString(R.string.contactSentAndSaveFavorite))
             setResult(Activity.RESULT_OK)
             finish()
@@ -128,7 +128,8 @@ class SendContactActivity : PisosBaseActivity() {
 
         viewModel.onContactedShowSimilarPlacesEvent.observe(this) { result ->
             //Dependiendo de la respuesta hay que mostrar una pantalla de confirmación, o una lista de lugares similares
-            val i = Intent(this, MultiContactActivity::class.java)
+            // By name: MultiContactActivity's rows (PropertyRowView) need this screen in the build first.
+            val i = Intent().setClassName(this, "com.veldadex.pisos.ui.contact.MultiContactActivity")
             i.putExtra("similar_properties", result.first.properties as Serializable)
             i.putExtra("similar_promotions", result.first.promotions?.map {
                 it.toOldPromotion()
@@ -180,7 +181,7 @@ class SendContactActivity : PisosBaseActivity() {
         viewModel.onContactedSpecialistEvent.observe(this) {
             binding.send.isEnabled = true
             binding.buttonAccept.isEnabled = true
-            SnackbarEventModel.getInstance()
+            SnackbarEventModel.instance
                 .showSnackbar(getString(R.string.contactSent))
             setResult(Activity.RESULT_OK)
             finish()
@@ -202,13 +203,13 @@ class SendContactActivity : PisosBaseActivity() {
             binding.buttonAccept.isEnabled = true
             binding.mailInputLayout.error = resources.getString(R.string.mail_invalid)
             binding.mail.requestFocus()
-            SnackbarEventModel.getInstance()
-                .showSnackbar(getString(R.string.error_send_retry), rootView = binding.root)
+            SnackbarEventModel.instance
+                .showSnackbar(getString(R.string.error_send_retry), view = binding.root)
         }
 
         viewModel.displayToastContactSuccessEvent.observe(this) {
-            SnackbarEventModel.getInstance()
-                .showSnackbar(getString(R.string.contactSentAndSaveFavorite), rootView = binding.root)
+            SnackbarEventModel.instance
+                .showSnackbar(getString(R.string.contactSentAndSaveFavorite), view = binding.root)
         }
 
         viewModel.displayRateAppDialogEvent.observe(this) {

@@ -95,7 +95,7 @@ class ContactPollActivity : PisosBaseActivity() {
                     1,
                     answerId,
                     binding.other.text.toString(),
-                    UserHelperCompat.getEncryptedUserID(),
+                    UserHelperCompat.getEncryptedUserID() ?: "",
                     PisosApplication.uuid,
                     ""
                 )

@@ -105,7 +105,7 @@ class CertificadoEnergeticoBottomSheetDialog : BottomSheetDialogFragment() {
         // 1333 peek.
         val peekHeight = (windowHeight / 1.35).toInt()
         bottomSheet.layoutParams = layoutParams
-        BottomSheetBehavior.from(bottomSheet).isSkipCollapsed = false
+        BottomSheetBehavior.from(bottomSheet).skipCollapsed = false
         BottomSheetBehavior.from(bottomSheet).peekHeight = peekHeight
         BottomSheetBehavior.from(bottomSheet).isHideable = true
 

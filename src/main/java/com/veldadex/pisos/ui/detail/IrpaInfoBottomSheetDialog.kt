@@ -48,12 +48,12 @@ class IrpaInfoBottomSheetDialog : BottomSheetDialogFragment() {
         // text.
         binding.q2Content.text = Html.fromHtml(
             getString(R.string.irpa_info_q2_body),
-            Html.FROM_HTML_MODE_COMPAT
+            Html.FROM_HTML_MODE_COMPACT
         )
 
         binding.disclaimer.text = Html.fromHtml(
             getString(R.string.irpa_info_disclaimer),
-            Html.FROM_HTML_MODE_COMPAT
+            Html.FROM_HTML_MODE_COMPACT
         )
         // Without LinkMovementMethod, links in the parsed disclaimer HTML render but do not
         // respond to taps.

@@ -55,7 +55,7 @@ import org.koin.android.ext.android.inject
 import java.util.Date
 import java.util.Locale
 
-class NewVisitBottomSheetDialog(private val newVisitListener: NewVisitListener) : BottomSheetDialogFragment() {
+class NewVisitBottomSheetDialog(val newVisitListener: NewVisitListener) : BottomSheetDialogFragment() {
 
     lateinit var binding: BottomSheetNewVisitBinding
 
@@ -334,7 +334,7 @@ class NewVisitBottomSheetDialog(private val newVisitListener: NewVisitListener) 
         // The peek height is about 74% of the sheet height, e.g. 1800 gives 1333.
         val toHidden = (windowHeight / 1.35).toInt()
         bottomSheet.layoutParams = layoutParams
-        BottomSheetBehavior.from(bottomSheet).isSkipCollapsed = false
+        BottomSheetBehavior.from(bottomSheet).skipCollapsed = false
         BottomSheetBehavior.from(bottomSheet).peekHeight = toHidden
         BottomSheetBehavior.from(bottomSheet).isHideable = true
 
@@ -400,7 +400,7 @@ class NewVisitBottomSheetDialog(private val newVisitListener: NewVisitListener) 
             sessionOriginName = UserHelperCompat.getRegisterActivitySessionOriginName().orEmpty()
         }
 
-        PisosRetrofitBuilder.retrofitApiApps.create(ContactApiService::class.java)
+        PisosRetrofitBuilder.getRetrofitApiApps().create(ContactApiService::class.java)
             .arrangeVisitProperty(
                 "YOUR_API_KEY",
                 Locale.getDefault().language,
@@ -475,7 +475,7 @@ class NewVisitBottomSheetDialog(private val newVisitListener: NewVisitListener) 
         return search
     }
 
-    private fun getVisitedDaysSelectedRequest(): List<String> {
+    private fun getVisitedDaysSelectedRequest(): MutableList<String> {
         val daysList = arrayListOf<String>()
         // Days are sent in the order they were tapped, not weekday order.
         for (day in selectedDays!!) {

@@ -135,7 +135,7 @@ class ContactSendDialog : DialogFragment() {
                     // The province key is taken from characters 30..45 of the location id
                     FCMHelper.fcmContactTracking(
                         getContactModel.invoke(
-                            property, location = null, provinceName = (PisosApplication.status?.Provinces?.get(
+                            property, openHouseId = null, province = (PisosApplication.status?.Provinces?.get(
                                 property.location?.id?.substring(
                                     30,
                                     45

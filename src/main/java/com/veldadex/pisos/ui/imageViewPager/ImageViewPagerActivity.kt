@@ -81,9 +81,9 @@ class ImageViewPagerActivity : PisosBaseActivity(), ContactSendDialog.ContactSen
                         ),
                         R.drawable.ico_ok,
                         view = binding.photoCounter,
-                        actionMessage = "Cambiar",
-                        listener = { showFavoritesListSelection(id) },
-                        priority = SnackbarEventModel.Priority.HIGH.value
+                        actionName = "Cambiar",
+                        action = { showFavoritesListSelection(id) },
+                        duration = SnackbarEventModel.Priority.HIGH.value
                     )
                 }
             } else {
@@ -103,7 +103,7 @@ class ImageViewPagerActivity : PisosBaseActivity(), ContactSendDialog.ContactSen
                 promotion!!.id,
                 promotion!!.nonEncryptedId,
                 viewModel.buildContactModel(promotion!!),
-                contactOrigin,
+                contactOrigin ?: "",
                 true
             )
         } else {
@@ -113,7 +113,7 @@ class ImageViewPagerActivity : PisosBaseActivity(), ContactSendDialog.ContactSen
                 property!!.id,
                 property!!.nonEncryptedId,
                 viewModel.buildContactModel(property!!),
-                contactOrigin,
+                contactOrigin ?: "",
                 false
             )
         }
@@ -201,13 +201,13 @@ class ImageViewPagerActivity : PisosBaseActivity(), ContactSendDialog.ContactSen
                 // The "from" price is added only when roomsFrom > 0, a first price exists and it
                 // is not hidden. valueFrom goes through numberFormatter and is followed by the
                 // euro sign.
-                if (promotion!!.roomsFrom > 0 && promotion!!.operations.prices.size > 0 && !promotion!!.operations.prices[0].hideValueFrom)
+                if (promotion!!.roomsFrom > 0 && promotion!!.operations.prices!!.size > 0 && promotion!!.operations.prices!![0].hideValueFrom != true)
                     stringBuilder.append(
                         String.format(
                             "%s %s %s",
                             resources.getString(R.string.from),
                             PisosApplication.numberFormatter.format(
-                                promotion!!.operations.prices[0].valueFrom.toDouble()
+                                promotion!!.operations.prices!![0].valueFrom!!.toDouble()
                             ),
                             "\u20AC"
                         )
@@ -257,7 +257,7 @@ class ImageViewPagerActivity : PisosBaseActivity(), ContactSendDialog.ContactSen
                         baseContext.getString(R.string.shared_ad_body),
                         property?.title,
                         stringBuilder,
-                        property?.url?.addCampaignToShareUrl("ficha_visor") ?: ""
+                        property?.url?.let { addCampaignToShareUrl(it, "ficha_visor") } ?: ""
                     )
                 )
                     .toString()
@@ -305,11 +305,11 @@ class ImageViewPagerActivity : PisosBaseActivity(), ContactSendDialog.ContactSen
                 "ficha_visor",
                 if (property != null)
                     ContactModel(
-                        property!!.nonEncryptedId, propertyTypeId = property!!.propertyType?.id,
+                        property!!.nonEncryptedId, kind = property!!.propertyType?.id,
                         isProfessional = property!!.owner?.isProfessional ?: true,
                         toBrandNew = property!!.toBrandNew,
-                        kindStr = property!!.kindStr,
-                        operationId = property!!.operationId
+                        kindName = property!!.kindStr,
+                        operation = property!!.operationId
                     ) else null
             )
         }
@@ -632,7 +632,7 @@ class ImageViewPagerActivity : PisosBaseActivity(), ContactSendDialog.ContactSen
                         PhotoView(container.context)
                     GlideApp.with(this@ImageViewPagerActivity)
                         .load(
-                            if(wrapper.images[position].toLowerCase().contains("http")) wrapper.images[position] else  PisosApplication.maxImageCuttedBaseUrl + wrapper.images[position]
+                            if(wrapper.images[position].lowercase().contains("http")) wrapper.images[position] else  PisosApplication.maxImageCuttedBaseUrl + wrapper.images[position]
                         )
                         .placeholder(R.color.prim_gray_extra_ligh)
                         .transition(withCrossFade())
@@ -696,7 +696,7 @@ class ImageViewPagerActivity : PisosBaseActivity(), ContactSendDialog.ContactSen
                         if (wrapper.images!=null && wrapper.images.size > 0) {
                             thumbNailImageView.visibility = View.VISIBLE
                             val imageUrl:String
-                            if (wrapper.images[0].toLowerCase().contains("http")) {
+                            if (wrapper.images[0].lowercase().contains("http")) {
                                 imageUrl = wrapper.images[0]
                             } else {
                                 imageUrl = PisosApplication.maxImageCuttedBaseUrl + wrapper.images[0]
@@ -736,7 +736,7 @@ class ImageViewPagerActivity : PisosBaseActivity(), ContactSendDialog.ContactSen
                     if (wrapper.images!=null && wrapper.images.size > 0) {
                         thumbNailImageView.visibility = View.VISIBLE
                         val imageUrl:String
-                        if (wrapper.images[0].toLowerCase().contains("http")) {
+                        if (wrapper.images[0].lowercase().contains("http")) {
                             imageUrl = wrapper.images[0]
                         } else {
                             imageUrl = PisosApplication.maxImageCuttedBaseUrl + wrapper.images[0]
@@ -760,7 +760,7 @@ class ImageViewPagerActivity : PisosBaseActivity(), ContactSendDialog.ContactSen
                     // The floor plan URL follows the same http-or-prefix rule as photos. A null
                     // URL leaves the view filled with the placeholder color.
                     val url: String? = wrapper?.getFloorPlansByAdapterPosition(position)?.let {
-                        return@let if (it.toLowerCase().contains("http")) wrapper.getFloorPlansByAdapterPosition(position) else  PisosApplication.maxImageCuttedBaseUrl + wrapper.getFloorPlansByAdapterPosition(position)
+                        return@let if (it.lowercase().contains("http")) wrapper.getFloorPlansByAdapterPosition(position) else  PisosApplication.maxImageCuttedBaseUrl + wrapper.getFloorPlansByAdapterPosition(position)
                     }
                     if (url != null) {
                         GlideApp.with(floorPlanImageView.context)
@@ -811,7 +811,7 @@ class ImageViewPagerActivity : PisosBaseActivity(), ContactSendDialog.ContactSen
                         PhotoView(container.context)
                     GlideApp.with(this@ImageViewPagerActivity)
                         .load(
-                            if(wrapper.getImageByAdapterPosition(position).toLowerCase().contains("http")) wrapper.getImageByAdapterPosition(position) else  PisosApplication.maxImageCuttedBaseUrl + wrapper.getImageByAdapterPosition(position)
+                            if(wrapper.getImageByAdapterPosition(position).lowercase().contains("http")) wrapper.getImageByAdapterPosition(position) else  PisosApplication.maxImageCuttedBaseUrl + wrapper.getImageByAdapterPosition(position)
                         )
                         .placeholder(R.color.prim_gray_extra_ligh)
                         .transition(withCrossFade())
@@ -866,7 +866,7 @@ class ImageViewPagerActivity : PisosBaseActivity(), ContactSendDialog.ContactSen
                         if (wrapper.images!=null && wrapper.images.size > 0) {
                             thumbNailImageView.visibility = View.VISIBLE
                             val imageUrl:String
-                            if (wrapper.images[0].toLowerCase().contains("http")) {
+                            if (wrapper.images[0].lowercase().contains("http")) {
                                 imageUrl = wrapper.images[0]
                             } else {
                                 imageUrl = PisosApplication.maxImageCuttedBaseUrl + wrapper.images[0]
@@ -904,7 +904,7 @@ class ImageViewPagerActivity : PisosBaseActivity(), ContactSendDialog.ContactSen
                     if (wrapper.images!=null && wrapper.images.size > 0) {
                         thumbNailImageView.visibility = View.VISIBLE
                         val imageUrl:String
-                        if (wrapper.images[0].toLowerCase().contains("http")) {
+                        if (wrapper.images[0].lowercase().contains("http")) {
                             imageUrl = wrapper.images[0]
                         } else {
                             imageUrl = PisosApplication.maxImageCuttedBaseUrl + wrapper.images[0]
@@ -926,7 +926,7 @@ class ImageViewPagerActivity : PisosBaseActivity(), ContactSendDialog.ContactSen
                 DetailGalleryWrapper.ImageType.FLOORPLAN -> {
                     val floorPlanImageView = ImageView(container.context)
                     val url: String? = wrapper?.getFloorPlansByAdapterPosition(position)?.let {
-                        return@let if (it.toLowerCase().contains("http")) wrapper.getFloorPlansByAdapterPosition(position) else  PisosApplication.maxImageCuttedBaseUrl + wrapper.getFloorPlansByAdapterPosition(position)
+                        return@let if (it.lowercase().contains("http")) wrapper.getFloorPlansByAdapterPosition(position) else  PisosApplication.maxImageCuttedBaseUrl + wrapper.getFloorPlansByAdapterPosition(position)
                     }
                     if (url != null) {
                         GlideApp.with(floorPlanImageView.context)

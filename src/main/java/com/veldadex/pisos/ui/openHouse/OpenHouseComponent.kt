@@ -49,7 +49,7 @@ import java.util.TimeZone
  * These file-level values are shared by every composable and helper here. SetOpenHouseContent must
  * run before Constructor, SetCard or buildOpenHouseDate read them, or the lateinit access throws.
  */
-private lateinit var context: Context
+internal lateinit var context: Context
 var propertyOpenHouse: Property? = null
 var promotionOpenHouse: Promotion? = null
 private lateinit var contactOrigin: String
@@ -63,13 +63,11 @@ fun SetOpenHouseContent(mContext: Context, mProperty: Property?, mContactOrigin:
     propertyOpenHouse = mProperty
     promotionOpenHouse = mPromotion
     contactOrigin = mContactOrigin
-    MaterialTheme {
-        Constructor()
-    }
+    MaterialTheme(content = ComposableSingletons.lambda_1)
 }
 
 @Composable
-private fun Constructor() {
+internal fun Constructor() {
     // A property takes precedence over a promotion. If both are null, openHouses keeps the list
     // from an earlier call, and on a first call it throws as uninitialized.
     if (propertyOpenHouse != null) {
@@ -77,7 +75,7 @@ private fun Constructor() {
         // Throws if the property has no open house dates. Property dates go through
         // OpenHouseDateWrapper, while promotion dates below are used as they are.
         val openHouseDateWrapper = OpenHouseDateWrapper(openHouseDates!!)
-        openHouses = openHouseDateWrapper.getOpenHouseDates()
+        openHouses = openHouseDateWrapper.openHouseDates
     } else if (promotionOpenHouse != null) {
         val openHouse = promotionOpenHouse?.openHouse
         openHouses = openHouse!!.openHouseDates!!
@@ -233,7 +231,7 @@ private fun SetCard(openHouse: OpenHouseDate, modifier: Modifier) {
                     ContextCompat.startActivity(context, intent, null)
                 },
                 text = buttonText,
-                isEnabled = isButtonVisible,
+                enabled = isButtonVisible,
                 icon = icon
             )
         }

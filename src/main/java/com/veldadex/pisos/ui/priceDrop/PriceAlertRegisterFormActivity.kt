@@ -23,7 +23,6 @@ import com.veldadex.pisos.domain.tracking.ScreenTracker
 import com.veldadex.pisos.rx.SnackbarEventModel
 import com.veldadex.pisos.ui.PisosApplication
 import com.veldadex.pisos.ui.activity.PisosBaseActivity
-import com.veldadex.pisos.ui.contact.MultiContactActivity
 import com.veldadex.pisos.ui.helpers.ContactHelper
 import com.veldadex.pisos.ui.helpers.PreferenceHelper
 import com.veldadex.pisos.ui.helpers.PriceAlertHelpers
@@ -124,7 +123,8 @@ class PriceAlertRegisterFormActivity : PisosBaseActivity() {
         // email and phone and closes this screen. The snackbar and validation dialog below are
         // skipped in that case.
         if (priceDropResponse.similar?.size ?: 0 > 0) {
-            val intent = Intent(this, MultiContactActivity::class.java)
+            // By name: MultiContactActivity's rows (PropertyRowView) need the contact form in the build first.
+            val intent = Intent().setClassName(this, "com.veldadex.pisos.ui.contact.MultiContactActivity")
             intent.putExtra("similar_properties", priceDropResponse.similar as Serializable)
             intent.putExtra("similar_number", priceDropResponse.similar?.size ?: 0)
             val contactRequest = ContactPropertyRequest().apply {

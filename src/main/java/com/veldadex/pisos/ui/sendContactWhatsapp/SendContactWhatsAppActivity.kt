@@ -384,11 +384,11 @@ class SendContactWhatsAppActivity : PisosBaseActivity() {
             contactModel.surface = ""
             // Promotions always use operation "4", with empty kind, price, rooms and surface.
             contactModel.operation = "4"
-            contactModel.promotion = true
+            contactModel.isPromotion = true
             contactModel.search_similar = true
             contactModel.receive_alerts = false
             contactModel.geoCode = it.location.id
-            contactModel.professional = true
+            contactModel.isProfessional = true
             contactModel.ownerName = it.owner.name
             contactModel.ownerLogo = it.owner.logo
         } ?: favorite?.let {
@@ -407,12 +407,12 @@ class SendContactWhatsAppActivity : PisosBaseActivity() {
             contactModel.surface = it.surfaceLong.toString()
             contactModel.operation = it.operation
             contactModel.operationName = it.operationName
-            contactModel.promotion = false
+            contactModel.isPromotion = false
             contactModel.search_similar = true
             contactModel.receive_alerts = true
             contactModel.province = PisosApplication.status!!.Provinces[it.location.id.substring(30, 45)]
             // A null isProfessional counts as professional.
-            contactModel.professional = it.owner.isProfessional ?: true
+            contactModel.isProfessional = it.owner.isProfessional ?: true
             contactModel.ownerName = it.owner.name
             contactModel.ownerLogo = it.owner.logo
         }
@@ -577,17 +577,17 @@ class SendContactWhatsAppActivity : PisosBaseActivity() {
                 // Success and already-exists close the screen. An error only shows a message, so
                 // the user can retry.
                 override fun onSuccess() {
-                    SnackbarEventModel.getInstance().showSnackbar(getString(R.string.saved_search), null, null)
+                    SnackbarEventModel.instance.showSnackbar(getString(R.string.saved_search), null, null)
                     finish()
                 }
 
                 override fun onAlreadyExist() {
-                    SnackbarEventModel.getInstance().showSnackbar(getString(R.string.search_already_exists), null, null)
+                    SnackbarEventModel.instance.showSnackbar(getString(R.string.search_already_exists), null, null)
                     finish()
                 }
 
                 override fun onError() {
-                    SnackbarEventModel.getInstance().showSnackbar(getString(R.string.error_send_retry), null, null)
+                    SnackbarEventModel.instance.showSnackbar(getString(R.string.error_send_retry), null, null)
                 }
             })
     }

@@ -4,10 +4,12 @@ import android.content.ComponentCallbacks
 import com.veldadex.pisos.domain.contact.GetContactModel
 import kotlin.jvm.internal.Lambda
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 /** Resolves the [GetContactModel] from the Koin scope of the given callbacks. */
+@OptIn(KoinInternalApi::class)
 class SendContactWhatsAppActivityGetContactModel(
     val callbacks: ComponentCallbacks,
     val qualifier: Qualifier?,

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.jvm.internal.Lambda
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -13,6 +14,7 @@ import org.koin.core.qualifier.Qualifier
  * Resolves the [SendContactWhatsAppViewModel] for the activity, falling back to the
  * activity's default creation extras when no producer is given or it yields none.
  */
+@OptIn(KoinInternalApi::class)
 class SendContactWhatsAppActivityViewModelProvider(
     val activity: ComponentActivity,
     val qualifier: Qualifier?,

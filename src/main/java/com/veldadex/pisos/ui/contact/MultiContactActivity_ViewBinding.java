@@ -1,4 +1,4 @@
-package com.veldadex.pisos.ui.activity;
+package com.veldadex.pisos.ui.contact;
 
 import android.view.View;
 import android.widget.AdapterView;
