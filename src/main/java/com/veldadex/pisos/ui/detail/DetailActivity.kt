@@ -2,13 +2,18 @@ package com.veldadex.pisos.ui.detail
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.text.Html
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.widget.doAfterTextChanged
+import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
+import com.google.android.material.snackbar.Snackbar
 import com.squareup.picasso.Picasso
 import com.veldadex.pisos.R
 import com.veldadex.pisos.data.property.addCampaignToShareUrl
@@ -17,29 +22,50 @@ import com.veldadex.pisos.data.property.getPriceSuffix
 import com.veldadex.pisos.data.property.getPricePercentage
 import com.veldadex.pisos.data.property.getPriceVariation
 import com.veldadex.pisos.data.property.isActive
+import com.veldadex.pisos.data.property.isForRenting
+import com.veldadex.pisos.data.property.isRentToOwn
+import com.veldadex.pisos.data.property.isVPO
+import com.veldadex.pisos.data.property.shouldShowIrpaMsg
 import com.veldadex.pisos.databinding.ActivityDetailBinding
 import com.veldadex.pisos.databinding.PropertyDetailBinding
 import com.veldadex.pisos.domain.contact.ContactModel
 import com.veldadex.pisos.domain.contact.GetContactModel
 import com.veldadex.pisos.domain.properties.Property
+import com.veldadex.pisos.domain.properties.PropertyFeature
 import com.veldadex.pisos.domain.tracking.ScreenTracker
 import com.veldadex.pisos.ui.PisosApplication
 import com.veldadex.pisos.ui.activity.PisosBaseActivity
+import com.veldadex.pisos.ui.contactPoll.ContactPollActivity
+import com.veldadex.pisos.ui.fragments.ContactSendDialog
+import com.veldadex.pisos.ui.helpers.ContactHelper
+import com.veldadex.pisos.ui.helpers.NoteHelper
+import com.veldadex.pisos.ui.helpers.PreferenceHelper
 import com.veldadex.pisos.ui.helpers.PropertyViewedHelper
 import com.veldadex.pisos.ui.inactiveProperty.InactivePropertyActivity
+import com.veldadex.pisos.ui.microsite.MicrositeActivity
+import com.veldadex.pisos.ui.openHouse.SetOpenHouseContent
+import com.veldadex.pisos.ui.priceDrop.PriceAlertRegisterFormActivity
 import com.veldadex.pisos.ui.property.PropertyViewModel
 import com.veldadex.pisos.ui.reportError.ReportErrorFragment
+import com.veldadex.pisos.ui.sendContactWhatsapp.SendContactWhatsAppActivity
+import com.veldadex.pisos.utils.ImagesVideoWrapper
+import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * The detail of one listing. It loads the listing by its encrypted id and shows its photos, price,
- * features, description, advertiser and the ways to contact. Opened with a list of ids it pages
- * through them with the toolbar arrows. A push opens it with the action ACTION_CALL or
- * ACTION_CONTACT to call or contact as soon as the listing is shown; a listing that is no longer
- * active opens [InactivePropertyActivity] instead.
+ * features, description, legal information, advertiser and the ways to contact (form, call,
+ * WhatsApp, visit, open house), with share, favourite and note, price-drop alert, mortgage and
+ * error report. Opened with a list of ids it pages through them with the toolbar arrows. A push
+ * opens it with the action ACTION_CALL or ACTION_CONTACT to call or contact as soon as the listing
+ * is shown; a listing that is no longer active opens [InactivePropertyActivity] instead.
  */
-class DetailActivity : PisosBaseActivity() {
+class DetailActivity : PisosBaseActivity(), ContactSendDialog.ContactSendDialogListener,
+    NewVisitBottomSheetDialog.NewVisitListener {
 
     /** The sections of features the features sheet lists. */
     enum class FeatureType {
@@ -99,10 +125,25 @@ class DetailActivity : PisosBaseActivity() {
 
         detail.toolbar.toolbarBack.setOnClickListener { onBackPressed() }
         binding.toolbarShareFavorite.back.setOnClickListener { onBackPressed() }
+        setStaticTexts()
 
         observeViewModel()
         setNavigationButtons()
         loadProperty()
+    }
+
+    /** Labels of the sections whose views carry no text of their own. */
+    private fun setStaticTexts() {
+        detail.moreFeatures.setText(R.string.detail_more_features)
+        detail.viewMore.setText(R.string.see_more)
+        detail.priceDropAlert.setText(R.string.detail_price_drop_alert)
+        detail.hipoteca.setText(R.string.mortgage_request_your_mortgage)
+        detail.reportErrorTitle.setText(R.string.title_toolbar_report_error)
+        detail.similarTitle.setText(R.string.detail_similar_title)
+        detail.textVideomedia.setText(R.string.detail_video)
+        detail.textTourMedia.setText(R.string.label_virtualtour_button)
+        detail.textFloorPlanMedia.setText(R.string.detail_plans)
+        detail.headerGallery.contactLabel.setText(R.string.contact)
     }
 
     private fun observeViewModel() {
@@ -133,10 +174,21 @@ class DetailActivity : PisosBaseActivity() {
         setTitleAndPrice(property)
         setBasics(property)
         setDescription(property)
+        setEnergy(property)
+        setLegalInfo(property)
         setGallery(property)
+        setMedias(property)
+        setMap(property)
         setAgent(property)
         setContactButtons(property)
+        setContacted(property)
+        setVisit(property)
+        setOpenHouse(property)
+        setFavourite(property)
+        setNote(property)
         setShare(property)
+        setPriceDropAlert(property)
+        setMortgage(property)
         setReportError(property)
         trackView(property)
 
@@ -165,6 +217,14 @@ class DetailActivity : PisosBaseActivity() {
         } else {
             detail.priceDrop.visibility = View.GONE
         }
+        detail.priceInfo.setOnClickListener {
+            PricesInfoBottomSheetDialog.newInstance(property.regulationInfo?.previousPrice != null)
+                .show(supportFragmentManager, PricesInfoBottomSheetDialog.TAG)
+        }
+        detail.obraNueva.visibility = if (property.isNewHome) View.VISIBLE else View.GONE
+        detail.opcionCompra.visibility = if (property.isRentToOwn()) View.VISIBLE else View.GONE
+        detail.rentalTypeTag.text = property.tag
+        detail.rentalTypeTag.visibility = if (property.tag.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 
     private fun setBasics(property: Property) {
@@ -180,25 +240,110 @@ class DetailActivity : PisosBaseActivity() {
         val floor = property.formattedFloorName
         detail.floor.visibility = if (floor.isNullOrEmpty()) View.GONE else View.VISIBLE
         detail.floor.text = floor
+        val openFeatures = View.OnClickListener {
+            FeaturesBottomSheetDialog.newInstance(property, CONTACT_ORIGIN)
+                .show(supportFragmentManager, FeaturesBottomSheetDialog.TAG)
+        }
+        detail.moreFeatures.setOnClickListener(openFeatures)
+        detail.basicFeatures.setOnClickListener(openFeatures)
     }
 
     private fun setDescription(property: Property) {
-        detail.description.text = property.description
+        @Suppress("DEPRECATION")
+        detail.description.text = Html.fromHtml(property.description?.replace("\n", "<br>") ?: "")
+        val openDescription = View.OnClickListener {
+            DescriptionBottomSheetDialog.newInstance(property, null, CONTACT_ORIGIN)
+                .show(supportFragmentManager, DescriptionBottomSheetDialog.TAG)
+        }
+        detail.viewMore.setOnClickListener(openDescription)
+        detail.moreInformation.setOnClickListener(openDescription)
     }
+
+    /**
+     * The energy certificate: its state, then consumption and emissions with their letter. It
+     * opens the certificate sheet.
+     */
+    private fun setEnergy(property: Property) {
+        val energy = property.features?.energy.orEmpty()
+        if (energy.isEmpty()) {
+            detail.energy.visibility = View.GONE
+            return
+        }
+        detail.energy.visibility = View.VISIBLE
+        fun feature(label: String): PropertyFeature? = energy.firstOrNull { it.label == label }
+        val state = feature("EnergiaEstado")
+        val consumption = feature("EnergiaConsumoCategoria")
+        val emissions = feature("EnergiaEmisionesCategoria")
+        detail.energy.setOnClickListener {
+            CertificadoEnergeticoBottomSheetDialog.newInstance(
+                property, null,
+                state?.textLabel ?: getString(R.string.certification_info), state?.value ?: "",
+                consumption?.textLabel ?: "", energyValue(consumption, feature("EnergiaConsumoValor")),
+                energyLetterBadge(consumption?.value?.substringAfterLast(' ')),
+                emissions?.textLabel ?: "", energyValue(emissions, feature("EnergiaEmisionesValor")),
+                energyLetterBadge(emissions?.value?.substringAfterLast(' ')),
+                null
+            ).show(supportFragmentManager, CertificadoEnergeticoBottomSheetDialog.TAG)
+        }
+    }
+
+    /** "Nivel de certificación B (65 kWh/m² año)", or just the category without a value. */
+    private fun energyValue(category: PropertyFeature?, value: PropertyFeature?): String {
+        val text = category?.value ?: ""
+        return if (value?.value.isNullOrEmpty()) text else "$text (${value?.value} ${value?.textLabel ?: ""})".trim()
+    }
+
+    /**
+     * Legal information: VPO, rented-area (IRPA) message, rental and tourist registrations and,
+     * for new builds, the promoter's data.
+     */
+    private fun setLegalInfo(property: Property) {
+        detail.vpoTag.visibility = if (property.isVPO()) View.VISIBLE else View.GONE
+        val irpa = property.isForRenting() && property.shouldShowIrpaMsg()
+        detail.zonaTensionadaCardInclude.root.visibility = if (irpa) View.VISIBLE else View.GONE
+        detail.zonaTensionadaCardInclude.zonaTensionadaMoreInfo.setOnClickListener {
+            IrpaInfoBottomSheetDialog.newInstance().show(supportFragmentManager, IrpaInfoBottomSheetDialog.TAG)
+        }
+        detail.moreRentalRegistrationInfo.setOnClickListener {
+            RentalRegistrationInfoBottomSheetDialog.newInstance()
+                .show(supportFragmentManager, RentalRegistrationInfoBottomSheetDialog.TAG)
+        }
+        val tourist = property.features?.touristRentalRegistration.orEmpty()
+        detail.touristRegistration.visibility = if (tourist.isEmpty()) View.GONE else View.VISIBLE
+        detail.moreTouristRegistrationInfo.setOnClickListener {
+            TouristRegistrationInfoBottomSheetDialog.newInstance()
+                .show(supportFragmentManager, TouristRegistrationInfoBottomSheetDialog.TAG)
+        }
+        val legal = property.newHousing?.legalAndCommercialInfo
+        detail.buildStatus.text = legal?.let { buildStatusLabel(this, it.buildStatusId) }
+        detail.buildStatus.visibility = if (detail.buildStatus.text.isNullOrEmpty()) View.GONE else View.VISIBLE
+        renderPromoterData(detail.promoterDataContainer, detail.promoterMarketer, detail.promoterLicense,
+            detail.promoterLicenseExpiration, detail.promoterLandlord, legal?.marketerName,
+            legal?.buildingLicense, legal?.buildingLicenseExpirationDate, legal?.isLargeLandlord,
+            legal?.showLargeLandlord == true)
+        detail.promotionName.text = property.newHousing?.name
+        detail.promotion.visibility = if (property.newHousing?.name.isNullOrEmpty()) View.GONE else View.VISIBLE
+    }
+
+    private fun mediaWrapper(property: Property) = ImagesVideoWrapper(property.images, property.virtualTours,
+        property.floorPlansList, property.videos, property.thumbnail ?: "")
 
     private fun setGallery(property: Property) {
         val gallery = detail.headerGallery
         val images = property.images
+        gallery.contactSliderButton.visibility = View.VISIBLE
         if (images.isEmpty()) {
             gallery.noPhoto.visibility = View.VISIBLE
             gallery.photoCounter.visibility = View.GONE
+            gallery.viewPager.adapter = null
             return
         }
         gallery.noPhoto.visibility = View.GONE
         gallery.photoCounter.visibility = View.VISIBLE
-        gallery.viewPager.adapter = GalleryAdapter(images)
+        gallery.viewPager.adapter = GalleryAdapter(images) { position -> openGallery(property, position) }
         gallery.totalPhotos.text = images.size.toString()
         gallery.currentPhoto.text = "1/"
+        gallery.viewPager.clearOnPageChangeListeners()
         gallery.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 gallery.currentPhoto.text = "${position + 1}/"
@@ -206,6 +351,46 @@ class DetailActivity : PisosBaseActivity() {
         })
         gallery.exclusiveText.text = property.exclusiveTag
         gallery.layerExclusive.visibility = if (property.exclusiveTag.isEmpty()) View.GONE else View.VISIBLE
+        detail.zoom.setOnClickListener { openGallery(property, gallery.viewPager.currentItem) }
+    }
+
+    /** The videos, virtual tours and plans, each opening the gallery at its first page. */
+    private fun setMedias(property: Property) {
+        val wrapper = mediaWrapper(property)
+        fun media(layout: View, present: Boolean, index: Int) {
+            layout.visibility = if (present) View.VISIBLE else View.GONE
+            layout.setOnClickListener { openGallery(property, index) }
+        }
+        media(detail.videoMedia, !property.videos.isNullOrEmpty(), wrapper.video_index)
+        media(detail.tourMedia, !property.virtualTours.isNullOrEmpty(), wrapper.virtualTour_index)
+        media(detail.floorPlanMedia, property.floorPlansList.isNotEmpty(), wrapper.floorPlan_index)
+        val any = detail.videoMedia.visibility == View.VISIBLE || detail.tourMedia.visibility == View.VISIBLE ||
+            detail.floorPlanMedia.visibility == View.VISIBLE
+        detail.medias.visibility = if (any) View.VISIBLE else View.GONE
+    }
+
+    /** The full-screen gallery ([position] counts photos, then videos, tours and plans). */
+    private fun openGallery(property: Property, position: Int) {
+        // By name: the gallery needs the favourites sheets, which are not in the build yet.
+        val intent = Intent().setClassName(this, IMAGE_VIEW_PAGER_ACTIVITY)
+        intent.putExtra("wrapper", mediaWrapper(property))
+        intent.putExtra("current_position", position)
+        intent.putExtra("extra_property", property)
+        intent.putExtra("contact_origin", CONTACT_ORIGIN)
+        startActivityForResult(intent, GALLERY_REQUEST_CODE)
+    }
+
+    private fun setMap(property: Property) {
+        val mapUrl = property.location?.mapUrl
+        if (!mapUrl.isNullOrEmpty()) Picasso.get().load(mapUrl).into(detail.map)
+        detail.mapTip.text = property.location?.name
+        detail.map.setOnClickListener {
+            // By name: the ad map belongs to the maps screens.
+            val map = Intent().setClassName(this, AD_MAP_ACTIVITY)
+            map.putExtra("extra_property", property)
+            map.putExtra("extra_is_promotion", false)
+            startActivity(map)
+        }
     }
 
     private fun setAgent(property: Property) {
@@ -215,6 +400,7 @@ class DetailActivity : PisosBaseActivity() {
             agent.root.visibility = View.GONE
             return
         }
+        agent.root.visibility = View.VISIBLE
         agent.contactForm.visibility = View.GONE
         agent.partialAgentTitle.text = owner.name
         agent.partialAgentLocation.text = owner.location?.address
@@ -222,9 +408,18 @@ class DetailActivity : PisosBaseActivity() {
         agent.privateSeller.visibility = if (owner.isProfessional) View.GONE else View.VISIBLE
         agent.specialistRecommended.visibility = if (owner.isSpecialist) View.VISIBLE else View.GONE
         if (!owner.logo.isNullOrEmpty()) {
+            agent.image.visibility = View.VISIBLE
             Picasso.get().load(owner.logo).fit().centerInside().into(agent.image)
         } else {
             agent.image.visibility = View.GONE
+        }
+        // Only professional advertisers have a microsite.
+        agent.header.setOnClickListener {
+            if (owner.isProfessional) {
+                val micro = Intent(this, MicrositeActivity::class.java)
+                micro.putExtra(PisosApplication.EXTRA_OWNER_NEW, owner)
+                startActivity(micro)
+            }
         }
     }
 
@@ -236,6 +431,129 @@ class DetailActivity : PisosBaseActivity() {
             contactModel, CONTACT_ORIGIN, false)
         setContactButton(detail.headerGallery.contactSliderButton, property.id, property.nonEncryptedId,
             contactModel, "${CONTACT_ORIGIN}_slider", false)
+        setCallButton(binding.callBtnContainer, binding.call, property, contactModel, EVENT_CATEGORY,
+            "FichaInmueble", CONTACT_ORIGIN)
+        val callable = PisosApplication.isTelephonyEnabled && !property.contactInfo?.phone.isNullOrEmpty() &&
+            property.showPhone
+        binding.callBtnContainer.visibility = if (callable) View.VISIBLE else View.GONE
+
+        if (property.whatsappNumber.isNullOrEmpty()) {
+            binding.whatsappButtonContainer.visibility = View.GONE
+        } else {
+            binding.whatsappButtonContainer.visibility = View.VISIBLE
+            binding.whatsappButtonContainer.setOnClickListener {
+                val whatsApp = Intent(this, SendContactWhatsAppActivity::class.java)
+                whatsApp.putExtra(PisosApplication.EXTRA_PROPERTY, property)
+                whatsApp.putExtra(PisosApplication.EXTRA_ORIGIN, CONTACT_ORIGIN)
+                whatsApp.putExtra(SendContactWhatsAppActivity.ARG_PROPERTY_URL, property.url)
+                startActivity(whatsApp)
+                tracker.trackScreenView("DetailActivity", "ctawhatsapp", "varios")
+            }
+        }
+    }
+
+    /** "Ya contactaste el 12/05/2025" once the listing was contacted from this device. */
+    private fun setContacted(property: Property) {
+        val contacted = ContactHelper.alreadyContacted(property.nonEncryptedId)
+        detail.contactedLayout.visibility = if (contacted) View.VISIBLE else View.GONE
+        if (contacted) {
+            val seconds = ContactHelper.getContactedTs(property.nonEncryptedId)
+            detail.contactedMessage.text = getString(R.string.already_contacted_date,
+                SimpleDateFormat("dd/MM/yyyy", Locale("es")).format(Date(seconds * 1000L)))
+        }
+    }
+
+    private fun setVisit(property: Property) {
+        val visit = detail.visitLayout
+        if (property.owner?.products?.hideArrangeVisit == true) {
+            visit.root.visibility = View.GONE
+            return
+        }
+        visit.root.visibility = View.VISIBLE
+        visit.newVisitLayout.visibility = View.VISIBLE
+        visit.alreadyVisitLayout.visibility = View.GONE
+        val days = listOf(visit.visitLunes to Days.Monday(), visit.visitMartes to Days.Tuesday(),
+            visit.visitMiercoles to Days.Wednesday(), visit.visitJueves to Days.Thursday(),
+            visit.visitViernes to Days.Friday(), visit.visitSabado to Days.Saturday())
+        fun openVisit() {
+            val selected = ArrayList(days.filter { it.first.isSelected }.map { it.second })
+            NewVisitBottomSheetDialog.newInstance(selected, property, null, CONTACT_ORIGIN, this)
+                .show(supportFragmentManager, NewVisitBottomSheetDialog.TAG)
+        }
+        days.forEach { (view, _) ->
+            view.isSelected = false
+            view.setOnClickListener {
+                it.isSelected = !it.isSelected
+                openVisit()
+            }
+        }
+        visit.quieroVerloButton.setOnClickListener { openVisit() }
+    }
+
+    private fun setOpenHouse(property: Property) {
+        val dates = property.openHouse?.openHouseDates
+        if (dates.isNullOrEmpty()) {
+            detail.openHouseLayoutCompose.visibility = View.GONE
+            return
+        }
+        detail.openHouseLayoutCompose.visibility = View.VISIBLE
+        detail.openHouseLayoutCompose.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        detail.openHouseLayoutCompose.setContent {
+            SetOpenHouseContent(this, property, CONTACT_ORIGIN, null)
+        }
+    }
+
+    private fun setFavourite(property: Property) {
+        updateFavouriteIcons(PisosApplication.userService.isFavourite(property.id))
+        val toggle = View.OnClickListener {
+            PisosApplication.trackEvent(EVENT_CATEGORY, "utilidades", "favorito", 0L)
+            lifecycleScope.launch {
+                PisosApplication.userService.toggleFavorite(property.id, false)
+                val favourite = PisosApplication.userService.isFavourite(property.id)
+                updateFavouriteIcons(favourite)
+                detail.note.visibility = if (favourite) View.VISIBLE else View.GONE
+                if (favourite) {
+                    PisosApplication.userService.registrarActividad(property.id, "Favorito", "AppMobile")
+                    PisosApplication.showRateAppIfShould(this@DetailActivity)
+                }
+            }
+        }
+        detail.headerGallery.fabFav.setOnClickListener(toggle)
+        binding.toolbarShareFavorite.toolbarFavorite.setOnClickListener(toggle)
+    }
+
+    private fun updateFavouriteIcons(favourite: Boolean) {
+        val icon = if (favourite) R.drawable.ico_favorite_active else R.drawable.ico_favorite
+        detail.headerGallery.fabFav.setImageResource(icon)
+        binding.toolbarShareFavorite.toolbarFavorite.setImageResource(icon)
+    }
+
+    /** The private note of a favourite: saved or deleted on this device. */
+    private fun setNote(property: Property) {
+        val id = property.id ?: return
+        detail.note.visibility = if (PisosApplication.userService.isFavourite(id)) View.VISIBLE else View.GONE
+        val note = PreferenceHelper.getNoteForProperty(id)
+        detail.noteText.setText(note)
+        detail.noteActions.visibility = if (note.isEmpty()) View.GONE else View.VISIBLE
+        detail.noteSave.visibility = View.GONE
+        detail.noteDelete.visibility = if (note.isEmpty()) View.GONE else View.VISIBLE
+        detail.noteSave.setText(R.string.add_note)
+        detail.noteText.doAfterTextChanged {
+            detail.noteActions.visibility = View.VISIBLE
+            detail.noteSave.visibility = View.VISIBLE
+            detail.noteDelete.visibility = if (it.isNullOrEmpty()) View.GONE else View.VISIBLE
+        }
+        detail.noteSave.setOnClickListener {
+            NoteHelper.save(detail.noteText.text.toString(), id, false)
+            detail.noteSave.visibility = View.GONE
+            Snackbar.make(binding.root, R.string.saved_note, Snackbar.LENGTH_SHORT).show()
+        }
+        detail.noteDelete.setOnClickListener {
+            NoteHelper.save("", id, false)
+            detail.noteText.setText("")
+            detail.noteActions.visibility = View.GONE
+            Snackbar.make(binding.root, R.string.deleted_note, Snackbar.LENGTH_SHORT).show()
+        }
     }
 
     private fun setShare(property: Property) {
@@ -247,12 +565,35 @@ class DetailActivity : PisosBaseActivity() {
     /** Shares the listing as text: its title, a short summary and its link. */
     private fun share(property: Property) {
         PisosApplication.trackEvent(EVENT_CATEGORY, "compartir", "", 0L)
+        PisosApplication.fcmShareAd("ficha", contactModel(property))
         val sendIntent = Intent(Intent.ACTION_SEND).apply {
             putExtra(Intent.EXTRA_SUBJECT, getString(R.string.shared_ad_subject))
             putExtra(Intent.EXTRA_TEXT, shareText(this@DetailActivity, property, "ficha"))
             type = "text/plain"
         }
         startActivity(Intent.createChooser(sendIntent, null))
+    }
+
+    private fun setPriceDropAlert(property: Property) {
+        detail.priceDropAlert.visibility = if ((property.price?.value ?: 0) > 0) View.VISIBLE else View.GONE
+        detail.priceDropAlert.setOnClickListener {
+            val intent = Intent(this, PriceAlertRegisterFormActivity::class.java)
+            intent.putExtra(PriceAlertRegisterFormActivity.EXTRA_PROPERTY, property)
+            intent.putExtra("origin", CONTACT_ORIGIN)
+            startActivity(intent)
+        }
+    }
+
+    private fun setMortgage(property: Property) {
+        detail.hipoteca.visibility = if (property.isForRenting()) View.GONE else View.VISIBLE
+        detail.hipoteca.setOnClickListener {
+            PisosApplication.fcmMortgageStart(false, CONTACT_ORIGIN)
+            // By name: the mortgage request belongs to the owner's screens.
+            val intent = Intent().setClassName(this, MORTGAGE_REQUEST_ACTIVITY)
+            intent.putExtra("extra_property", property)
+            intent.putExtra("extra_origin", CONTACT_ORIGIN)
+            startActivity(intent)
+        }
     }
 
     private fun setReportError(property: Property) {
@@ -305,8 +646,51 @@ class DetailActivity : PisosBaseActivity() {
         detail.toolbar.toolbarPrevious.visibility = if (navigationPosition > 0) View.VISIBLE else View.INVISIBLE
     }
 
-    /** The header photos, one page each. */
-    private inner class GalleryAdapter(private val images: List<String>) : PagerAdapter() {
+    /**
+     * Back from the contact form: a sent contact (no CANCEL extra) refreshes the contacted state,
+     * shows the advertiser's phone when the form was opened to see it, and offers the contact
+     * poll while it is switched on.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val property = property ?: return
+        if (resultCode != RESULT_OK || data?.getBooleanExtra("com.veldadex.pisos.extra.CANCEL", false) == true) return
+        when (requestCode) {
+            DISPLAY_PHONE_REQUEST_CODE -> {
+                ContactSendDialog.newInstance(property, CONTACT_ORIGIN).show(supportFragmentManager, "ContactSendDialog")
+                if (data?.getBooleanExtra("arg_show_poll", false) == true) showContactPoll()
+            }
+            CONTACT_REQUEST_CODE -> showContactPoll()
+        }
+        setContacted(property)
+    }
+
+    private fun showContactPoll() {
+        if (PreferenceHelper.showContactPoll()) startActivity(Intent(this, ContactPollActivity::class.java))
+    }
+
+    override fun onCallClick(phone: String) {
+        if (PisosApplication.isTelephonyEnabled) {
+            startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")))
+        }
+    }
+
+    /** A visit request keeps the listing as a favourite. */
+    override fun onSaveFavoriteClick(classifiedId: String?, isPromotion: Boolean) {
+        lifecycleScope.launch {
+            if (!PisosApplication.userService.isFavourite(classifiedId)) {
+                PisosApplication.userService.toggleFavorite(classifiedId, isPromotion)
+            }
+            property?.let { setContacted(it) }
+            updateFavouriteIcons(PisosApplication.userService.isFavourite(classifiedId))
+        }
+    }
+
+    /** The header photos, one page each; a tap opens the full-screen gallery there. */
+    private class GalleryAdapter(
+        private val images: List<String>,
+        private val onClick: (Int) -> Unit
+    ) : PagerAdapter() {
         override fun getCount(): Int = images.size
 
         override fun isViewFromObject(view: View, `object`: Any): Boolean = view === `object`
@@ -314,6 +698,7 @@ class DetailActivity : PisosBaseActivity() {
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             val image = ImageView(container.context)
             image.scaleType = ImageView.ScaleType.CENTER_CROP
+            image.setOnClickListener { onClick(position) }
             Picasso.get().load(images[position]).error(R.drawable.detalle_fotonodisponible).into(image)
             container.addView(image, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             return image
@@ -338,6 +723,10 @@ class DetailActivity : PisosBaseActivity() {
         private const val EXTRA_TOOLBAR_TITLE = "extra_toolbar_title"
         private const val EVENT_CATEGORY = "ficha"
         private const val CONTACT_ORIGIN = "detalle"
+        private const val GALLERY_REQUEST_CODE = 131
+        private const val IMAGE_VIEW_PAGER_ACTIVITY = "com.veldadex.pisos.ui.imageViewPager.ImageViewPagerActivity"
+        private const val AD_MAP_ACTIVITY = "com.veldadex.pisos.ui.adMap.AdMapActivity"
+        private const val MORTGAGE_REQUEST_ACTIVITY = "com.veldadex.pisos.ui.mortgage.MortgageRequestActivity"
 
         /** Opens the listing with the encrypted id [id]. */
         @JvmStatic
