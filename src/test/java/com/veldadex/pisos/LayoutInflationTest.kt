@@ -6,21 +6,26 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.platform.ComposeView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewbinding.ViewBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 import java.lang.reflect.InvocationTargetException
 
 /**
- * Every layout of src/main/res inflates with the app's theme, and every view binding finds its
- * views in it: `inflate` then `bind` fail on a missing view (NullPointerException naming the id)
- * or a view of another class (ClassCastException). A layout whose binding is listed in
+ * Every layout of src/main/res inflates with the app's theme and measures and lays out on a
+ * phone-wide screen, and every view binding finds its views in it: `inflate` then `bind` fail on
+ * a missing view (NullPointerException naming the id) or a view of another class
+ * (ClassCastException). A layout whose binding is listed in
  * out-of-build.txt is skipped (its views' classes are not built either). The ids the code uses as
  * literals keep their pinned values.
  */
@@ -33,6 +38,10 @@ class LayoutInflationTest {
 
     @Test
     fun everyLayoutInflatesThroughItsBinding() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        val inflater = activity.layoutInflater
         val outOfBuild = File("out-of-build.txt").readLines()
             .filter { it.startsWith(BINDINGS) }.map { it.removePrefix("$BINDINGS/").removeSuffix(".java") }.toSet()
         val layouts = File("src/main/res/layout").list()!!.map { it.removeSuffix(".xml") }.sorted()
@@ -43,15 +52,26 @@ class LayoutInflationTest {
             val id = R.layout::class.java.getField(name).getInt(null)
             val binding = bindingClass(name)
             try {
-                if (binding == null) {
-                    inflater.inflate(id, FrameLayout(context), false)
+                val root = if (binding == null) {
+                    inflater.inflate(id, FrameLayout(activity), false)
                 } else {
                     val inflated = binding.getMethod(
                         "inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType
-                    ).invoke(null, inflater, FrameLayout(context), false) as ViewBinding
+                    ).invoke(null, inflater, FrameLayout(activity), false) as ViewBinding
                     binding.getMethod("bind", View::class.java).invoke(null, inflated.root)
                     bound++
+                    inflated.root
                 }
+                // A ComposeView measures only in a window (it needs the window's recomposer).
+                if (holdsComposeView(root)) {
+                    activity.setContentView(root)
+                    shadowOf(activity.mainLooper).idle()
+                }
+                root.measure(
+                    View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+                )
+                root.layout(0, 0, root.measuredWidth, root.measuredHeight)
             } catch (e: Throwable) {
                 val cause = if (e is InvocationTargetException) e.targetException else e
                 failures += "$name: $cause"
@@ -77,6 +97,9 @@ class LayoutInflationTest {
             assertNotNull(literal.toString(), editAd.findViewById<View>(literal))
         }
     }
+
+    private fun holdsComposeView(view: View): Boolean =
+        view is ComposeView || (view is ViewGroup && (0 until view.childCount).any { holdsComposeView(view.getChildAt(it)) })
 
     /** `activity_edit_my_property` -> `ActivityEditMyPropertyBinding`. */
     private fun bindingName(layout: String) =
