@@ -28,15 +28,22 @@ import com.veldadex.pisos.data.location.PisosLocation
 import com.veldadex.pisos.databinding.ToastBinding
 import com.veldadex.pisos.databinding.ToastWithSubBinding
 import com.veldadex.pisos.di.appModule
+import com.veldadex.pisos.di.dataModule
+import com.veldadex.pisos.di.detailModule
 import com.veldadex.pisos.di.eventTrackerModule
+import com.veldadex.pisos.di.findLocationModule
+import com.veldadex.pisos.di.ownerModule
+import com.veldadex.pisos.di.propertyDataModule
+import com.veldadex.pisos.di.searchAIModule
+import com.veldadex.pisos.di.searchModule
 import com.veldadex.pisos.domain.alerts.PriceDrop
-import com.veldadex.pisos.domain.configuration.Campaign
+import com.veldadex.pisos.domain.configuration.CampaignResponse
 import com.veldadex.pisos.domain.configuration.MortgageInitDataResponse
 import com.veldadex.pisos.domain.contact.ContactModel
 import com.veldadex.pisos.domain.favorites.models.Favorite
 import com.veldadex.pisos.domain.favorites.models.FavoriteList
 import com.veldadex.pisos.domain.home.BasicFavorite
-import com.veldadex.pisos.domain.home.HomeConfig
+import com.veldadex.pisos.domain.configuration.HomeConfiguration
 import com.veldadex.pisos.domain.leads.UserLead
 import com.veldadex.pisos.domain.properties.NewProperty
 import com.veldadex.pisos.domain.tracking.ContactChannel
@@ -49,6 +56,8 @@ import com.veldadex.pisos.ui.model.Characteristic
 import com.veldadex.pisos.ui.model.Search
 import com.veldadex.pisos.ui.model.SearchLocationWrapper
 import com.veldadex.pisos.ui.model.Status
+import com.veldadex.pisos.ui.services.LocationService
+import com.veldadex.pisos.ui.services.UserService
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.ObjectInputStream
@@ -79,6 +88,13 @@ class PisosApplication : Application() {
             modules(
                 appModule,
                 eventTrackerModule,
+                dataModule,
+                propertyDataModule,
+                findLocationModule,
+                detailModule,
+                searchModule,
+                searchAIModule,
+                ownerModule,
             )
         }
 
@@ -387,6 +403,20 @@ class PisosApplication : Application() {
             currentLocation = location
         }
 
+        private var userServiceInstance: UserService? = null
+
+        /** The user's service (favourites, alerts, activity); resolved from Koin on first use. */
+        @get:JvmName("userServiceValue")
+        val userService: UserService
+            get() = userServiceInstance ?: KoinJavaComponent.get<UserService>(UserService::class.java).also {
+                userServiceInstance = it
+            }
+        fun getUserService(): UserService = userService
+
+        /** The locations service, made on first use. */
+        var locationService: LocationService? = null
+            get() = field ?: LocationService().also { field = it }
+
         @get:JvmName("loggedInValue")
         val isLoggedIn: Boolean
             get() = !UserHelperCompat.getEncryptedUserID().isNullOrEmpty()
@@ -435,8 +465,8 @@ class PisosApplication : Application() {
             currentSearchType = searchType
         }
 
-        var homeConfig: HomeConfig? = null
-        var campaign: Campaign? = null
+        var homeConfig: HomeConfiguration? = null
+        var campaign: CampaignResponse? = null
         var providersAvailability: Boolean = false
         var mortgageInitData: MortgageInitDataResponse? = null
 

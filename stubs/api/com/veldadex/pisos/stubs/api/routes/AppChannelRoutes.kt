@@ -1,3 +1,4 @@
+// API stand-in (stubs/api), standing for the app's server that can't be had: routes of one domain (see the object below).
 package com.veldadex.pisos.stubs.api.routes
 
 import com.veldadex.pisos.stubs.api.Empty
@@ -34,13 +35,19 @@ object AppChannelRoutes : Routes {
         obj("id" to o.get("id").asInt, "typeId" to o.get("typeId").asInt, "label" to o.str("label"), "price" to o.get("price").asDouble,
             "savingsPercentage" to o.get("savingsPercentage").asDouble, "periodicity" to o.get("periodicity").asInt,
             "tags" to o.getAsJsonArray("tags").map { t -> obj("id" to t.asJsonObject.get("id").asInt, "label" to t.asJsonObject.str("label")) },
-            "highlighted" to o.get("highlighted").asBoolean, "imageUrl" to "${store.baseUrl}/static/logos/product${o.get("id").asInt}.png")
+            "highlighted" to o.get("highlighted").asBoolean, "imageUrl" to "${store.baseUrl}/static/logos/product${o.get("id").asInt}.png",
+            "productId" to o.get("id").asInt, "type" to o.get("typeId").asInt, "name" to o.str("label"), "days" to o.get("periodicity").asInt,
+            "features" to listOfNotNull(o.str("description")), "selected" to false)
     }
 
-    /** domain.user.UserPropertyProduct entries for the pending orders on one listing. */
+    /**
+     * domain.user.UserPropertyProduct entries for the pending orders on one listing. The app reads them
+     * the other way round from the catalogue: `id` is the product's type (ProductType) and `typeId`
+     * the catalogue product's id.
+     */
     fun pendingProducts(store: Store, listingId: String): List<Any> = store.orders.values.filter { it.status == "PENDING" }.flatMap { o ->
         o.items.filter { it.listingId == listingId }.map {
-            obj("id" to it.productId, "typeId" to it.typeId, "tagId" to it.tagId, "orderId" to o.id, "validFrom" to null, "validTo" to null, "statusId" to 1)
+            obj("id" to it.typeId, "typeId" to it.productId, "tagId" to it.tagId, "orderId" to o.id, "validFrom" to null, "validTo" to null, "statusId" to 1)
         }
     }
 

@@ -1,3 +1,4 @@
+// API stand-in (stubs/api), standing for the app's server that can't be had: routes of one domain (see the object below).
 package com.veldadex.pisos.stubs.api.routes
 
 import com.veldadex.pisos.stubs.api.ApiError
@@ -223,7 +224,8 @@ object UsersRoutes : Routes {
             val user = c.requireUser()
             val b = c.json()
             val phone = b.str("userPhone") ?: b.str("phone") ?: badRequest("The userPhone field is required.")
-            val code = "%04d".format((phone + user.id).hashCode().let { Math.floorMod(it, 10000) })
+            // Six digits, one a box of the app's code form.
+            val code = "%06d".format((phone + user.id).hashCode().let { Math.floorMod(it, 1000000) })
             store.sms.add(Sms(phone, code, "Tu código de verificación es $code"))
             true
         }
