@@ -23,9 +23,6 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
 import com.veldadex.pisos.R
 import com.veldadex.pisos.domain.tracking.ScreenTracker
-import com.veldadex.pisos.ui.home.HomeActivity
-import com.veldadex.pisos.ui.login.LoginFragment
-import com.veldadex.pisos.ui.register.UserRegisterFragment
 import com.veldadex.pisos.ui.theme.PisosTheme
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -88,7 +85,7 @@ class OnBoardingActivity : AppCompatActivity(), OnBoardingScreenListener {
             // Every exit to HomeActivity calls cancelOnBoarding first, then finish(), so Back from
             // Home does not return to onboarding.
             viewModel.cancelOnBoarding()
-            val intent = Intent(this, HomeActivity::class.java)
+            val intent = homeIntent()
             startActivity(intent)
             finish()
         }
@@ -104,9 +101,9 @@ class OnBoardingActivity : AppCompatActivity(), OnBoardingScreenListener {
 
     override fun loginEmail() {
         viewModel.cancelOnBoarding()
-        val intent = Intent(this, HomeActivity::class.java)
+        val intent = homeIntent()
         // The extra carries a fragment class, which tells HomeActivity which screen to open first.
-        intent.putExtra("com.veldadex.pisos.start_fragment",LoginFragment::class.java)
+        intent.putExtra("com.veldadex.pisos.start_fragment",Class.forName(LOGIN_FRAGMENT))
         startActivity(intent)
         finish()
     }
@@ -122,8 +119,8 @@ class OnBoardingActivity : AppCompatActivity(), OnBoardingScreenListener {
 
     override fun loginRegister() {
         viewModel.cancelOnBoarding()
-        val intent = Intent(this, HomeActivity::class.java)
-        intent.putExtra("com.veldadex.pisos.start_fragment",UserRegisterFragment::class.java)
+        val intent = homeIntent()
+        intent.putExtra("com.veldadex.pisos.start_fragment",Class.forName(USER_REGISTER_FRAGMENT))
         startActivity(intent)
         finish()
     }
@@ -174,8 +171,18 @@ class OnBoardingActivity : AppCompatActivity(), OnBoardingScreenListener {
 
     override fun openHomeActivityBySkip() {
         viewModel.cancelOnBoarding()
-        val intent = Intent(this, HomeActivity::class.java)
+        val intent = homeIntent()
         startActivity(intent)
         finish()
+    }
+
+    // Home and the login/register fragments are opened by name until ui.home.HomeActivity builds
+    // (its tab fragments come from other areas).
+    private fun homeIntent() = Intent().setClassName(this, HOME_ACTIVITY)
+
+    companion object {
+        private const val HOME_ACTIVITY = "com.veldadex.pisos.ui.home.HomeActivity"
+        private const val LOGIN_FRAGMENT = "com.veldadex.pisos.ui.login.LoginFragment"
+        private const val USER_REGISTER_FRAGMENT = "com.veldadex.pisos.ui.register.UserRegisterFragment"
     }
 }
