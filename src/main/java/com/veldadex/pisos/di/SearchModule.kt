@@ -1,5 +1,6 @@
 package com.veldadex.pisos.di
 
+import com.veldadex.pisos.ui.propertiesListing.PropertiesListingViewModel
 import com.veldadex.pisos.ui.search.SearchViewModel
 import com.veldadex.pisos.ui.searchFilters.AISearchFiltersViewModel
 import com.veldadex.pisos.ui.searchFilters.SearchFiltersViewModel
@@ -16,4 +17,5 @@ val searchModule = module {
     viewModel { SearchViewModel(get(), get()) }
     viewModel { SearchFiltersViewModel(get()) }
     viewModel { AISearchFiltersViewModel(get()) }
+    viewModel { PropertiesListingViewModel(get(), get(), get(), get(), get(), get(), get()) }
 }
