@@ -18,20 +18,20 @@ object PisosRetrofitBuilder {
     @JvmStatic
     fun baseUrl(host: String): String = System.getProperty(API_URL_PROPERTY) ?: host
 
-    private var retrofit: Retrofit? = null
+    /** The [API_URL_PROPERTY] value the cached clients were built with. */
+    private var builtForHost: String? = null
 
-    /** The [API_URL_PROPERTY] value the cached clients were built for. */
-    private var builtForUrl: String? = null
-
-    /** A new host setting (a new stand-in) drops the clients built for the previous one. */
+    /** A changed [API_URL_PROPERTY] (another stand-in) drops the cached clients. */
     private fun dropClientsIfHostChanged() {
-        val url = System.getProperty(API_URL_PROPERTY)
-        if (url != builtForUrl) {
+        val host = System.getProperty(API_URL_PROPERTY)
+        if (host != builtForHost) {
             retrofit = null
             retrofit_api_apps = null
-            builtForUrl = url
+            builtForHost = host
         }
     }
+
+    private var retrofit: Retrofit? = null
 
     @JvmStatic
     fun getRetrofit(): Retrofit {
@@ -54,6 +54,11 @@ object PisosRetrofitBuilder {
 
         return retrofit_api_apps!!
     }
+
+    /** [getRetrofitApiApps] as a property, for Kotlin callers. */
+    @get:JvmName("retrofitApiAppsValue")
+    val retrofitApiApps: Retrofit
+        get() = getRetrofitApiApps()
 
     private fun initRetrofit(): Retrofit {
         return if (Utils.isBetaBuild()) {

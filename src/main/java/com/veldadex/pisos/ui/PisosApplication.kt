@@ -14,6 +14,8 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import com.adjust.sdk.Adjust
+import com.adjust.sdk.AdjustConfig
 import com.android.volley.toolbox.ImageLoader
 import com.android.volley.toolbox.Volley
 import com.google.android.gms.common.ConnectionResult
@@ -29,10 +31,10 @@ import com.veldadex.pisos.databinding.ToastBinding
 import com.veldadex.pisos.databinding.ToastWithSubBinding
 import com.veldadex.pisos.di.appModule
 import com.veldadex.pisos.di.dataModule
+import com.veldadex.pisos.di.detailModule
 import com.veldadex.pisos.di.eventTrackerModule
 import com.veldadex.pisos.di.findLocationModule
-import com.veldadex.pisos.di.mortgageRequestStep01Module
-import com.veldadex.pisos.di.mortgageRequestStepFinishModule
+import com.veldadex.pisos.di.ownerModule
 import com.veldadex.pisos.di.propertyDataModule
 import com.veldadex.pisos.di.searchAIModule
 import com.veldadex.pisos.di.searchModule
@@ -56,6 +58,9 @@ import com.veldadex.pisos.ui.model.Characteristic
 import com.veldadex.pisos.ui.model.Search
 import com.veldadex.pisos.ui.model.SearchLocationWrapper
 import com.veldadex.pisos.ui.model.Status
+import com.veldadex.pisos.ui.services.LocationService
+import com.veldadex.pisos.ui.services.UserService
+import com.veldadex.pisos.ui.tracking.AdjustGlobalParams
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.ObjectInputStream
@@ -69,7 +74,7 @@ import org.koin.core.context.startKoin
 import org.koin.java.KoinJavaComponent
 
 /**
- * The application: starts Firebase and Koin, and holds the state every screen shares (the current
+ * The application: starts Firebase, Koin and Adjust, and holds the state every screen shares (the current
  * search, the catalogue, the device id, favourites, alerts, recent locations) with its storage in
  * the "pisos_app_data" preferences, plus the analytics calls and the app's toasts.
  */
@@ -89,12 +94,16 @@ class PisosApplication : Application() {
                 dataModule,
                 propertyDataModule,
                 findLocationModule,
-                mortgageRequestStep01Module,
-                mortgageRequestStepFinishModule,
+                detailModule,
                 searchModule,
                 searchAIModule,
+                ownerModule,
             )
         }
+
+        Adjust.initSdk(AdjustConfig(this, ADJUST_APP_TOKEN, AdjustConfig.ENVIRONMENT_PRODUCTION))
+        AdjustGlobalParams.setFixedParams()
+        AdjustGlobalParams.refreshIdentityParams()
 
         PreferenceHelper.initialize()
         data = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
@@ -300,6 +309,7 @@ class PisosApplication : Application() {
         private const val KEY_RATE_APP_DONE = "rate_app_done"
         private const val GDPR_CONSENT_CODE = "GDPR"
         private const val HMS_CORE_PACKAGE = "com.huawei.hwid"
+        private const val ADJUST_APP_TOKEN = "YOUR_ADJUST_APP_TOKEN"
         private const val MAX_RECENT_LOCATIONS = 5
         private const val RATE_APP_THRESHOLD = 3
 
@@ -400,6 +410,20 @@ class PisosApplication : Application() {
         fun setCurrentLocation(location: PisosLocation?) {
             currentLocation = location
         }
+
+        private var userServiceInstance: UserService? = null
+
+        /** The user's service (favourites, alerts, activity); resolved from Koin on first use. */
+        @get:JvmName("userServiceValue")
+        val userService: UserService
+            get() = userServiceInstance ?: KoinJavaComponent.get<UserService>(UserService::class.java).also {
+                userServiceInstance = it
+            }
+        fun getUserService(): UserService = userService
+
+        /** The locations service, made on first use. */
+        var locationService: LocationService? = null
+            get() = field ?: LocationService().also { field = it }
 
         @get:JvmName("loggedInValue")
         val isLoggedIn: Boolean
