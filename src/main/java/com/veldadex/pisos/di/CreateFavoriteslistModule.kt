@@ -9,7 +9,7 @@ val createFavoriteslistModule = module {
         // Named arguments keep each injected dependency bound to its intended parameter.
         CreateFavoriteslistViewModel(
             saveFavoriteslist = get(),
-            changeFavoritesList = get()
+            changeFavoriteslist = get()
         )
     }
 }

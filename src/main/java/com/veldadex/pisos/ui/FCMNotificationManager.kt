@@ -20,10 +20,10 @@ import com.veldadex.pisos.ui.detail.DetailActivity
 import com.veldadex.pisos.ui.highlightedAlerts.HighlightedAlertActivity
 import com.veldadex.pisos.ui.home.HomeActivity
 import com.veldadex.pisos.ui.model.Search
-import com.veldadex.pisos.ui.property.PropertyViewModel
 import com.veldadex.pisos.ui.v5.registerPushReception.RegisterPriceDropPushReception
 import com.veldadex.pisos.ui.v5.registerPushReception.RegisterPushReception
 import com.veldadex.pisos.utils.Utils
+import com.veldadex.pisos.utils.fcm.FCMNotificationViewModel
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -35,7 +35,7 @@ import java.util.Date
  */
 class FCMNotificationManager private constructor(
     private val context: Context,
-    private val viewModel: PropertyViewModel,
+    private val viewModel: FCMNotificationViewModel,
     private val lifecycleOwner: LifecycleOwner
 ) {
     /**
@@ -141,14 +141,14 @@ class FCMNotificationManager private constructor(
                 callback(bitmap)
             }
 
-            override fun onBitmapFailed(errorDrawable: Drawable) {
+            override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
                 callback(null)
             }
 
-            override fun onPrepareLoad(placeHolderDrawable: Drawable) {}
+            override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
         }
 
-        Picasso.with(context)
+        Picasso.get()
             .load(data!!["image"])
             .placeholder(R.mipmap.ic_launcher)
             .error(R.mipmap.ic_launcher)
@@ -173,9 +173,9 @@ class FCMNotificationManager private constructor(
         val isNovedad = !data["title"]!!.contains("Novedad")
         val intent: Intent = if (data["type"] != null) {
             AlertPropertiesActivity.createIntent(context, "push", PisosApplication.alerts!![search!!.Id]!!
-                , data["idEnvio"]!!, data["type"]!!, isNovedad)
+                , data["idEnvio"]!!, null, data["type"]!!, isNovedad)
         }else{
-            AlertPropertiesActivity.createIntent(context, "push", PisosApplication.alerts!![search!!.Id]!!, data["idEnvio"]!!)
+            AlertPropertiesActivity.createIntent(context, "push", PisosApplication.alerts!![search!!.Id]!!, data["idEnvio"]!!, alertType = "")
         }
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         // PendingIntents are matched by action and component, not by extras. Setting a different
@@ -229,7 +229,7 @@ class FCMNotificationManager private constructor(
             NotificationCompat.BigTextStyle().bigText(data["body"])
         }
         builder.setStyle(style)
-        val intent: Intent = HighlightedAlertActivity.createIntent(context, "push", search!!, data["idEnvio"]!!)
+        val intent: Intent = HighlightedAlertActivity.createIntent(context, "push", search!!, data["idEnvio"]!!, null)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         intent.action = data["idAlerta"]
         val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -328,7 +328,7 @@ class FCMNotificationManager private constructor(
         val intent = Intent(context, HomeActivity::class.java)
         intent.putExtra("deactivated_favorite", true)
         intent.putExtra("invalid_property", property)
-        intent.putExtra("invalid_property_id", property.getNonEncryptedId())
+        intent.putExtra("invalid_property_id", property.nonEncryptedId)
         // Reads the field, which is the same map the observer passes in as data.
         intent.putExtra("sending_id", this.data!!["idEnvio"])
         val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -396,7 +396,7 @@ class FCMNotificationManager private constructor(
          */
         @Synchronized
         @JvmStatic
-        fun getInstance(context: Context, viewModel: PropertyViewModel, lifecycleOwner: LifecycleOwner): FCMNotificationManager? {
+        fun getInstance(context: Context, viewModel: FCMNotificationViewModel, lifecycleOwner: LifecycleOwner): FCMNotificationManager? {
             if (instance == null) {
                 instance = FCMNotificationManager(context, viewModel, lifecycleOwner)
             }
@@ -415,11 +415,11 @@ class FCMNotificationManager private constructor(
             }
 
             // Picasso passes null drawables here since no placeholder or error image is set
-            override fun onBitmapFailed(errorDrawable: Drawable?) {}
+            override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {}
             override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
         }
 
-        Picasso.with(context)
+        Picasso.get()
             .load(image)
             .into(picture)
     }

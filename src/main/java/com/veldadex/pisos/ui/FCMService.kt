@@ -2,6 +2,8 @@ package com.veldadex.pisos.ui
 
 import android.content.Intent
 import android.util.Log
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ServiceLifecycleDispatcher
@@ -10,16 +12,25 @@ import com.google.firebase.messaging.RemoteMessage
 import com.veldadex.pisos.ui.activity.LegalConditionsActivity
 import com.veldadex.pisos.ui.helpers.PreferenceHelper
 import com.veldadex.pisos.ui.helpers.UserHelper
-import com.veldadex.pisos.ui.property.PropertyViewModel
-import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.core.KoinComponent
+import com.veldadex.pisos.utils.fcm.FCMNotificationViewModel
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class FCMService : FirebaseMessagingService(), KoinComponent, LifecycleOwner {
 
-    private val viewModel : PropertyViewModel by viewModel()
+    private val viewModel : FCMNotificationViewModel by inject()
+    private val dispatcher = ServiceLifecycleDispatcher(this)
 
     override val lifecycle: Lifecycle
-        get() = ServiceLifecycleDispatcher(this).lifecycle
+        get() = dispatcher.lifecycle
+
+    override fun onCreate() {
+        // Started at once and never stopped: the notification manager keeps observing the listings
+        // it asks for through this owner for as long as the process lives.
+        dispatcher.onServicePreSuperOnCreate()
+        dispatcher.onServicePreSuperOnStart()
+        super.onCreate()
+    }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
@@ -29,9 +40,12 @@ class FCMService : FirebaseMessagingService(), KoinComponent, LifecycleOwner {
             // No notification is shown until legal conditions are accepted; the conditions screen
             // opens instead.
             if(PreferenceHelper.getLegalConditions()){
-                // getInstance may return null, in which case nothing is displayed.
-                val manager  = FCMNotificationManager.getInstance(this,viewModel,this)
-                manager?.displayNotification(remoteMessage.data)
+                // Messages arrive on a worker thread; the manager observes LiveData, which only the
+                // main thread may do. getInstance may return null, in which case nothing is displayed.
+                Handler(Looper.getMainLooper()).post {
+                    val manager  = FCMNotificationManager.getInstance(this,viewModel,this)
+                    manager?.displayNotification(remoteMessage.data)
+                }
             }
             else{
                 val intent = Intent(this, LegalConditionsActivity::class.java)
@@ -48,6 +62,6 @@ class FCMService : FirebaseMessagingService(), KoinComponent, LifecycleOwner {
         Log.e("TOKEN - FCM", token)
         UserHelper.setPushToken(token)
         // userService must already be set when a token arrives, or this throws.
-        PisosApplication.userService!!.updateTokenAlerts("onNewToken_FCM")
+        PisosApplication.userService!!.updateTokenAlertsV2("onNewToken_FCM")
     }
 }

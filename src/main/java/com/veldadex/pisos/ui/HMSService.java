@@ -3,10 +3,15 @@ package com.veldadex.pisos.ui;
 import android.content.Intent;
 import android.util.Log;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.huawei.hms.push.HmsMessageService;
 import com.huawei.hms.push.RemoteMessage;
 import com.veldadex.pisos.ui.activity.LegalConditionsActivity;
 import com.veldadex.pisos.ui.helpers.PreferenceHelper;
+import com.veldadex.pisos.utils.fcm.FCMNotificationViewModel;
+
+import org.koin.java.KoinJavaComponent;
 
 public class HMSService extends HmsMessageService {
     private static final String TAG = HMSService.class.getSimpleName();
@@ -26,7 +31,7 @@ public class HMSService extends HmsMessageService {
                 Intent intent = new Intent(this, LegalConditionsActivity.class);
                 startActivity(intent);
             } else {
-                FCMNotificationManager.getInstance(this).displayNotification(message.getDataOfMap());
+                FCMNotificationManager.getInstance(this, KoinJavaComponent.get(FCMNotificationViewModel.class), ProcessLifecycleOwner.get()).displayNotification(message.getDataOfMap());
             }
         }
     }
@@ -38,6 +43,6 @@ public class HMSService extends HmsMessageService {
         // Stored before the alert-token update below, so that update runs after the new key is
         // set.
         PisosApplication.Companion.setRegisteredKey(s);
-        PisosApplication.Companion.getUserService().updateTokenAlerts("onNewToken_HMS");
+        PisosApplication.Companion.getUserService().updateTokenAlertsV2("onNewToken_HMS");
     }
 }

@@ -33,6 +33,7 @@ import com.veldadex.pisos.di.appModule
 import com.veldadex.pisos.di.dataModule
 import com.veldadex.pisos.di.detailModule
 import com.veldadex.pisos.di.eventTrackerModule
+import com.veldadex.pisos.di.favoritesModule
 import com.veldadex.pisos.di.findLocationModule
 import com.veldadex.pisos.di.ownerModule
 import com.veldadex.pisos.di.propertyDataModule
@@ -98,6 +99,7 @@ class PisosApplication : Application() {
                 searchModule,
                 searchAIModule,
                 ownerModule,
+                favoritesModule,
             )
         }
 

@@ -19,7 +19,7 @@ import com.veldadex.pisos.utils.Utils
 import java.text.NumberFormat
 import java.util.Date
 import java.util.Locale
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.inject
 
 class PostFavoriteAlertActivity : PisosBaseActivity() {
     companion object {
@@ -61,7 +61,7 @@ class PostFavoriteAlertActivity : PisosBaseActivity() {
      * setSearch must run before setUI, because setUI only reads this field.
      */
     private var search = Search()
-    private val tracker: ScreenTracker = getKoinScope().get()
+    private val tracker: ScreenTracker by inject()
 
     private fun setSearch() {
         if (isPromotion || adPreview != null) {
@@ -205,7 +205,7 @@ class PostFavoriteAlertActivity : PisosBaseActivity() {
         var to = ""
         if (!TextUtils.isEmpty(search.price_max) && "0" != search.price_max) {
             //Si es el caso precio maximo de venta se mostrará precio a partir de precio mínimo seleccionado
-            if (!search.price_max.toLowerCase(Locale.getDefault()).contains("ximo")) {
+            if (!search.price_max.lowercase(Locale.getDefault()).contains("ximo")) {
                 if (!Utils.isEmpty(price)) {
                     to = String.format(
                         "%s %s %s",

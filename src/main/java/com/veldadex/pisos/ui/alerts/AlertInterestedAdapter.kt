@@ -33,9 +33,9 @@ class AlertInterestedAdapter(
 
         fun bind(property: Property, position: Int) {
             simplePropertyRowView.setProperty(
-                property = property,
-                position = position,
-                clickMode = SimplePropertyRowView.OriginType.SIMILARS_MATCHES.type
+                property,
+                position,
+                SimplePropertyRowView.OriginType.SIMILARS_MATCHES.type
             )
 
             // The listener is set on every bind because view holders are reused across positions.

@@ -175,7 +175,7 @@ class AlertPropertiesActivity :
                 when {
                     ui.newProperties.size == 1 -> {
                         openDetailActivity(
-                            ui.newProperties[0].isActive,
+                            ui.newProperties[0].isActive(),
                             ui.newProperties[0].id,
                             listOf(),
                             0
@@ -183,7 +183,7 @@ class AlertPropertiesActivity :
                     }
                     ui.loweredProperties.size == 1 -> {
                         openDetailActivity(
-                            ui.loweredProperties[0].isActive,
+                            ui.loweredProperties[0].isActive(),
                             ui.loweredProperties[0].id,
                             listOf(),
                             0
@@ -191,7 +191,7 @@ class AlertPropertiesActivity :
                     }
                     ui.priceUpdatedProperties.size == 1 -> {
                         openDetailActivity(
-                            ui.priceUpdatedProperties[0].isActive,
+                            ui.priceUpdatedProperties[0].isActive(),
                             ui.priceUpdatedProperties[0].id,
                             listOf(),
                             0
@@ -214,7 +214,7 @@ class AlertPropertiesActivity :
                     this,
                     { p, position ->
                         openDetailActivity(
-                            p.isActive,
+                            p.isActive(),
                             p.id,
                             ui.newProperties + ui.loweredProperties + ui.priceUpdatedProperties,
                             position
@@ -292,7 +292,7 @@ class AlertPropertiesActivity :
             binding.similarsList.adapter =
                 AlertInterestedAdapter(similarlist) { p, position ->
                     openDetailActivity(
-                        p.isActive,
+                        p.isActive(),
                         p.id,
                         similarlist,
                         position
@@ -509,9 +509,9 @@ class AlertPropertiesActivity :
             startActivity(intent)
             PisosApplication.trackEvent("parrilla", "boton-whatsapp", "", 0)
             tracker.trackScreenView(
-                screenName = "PropertyRowView",
-                funnel = "ctawhatsapp",
-                clasificado = "varios"
+                "PropertyRowView",
+                "ctawhatsapp",
+                "varios"
             )
         }
     }
@@ -536,7 +536,7 @@ class AlertPropertiesActivity :
         val intent = DetailActivity.createIntent(
             this, idPropertyClicked, false,
             true,
-            ArrayList(propertiesList.map { it.id }),
+            ArrayList(propertiesList.mapNotNull { it.id }),
             position
         )
         intent.putExtra("extra_toolbar_title", "Alerta")

@@ -235,7 +235,7 @@ class AlertPropertiesAdapter(
             }
             if (!TextUtils.isEmpty(search.price_max) && "0" != search.price_max) {
                 // A price_max containing "ximo", in any letter case, produces no upper-bound text.
-                if (!search.price_max.toLowerCase().contains("ximo")) {
+                if (!search.price_max.lowercase().contains("ximo")) {
                     // With no lower bound, the upper-bound text starts the sentence, so the else
                     // branch capitalises the first letter of R.string.to.
                     if (Utils.isEmpty(sMinPrice) == false) {
@@ -250,7 +250,7 @@ class AlertPropertiesAdapter(
                             )
                     } else {
                         val letterUpper =
-                            title.context.getString(R.string.to)[0].toString().toUpperCase()
+                            title.context.getString(R.string.to)[0].toString().uppercase()
                         val to = title.context.getString(R.string.to)
                         val firstLetter = to.substring(1)
                         val format =
@@ -271,7 +271,7 @@ class AlertPropertiesAdapter(
             // so they read as one phrase. When only one exists, that one is used on its own.
             if (!TextUtils.isEmpty(sMinPrice)) {
                 if (!TextUtils.isEmpty(sMaxPrice)) {
-                    sMaxPrice = sMaxPrice.toLowerCase()
+                    sMaxPrice = sMaxPrice.lowercase()
                     sMinPrice = sMinPrice + sMaxPrice
                 }
             } else if (!TextUtils.isEmpty(sMaxPrice)) {

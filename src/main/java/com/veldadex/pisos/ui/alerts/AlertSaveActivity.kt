@@ -15,6 +15,8 @@ import com.veldadex.pisos.ui.helpers.ContactHelper
 import com.veldadex.pisos.ui.helpers.ValidationHelper
 import com.veldadex.pisos.ui.home.HomeActivity
 import com.veldadex.pisos.ui.model.Search
+import com.veldadex.pisos.ui.services.SaveAlertCallback
+import com.veldadex.pisos.rx.SnackbarEventModel
 import com.veldadex.pisos.utils.Utils
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -66,14 +68,21 @@ class AlertSaveActivity : PisosBaseActivity() {
                 // The email is remembered before the save result is known, so setUI prefills it
                 // next time even if this save fails.
                 ContactHelper.contactedEmail = binding.mail.text.toString()
-                viewModel.saveAlert(search, origin, binding.mail.text.toString(), context!!) { saved ->
-                    if (saved) {
+                viewModel.saveAlert(search, origin, binding.mail.text.toString(), context!!, object : SaveAlertCallback {
+                    override fun onSuccess() {
                         setResult(Activity.RESULT_OK, Intent())
                         finish()
-                    } else {
+                    }
+
+                    override fun onAlreadyExist() {
+                        SnackbarEventModel.instance.showSnackbar(getString(R.string.search_already_exists))
                         binding.saveAlert.isEnabled = true
                     }
-                }
+
+                    override fun onError() {
+                        binding.saveAlert.isEnabled = true
+                    }
+                })
             }
         }
     }

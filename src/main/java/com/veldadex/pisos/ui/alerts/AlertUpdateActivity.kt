@@ -248,7 +248,7 @@ class AlertUpdateActivity : PisosBaseActivity(), FeaturesAdapter.ItemClickListen
         }
         // The key must exist or this throws. The source list is copied, so putting the label at
         // index 0 does not change the stored prices. An empty list would throw on that assignment.
-        var prices = ArrayList<String>(PisosApplication.status!!.availablePrices[viewModel.placeKindWithoutON + "," + adsoperation]!!)
+        var prices = ArrayList<String>(PisosApplication.status!!.availablePrices[viewModel.getPlaceKindWithoutON() + "," + adsoperation]!!)
         // Entry 0 becomes the "minimum" label, and selecting it means no lower bound, stored as
         // "0".
         prices[0] = getString(R.string.minimum)
@@ -256,7 +256,7 @@ class AlertUpdateActivity : PisosBaseActivity(), FeaturesAdapter.ItemClickListen
             this@AlertUpdateActivity,
             R.layout.spinner_filters, prices
         )
-        minPriceAdapter!!.suffix = resources.getString(R.string.price_sufix)
+        minPriceAdapter!!.setSuffix(resources.getString(R.string.price_sufix))
         binding.priceMin.adapter = minPriceAdapter
 
 
@@ -317,14 +317,14 @@ class AlertUpdateActivity : PisosBaseActivity(), FeaturesAdapter.ItemClickListen
 
         // A second copy is made so that the maximum spinner gets its own "maximum" label at index
         // 0.
-        prices = ArrayList<String>(PisosApplication.status!!.availablePrices[viewModel.placeKindWithoutON + "," + adsoperation]!!)
+        prices = ArrayList<String>(PisosApplication.status!!.availablePrices[viewModel.getPlaceKindWithoutON() + "," + adsoperation]!!)
         prices[0] = getString(R.string.maximum)
 
         maxPriceAdapter = ArrayListAdapter(
             this@AlertUpdateActivity,
             R.layout.spinner_filters, prices
         )
-        maxPriceAdapter!!.suffix = resources.getString(R.string.price_sufix)
+        maxPriceAdapter!!.setSuffix(resources.getString(R.string.price_sufix))
         binding.priceMax.adapter = maxPriceAdapter
 
         val price_max: String? = viewModel.search!!.price_max
@@ -541,12 +541,12 @@ class AlertUpdateActivity : PisosBaseActivity(), FeaturesAdapter.ItemClickListen
     }
 
     private fun surfaceFilter() {
-        if (PisosApplication.status!!.availableSurfaces.containsKey(viewModel.placeKindWithoutON)) {
-            val availableSurfaces = PisosApplication.status!!.availableSurfaces[viewModel.placeKindWithoutON] as ArrayList<String>
+        if (PisosApplication.status!!.availableSurfaces.containsKey(viewModel.getPlaceKindWithoutON())) {
+            val availableSurfaces = PisosApplication.status!!.availableSurfaces[viewModel.getPlaceKindWithoutON()] as ArrayList<String>
 
             surfaceAdapter =
                 ArrayListAdapter(this, R.layout.spinner_filters, availableSurfaces)
-            surfaceAdapter!!.suffix = resources.getString(R.string.surface_sufix)
+            surfaceAdapter!!.setSuffix(resources.getString(R.string.surface_sufix))
             binding.surface.adapter = surfaceAdapter
 
             // Unlike the price lists, entry 0 keeps its own text here. An unknown surfaceFrom
@@ -613,7 +613,7 @@ class AlertUpdateActivity : PisosBaseActivity(), FeaturesAdapter.ItemClickListen
 
     private fun observeViewModel() {
         viewModel.onAlertUpdateEvent.observe(this, Observer {
-            SnackbarEventModel.getInstance().showSnackbar(getString(R.string.saved_search))
+            SnackbarEventModel.instance.showSnackbar(getString(R.string.saved_search))
 
             // setResult keeps a reference to this Intent, so the "search" extra added afterwards
             // is still part of the result.

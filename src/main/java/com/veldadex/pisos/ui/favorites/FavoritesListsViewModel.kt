@@ -67,7 +67,7 @@ class FavoritesListsViewModel(
       val result =
         renameFavoriteslist.invoke(
           favoriteslistId = favoriteslistId,
-          name = favoriteslistName
+          favoriteslistName = favoriteslistName
         )
       when(result){
         is RenameFavoriteslistResult.Ok -> onRenameFavoriteslistEvent.value = position to favoriteslistName
@@ -103,8 +103,8 @@ class FavoritesListsViewModel(
       val result = getFavoritesLists.invoke(
         GetFavoriteslistsRequest(
           "YOUR_API_KEY",
-          idUser = UserHelperCompat.getEncryptedUserID(),
-          appId = PisosApplication.uuid
+          encryptedUserId = UserHelperCompat.getEncryptedUserID(),
+          deviceId = PisosApplication.uuid
         )
       )
       // The shimmer is hidden before branching, so it goes off on success, on an empty result and

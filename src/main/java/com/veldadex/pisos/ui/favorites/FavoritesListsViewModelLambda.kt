@@ -7,6 +7,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.jvm.internal.Lambda
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -17,6 +18,7 @@ import org.koin.core.qualifier.Qualifier
  * @param parameters give parameters definition to instantiate your ViewModel
  */
 
+@OptIn(KoinInternalApi::class)
 class FavoritesListsViewModelLambda(
     private val thisViewModel: Fragment,
     private val qualifier: Qualifier?,

@@ -17,6 +17,7 @@ import com.veldadex.pisos.ui.classified.dtos.ClassifiedPreviewUI
 import com.veldadex.pisos.ui.classified.mappers.toClassifiedPreview
 import com.veldadex.pisos.ui.classified.mappers.toClassifiedUIPreview
 import com.veldadex.pisos.ui.helpers.FavoritesHelper
+import com.veldadex.pisos.utils.getUserLeadByAdId
 import kotlinx.coroutines.launch
 
 class FavoritesViewModel(
@@ -58,6 +59,7 @@ class FavoritesViewModel(
             // Only success emits; any other result sends no event.
             when (result) {
                 is RenameFavoriteslistResult.Ok -> onRenameFavoriteslistEvent.value = favoriteslistName
+                is RenameFavoriteslistResult.Error -> Unit
             }
         }
     }
@@ -66,7 +68,7 @@ class FavoritesViewModel(
         // The province code is embedded in the geocode at a fixed position
         val property = classifiedPreview.saveAlertInfo.geoCode.substring(30, 45).let { PisosApplication.status?.Provinces?.get(it) }
         return getContactModel(
-            toProperty(classifiedPreview.toClassifiedPreview()),
+            classifiedPreview.toClassifiedPreview().toProperty(),
             null,
             property
         )
@@ -102,14 +104,16 @@ class FavoritesViewModel(
 
                     onDeleteFavoriteslistEvent.value = Unit
                 }
+                is DeleteFavoriteslistResult.Error -> Unit
             }
         }
     }
 
     fun showOnlyContacted(checked: Boolean) {
         if (checked) {
-            // When checked, the list is left as is; the empty view is signalled only if it has no
-            // items.
+            // When checked, only the favourites the user has contacted are kept; the empty view is
+            // signalled when none is left.
+            favorites = allFavorites.filter { getUserLeadByAdId(it.nonEncryptedId, PisosApplication.userLeads) != null }.toMutableList()
             if (favorites.size == 0) this.onShowEmptyContactedView.value = true
         } else {
             favorites = this.allFavorites
@@ -152,12 +156,12 @@ class FavoritesViewModel(
                         val tempFavorites = result.response.favorites.map {
                             it.toClassifiedUIPreview()
                         }.toMutableList().also {
-                            this.allFavorites.addAll(it)
+                            this@FavoritesViewModel.allFavorites.addAll(it)
                         }
 
                         // favorites now refers to the same list as allFavorites, so later clears
                         // and removals on either affect both.
-                        favorites =  this.allFavorites
+                        favorites =  this@FavoritesViewModel.allFavorites
                         resultCount = result.response.total
 
                         // The global status result is replaced with only this page's properties,
@@ -168,12 +172,12 @@ class FavoritesViewModel(
 
                         result.response.favorites.forEach { resultClassifieds ->
                             PisosApplication.status!!.Result.Properties.add(
-                                toProperty(resultClassifieds)
+                                resultClassifieds.toProperty()
                             )
-                            this.navigationProperties.add(resultClassifieds.id)
+                            this@FavoritesViewModel.navigationProperties.add(resultClassifieds.id)
                         }
 
-                        if (this.allFavorites.size == 0)
+                        if (this@FavoritesViewModel.allFavorites.size == 0)
                             onShowEmptyFavoritesOfFavoriteslistEvent.value = Unit
                         else
                             onLoadFavoritesOfFavoriteslistEvent.value = tempFavorites

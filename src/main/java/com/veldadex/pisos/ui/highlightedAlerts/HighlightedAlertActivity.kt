@@ -299,7 +299,7 @@ class HighlightedAlertActivity : PisosBaseActivity() {
                 FavoritesHelper.getLastFavoritesListUsedName()).show(supportFragmentManager, "FavoriteSavedSheetDialog")
             return
         }
-        SnackbarEventModel.getInstance().showSnackbar(
+        SnackbarEventModel.instance.showSnackbar(
             String.format(resources.getString(R.string.favorite_saved_on_favoritelist), FavoritesHelper.getLastFavoritesListUsedName()),
             R.drawable.ico_ok,
             null,

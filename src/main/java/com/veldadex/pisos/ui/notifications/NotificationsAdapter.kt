@@ -64,19 +64,19 @@ class NotificationsAdapter(
         // the text "null", and that text ends up in the subtitle.
         return if (notification.propertyType.length > 4) {
             if (notification.totalAds > 1) {
-                PisosApplication.status?.PlaceSubFamilies?.get(notification.propertyType)?.toLowerCase().toString()
+                PisosApplication.status?.PlaceSubFamilies?.get(notification.propertyType)?.lowercase().toString()
             } else {
                 PisosApplication.status?.PlaceSubFamiliesSingular?.get(
                     notification.propertyType
-                )?.toLowerCase().toString()
+                )?.lowercase().toString()
             }
         } else {
             if (notification.totalAds > 1) {
-                PisosApplication.status?.PlaceFamilies?.get(notification.propertyType)?.toLowerCase().toString()
+                PisosApplication.status?.PlaceFamilies?.get(notification.propertyType)?.lowercase().toString()
             } else {
                 PisosApplication.status?.PlaceFamiliesSingular?.get(
                     notification.propertyType
-                )?.toLowerCase().toString()
+                )?.lowercase().toString()
             }
         }
     }
@@ -108,19 +108,19 @@ class NotificationsAdapter(
                                 if (notification.totalAds > 1) {
                                     PisosApplication.status?.PlaceSubFamilies?.get(
                                         it
-                                    )?.toLowerCase().toString()
+                                    )?.lowercase().toString()
                                 } else {
                                     PisosApplication.status?.PlaceSubFamiliesSingular?.get(
                                         it
-                                    )?.toLowerCase().toString()
+                                    )?.lowercase().toString()
                                 }
                             } else {
                                 if (notification.totalAds > 1) {
-                                    PisosApplication.status?.PlaceFamilies?.get(it)?.toLowerCase().toString()
+                                    PisosApplication.status?.PlaceFamilies?.get(it)?.lowercase().toString()
                                 } else {
                                     PisosApplication.status?.PlaceFamiliesSingular?.get(
                                         it
-                                    )?.toLowerCase().toString()
+                                    )?.lowercase().toString()
                                 }
                             }
                             // Position is decided by comparing values, not indexes, so a later
@@ -150,7 +150,7 @@ class NotificationsAdapter(
                         subtitle_format,
                         notification.totalAds.toString(),
                         propertyType,
-                        Utils.getOperationName(context, notification.operationType).toLowerCase(),
+                        Utils.getOperationName(context, notification.operationType).lowercase(),
                         notification.zoneName
                     )
                 } else {
@@ -238,7 +238,7 @@ class NotificationsAdapter(
                                 // The promotion wording exists only in the singular, non-room
                                 // case. Several "F010" ads use the generic plural.
                                 if (notification.propertyType.contains("F010")) {
-                                    " " + context.resources.getString(R.string.promotion).toLowerCase()
+                                    " " + context.resources.getString(R.string.promotion).lowercase()
                                 } else {
                                     " " + context.resources.getString(R.string.notification_property)
                                 }
@@ -258,7 +258,7 @@ class NotificationsAdapter(
                     String.format(
                         subtitle_format,
                         message,
-                        Utils.getOperationName(context, notification.operationType).toLowerCase(),
+                        Utils.getOperationName(context, notification.operationType).lowercase(),
                         locationName
                     )
                 }
@@ -274,7 +274,7 @@ class NotificationsAdapter(
                         String.format(
                             subtitle_format,
                             notification.totalAds.toString(),
-                            context.resources.getString(R.string.promotions).toLowerCase(),
+                            context.resources.getString(R.string.promotions).lowercase(),
                             notification.zoneName
                         )
                     } else {
@@ -283,7 +283,7 @@ class NotificationsAdapter(
                         String.format(
                             subtitle_format,
                             notification.totalAds.toString(),
-                            context.resources.getString(R.string.promotion).toLowerCase(),
+                            context.resources.getString(R.string.promotion).lowercase(),
                             notification.zoneName
                         )
                     }
@@ -295,7 +295,7 @@ class NotificationsAdapter(
                         subtitle_format,
                         notification.totalAds.toString(),
                         getPropertyName(notification),
-                        Utils.getOperationName(context, notification.operationType).toLowerCase(),
+                        Utils.getOperationName(context, notification.operationType).lowercase(),
                         notification.zoneName
                     )
                 }

@@ -8,7 +8,7 @@ import com.veldadex.pisos.domain.notifications.UpdateNotificationStatusRequest
 import com.veldadex.pisos.domain.properties.GetProperty
 import com.veldadex.pisos.domain.properties.GetPropertyResult
 import com.veldadex.pisos.domain.properties.Property
-import com.veldadex.pisos.ui.PisosApplication
+import com.veldadex.pisos.ui.NotificationType
 import java.util.Locale
 import kotlinx.coroutines.launch
 
@@ -18,11 +18,11 @@ class FCMNotificationViewModel(
 ) : ViewModel() {
 
     // ON GET PROPERTY EVENT
-    val onGetPropertyEvent = MutableLiveData<Pair<Property, PisosApplication.NotificationType?>>()
+    val onGetPropertyEvent = MutableLiveData<Pair<Property, NotificationType?>>()
     val onGetPropertyError = MutableLiveData<Unit>()
 
     // PUBLIC
-    fun getProperty(encryptedPropertyId: String, notificationType: PisosApplication.NotificationType? = null) {
+    fun getProperty(encryptedPropertyId: String, notificationType: NotificationType? = null) {
         // Cancelled when the ViewModel is cleared, so no event fires afterwards.
         viewModelScope.launch {
             when (val property = getProperty.invoke(
