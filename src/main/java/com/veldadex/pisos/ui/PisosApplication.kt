@@ -38,6 +38,7 @@ import com.veldadex.pisos.di.ownerModule
 import com.veldadex.pisos.di.propertyDataModule
 import com.veldadex.pisos.di.searchAIModule
 import com.veldadex.pisos.di.searchModule
+import com.veldadex.pisos.di.userModule
 import com.veldadex.pisos.domain.alerts.PriceDrop
 import com.veldadex.pisos.domain.configuration.CampaignResponse
 import com.veldadex.pisos.domain.configuration.MortgageInitDataResponse
@@ -98,6 +99,7 @@ class PisosApplication : Application() {
                 searchModule,
                 searchAIModule,
                 ownerModule,
+                userModule,
             )
         }
 

@@ -78,13 +78,13 @@ class ContactUsActivity : PisosBaseActivity() {
             binding.toolbar.toolbarProgress.visibility = if (show) View.VISIBLE else View.GONE
         }
         viewModel.showOnSuccessToast.observe(this) {
-            SnackbarEventModel.getInstance().showSnackbar(getString(R.string.message_sent))
+            SnackbarEventModel.instance.showSnackbar(getString(R.string.message_sent))
             // Closes the screen only on success; on failure it stays open with the entered text so
             // the user can resend.
             finish()
         }
         viewModel.showOnFailureToast.observe(this) {
-            SnackbarEventModel.getInstance().showSnackbar(getString(R.string.error))
+            SnackbarEventModel.instance.showSnackbar(getString(R.string.error))
         }
     }
 

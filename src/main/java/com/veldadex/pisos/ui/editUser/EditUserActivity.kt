@@ -288,6 +288,6 @@ class EditUserActivity : PisosBaseActivity() {
 
     private fun unsubscribeUser() {
         val encryptedUserId = UserHelperCompat.getEncryptedUserID()
-        viewModel.unsubscribeUser(encryptedUserId)
+        viewModel.unsubscribeUser(encryptedUserId.orEmpty())
     }
 }

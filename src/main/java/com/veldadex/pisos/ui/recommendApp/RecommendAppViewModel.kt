@@ -32,7 +32,7 @@ class RecommendAppViewModel(private val userApiService:UserApiService): ViewMode
         // Only names longer than one character are capitalised, using the default locale: "ana"
         // becomes "Ana", "a" stays "a".
         if (name.text.toString().length > 1) {
-            var auxname = name.text.toString().substring(0, 1).toUpperCase() + name.text.toString().substring(1)
+            var auxname = name.text.toString().substring(0, 1).uppercase() + name.text.toString().substring(1)
             name.setText(auxname)
         }
         if (name.text.toString().isEmpty()) {

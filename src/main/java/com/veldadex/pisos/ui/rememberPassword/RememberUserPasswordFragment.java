@@ -1,4 +1,4 @@
-package com.veldadex.pisos.ui.fragments;
+package com.veldadex.pisos.ui.rememberPassword;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -26,6 +26,7 @@ import com.veldadex.pisos.data.PisosRetrofitBuilder;
 import com.veldadex.pisos.domain.tracking.ScreenTracker;
 import com.veldadex.pisos.ui.OpenFragmentFromHomeInterface;
 import com.veldadex.pisos.ui.PisosApplication;
+import com.veldadex.pisos.ui.fragments.BaseFragment;
 import com.veldadex.pisos.ui.services.UserService;
 import com.veldadex.pisos.ui.v5.user.UserApiService;
 import com.veldadex.pisos.ui.view.font.FontEditText;
@@ -41,7 +42,7 @@ import retrofit2.Response;
  * Screen where the user asks for a password-reset email. The field is prefilled from the email
  * passed to newInstance.
  */
-public class RememberPasswordFragment extends BaseFragment {
+public class RememberUserPasswordFragment extends BaseFragment {
     public static final String TAG = "RememberPasswordFragment";
     public static final String EXTRA_EMAIL = "com.veldadex.pisos.extra.EMAIL";
     @Nullable
@@ -62,15 +63,15 @@ public class RememberPasswordFragment extends BaseFragment {
 
     private static final String KEY_EMAIL = "email";
 
-    public RememberPasswordFragment() {
+    public RememberUserPasswordFragment() {
     }
 
     /**
      * Keeps the email in the arguments bundle so it is still there when the fragment is
      * re-created. A null email leaves the field empty.
      */
-    public static RememberPasswordFragment newInstance(String email) {
-        RememberPasswordFragment fragment = new RememberPasswordFragment();
+    public static RememberUserPasswordFragment newInstance(String email) {
+        RememberUserPasswordFragment fragment = new RememberUserPasswordFragment();
         Bundle args = new Bundle();
         args.putString(KEY_EMAIL, email);
         fragment.setArguments(args);
@@ -79,7 +80,7 @@ public class RememberPasswordFragment extends BaseFragment {
 
 
     private void openLoginFragment() {
-        getChildFragmentManager().popBackStack();
+        getParentFragmentManager().popBackStack();
     }
 
     /**
@@ -107,10 +108,10 @@ public class RememberPasswordFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_remember_password, container, false);
+        View view = inflater.inflate(R.layout.fragment_remember_user_password, container, false);
         ButterKnife.bind(this, view);
 
-        userService = new UserService();
+        userService = PisosApplication.Companion.getUserService();
         userApiService =
                 PisosRetrofitBuilder.getRetrofitApiApps().create(UserApiService.class);
 
@@ -171,7 +172,7 @@ public class RememberPasswordFragment extends BaseFragment {
                             if (response.isSuccessful()) {
 
                                 PisosApplication.Companion.getInstance().showToast(Toast.LENGTH_SHORT, getResources().getString(R.string.password_sent));
-                                // Pops the child back stack once the reset mail is confirmed.
+                                // Goes back to the login once the reset mail is confirmed.
                                 openLoginFragment();
                             } else {
                                 PisosApplication.Companion.getInstance().showToast(Toast.LENGTH_SHORT, getResources().getString(R.string.mail_doesnt_exist));

@@ -1,4 +1,4 @@
-package com.veldadex.pisos.ui.fragments;
+package com.veldadex.pisos.ui.rememberPassword;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -18,13 +18,13 @@ import com.veldadex.pisos.ui.view.font.FontEditText;
  * Binds the fragment's fields and the back-button click. unbind may run only once, and a second
  * call throws.
  */
-public class RememberPasswordFragment_ViewBinding implements Unbinder {
-  private RememberPasswordFragment target;
+public class RememberUserPasswordFragment_ViewBinding implements Unbinder {
+  private RememberUserPasswordFragment target;
 
   private View view2131363454;
 
   @UiThread
-  public RememberPasswordFragment_ViewBinding(final RememberPasswordFragment target, View source) {
+  public RememberUserPasswordFragment_ViewBinding(final RememberUserPasswordFragment target, View source) {
     this.target = target;
 
     View view;
@@ -45,7 +45,7 @@ public class RememberPasswordFragment_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    RememberPasswordFragment target = this.target;
+    RememberUserPasswordFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // Clearing target first makes any later unbind throw instead of touching released views.
     this.target = null;
