@@ -39,6 +39,7 @@ import com.veldadex.pisos.di.ownerModule
 import com.veldadex.pisos.di.propertyDataModule
 import com.veldadex.pisos.di.searchAIModule
 import com.veldadex.pisos.di.searchModule
+import com.veldadex.pisos.di.userModule
 import com.veldadex.pisos.domain.alerts.PriceDrop
 import com.veldadex.pisos.domain.configuration.CampaignResponse
 import com.veldadex.pisos.domain.configuration.MortgageInitDataResponse
@@ -100,6 +101,7 @@ class PisosApplication : Application() {
                 searchAIModule,
                 ownerModule,
                 favoritesModule,
+                userModule,
             )
         }
 
