@@ -9,5 +9,5 @@ val proximitySearchModule = module {
   viewModel { ProximitySearchViewModel(get(), get(), get()) }
 
   // single keeps one instance per Koin container; its repository must come from a loaded module.
-  single { GetProximitySearch(repository = get()) }
+  single { GetProximitySearch(locationsRepository = get()) }
 }

@@ -34,6 +34,7 @@ import com.veldadex.pisos.di.dataModule
 import com.veldadex.pisos.di.detailModule
 import com.veldadex.pisos.di.eventTrackerModule
 import com.veldadex.pisos.di.findLocationModule
+import com.veldadex.pisos.di.mapsModule
 import com.veldadex.pisos.di.ownerModule
 import com.veldadex.pisos.di.propertyDataModule
 import com.veldadex.pisos.di.searchAIModule
@@ -94,6 +95,7 @@ class PisosApplication : Application() {
                 dataModule,
                 propertyDataModule,
                 findLocationModule,
+                mapsModule,
                 detailModule,
                 searchModule,
                 searchAIModule,

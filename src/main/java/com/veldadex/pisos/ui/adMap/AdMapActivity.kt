@@ -26,8 +26,10 @@ import com.karumi.dexter.listener.PermissionDeniedResponse
 import com.karumi.dexter.listener.PermissionGrantedResponse
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.single.PermissionListener
+import com.veldadex.pisos.data.promotion.Promotion
 import com.veldadex.pisos.databinding.ActivityPropertyMapBinding
 import com.veldadex.pisos.domain.contact.ContactModel
+import com.veldadex.pisos.domain.properties.Property
 import com.veldadex.pisos.domain.tracking.ContactTransactionId
 import com.veldadex.pisos.domain.tracking.ScreenTracker
 import com.veldadex.pisos.ui.PisosApplication
@@ -36,7 +38,7 @@ import com.veldadex.pisos.ui.contact.SendContactActivity
 import com.veldadex.pisos.ui.fragments.ContactSendDialog
 import com.veldadex.pisos.ui.helpers.PhoneHelper
 import com.veldadex.pisos.ui.sendContactWhatsapp.SendContactWhatsAppActivity
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.IOException
 import java.util.Locale
@@ -48,7 +50,7 @@ import java.util.Locale
  */
 class AdMapActivity : LocationListenerActivity(), ContactSendDialog.ContactSendDialogListener {
     private val viewModel : AdMapViewModel by viewModel()
-    private val tracker: ScreenTracker = getKoinScope().get()
+    private val tracker: ScreenTracker by inject()
 
     private lateinit var binding: ActivityPropertyMapBinding
     private var mMap: GoogleMap? = null
@@ -402,6 +404,34 @@ class AdMapActivity : LocationListenerActivity(), ContactSendDialog.ContactSendD
     }
 
     /**
+     * Opens the contact form in phone-reveal mode (request code 200): the phone is shown once the
+     * contact is sent.
+     */
+    private fun goToSendContactScreenWithDisplayPhone(property: Property, id: String?, nonEncryptedId: String?, contactModel: ContactModel, origin: String?) {
+        val intent = Intent(this, SendContactActivity::class.java)
+        intent.putExtra("extra_id", id)
+        intent.putExtra("extra_non_encrypted_id", nonEncryptedId)
+        intent.putExtra("com.veldadex.pisos.extra.PROPERTY", property)
+        intent.putExtra("extra_phone", property.mainPhone)
+        intent.putExtra("com.veldadex.pisos.contactact.contactmodel", contactModel)
+        intent.putExtra("com.veldadex.pisos.contactactivityorigin", origin)
+        intent.putExtra("extra_display_phone", true)
+        startActivityForResult(intent, 200)
+    }
+
+    private fun goToSendContactScreenWithDisplayPhoneFromPromotion(promotion: Promotion?, id: String?, nonEncryptedId: String?, phone: String?, contactModel: ContactModel, origin: String?) {
+        val intent = Intent(this, SendContactActivity::class.java)
+        intent.putExtra("extra_id", id)
+        intent.putExtra("extra_non_encrypted_id", nonEncryptedId)
+        intent.putExtra("com.veldadex.pisos.extra.PROMOTION", promotion)
+        intent.putExtra("extra_phone", phone)
+        intent.putExtra("com.veldadex.pisos.contactact.contactmodel", contactModel)
+        intent.putExtra("com.veldadex.pisos.contactactivityorigin", origin)
+        intent.putExtra("extra_display_phone", true)
+        startActivityForResult(intent, 200)
+    }
+
+    /**
      * Owners who show the phone only after contact are sent to the contact form first, property
      * before promotion. Otherwise the call is registered and the dialler opens.
      */
@@ -560,10 +590,10 @@ class AdMapActivity : LocationListenerActivity(), ContactSendDialog.ContactSendD
 
             // Create and show the dialog.
             if (viewModel.mProperty != null) {
-                ContactSendDialog.newInstance(viewModel.mProperty, origin)
+                ContactSendDialog.newInstance(viewModel.mProperty!!, origin)
                     .show(supportFragmentManager, "ContactSendDialog")
             } else if (viewModel.mPromotion != null) {
-                ContactSendDialog.newInstance(viewModel.mPromotion, origin)
+                ContactSendDialog.newInstance(viewModel.mPromotion!!, origin)
                     .show(supportFragmentManager, "ContactSendDialog")
             }
         }

@@ -158,12 +158,12 @@ class AdMapViewModel(
             price = ""
             surface = ""
             operation = "4"
-            this.promotion = true
+            this.isPromotion = true
             search_similar = true
             receive_alerts = false
             ownerName = promotion.owner.name
             ownerLogo = promotion.owner.logo
-            professional = true
+            isProfessional = true
         }
     }
 

@@ -254,20 +254,20 @@ class MapBottomSheetDialog : BottomSheetDialogFragment() {
         cModel.geoCode = property.geoCode
         cModel.kind = property.typeId
         cModel.kindName = property.kindStr
-        cModel.operationSerialized = getOperationSerialized(property)
-        cModel.rooms = getRoomsInt(property).toString()
+        cModel.operationSerialized = property.getOperationSerialized()
+        cModel.rooms = property.getRoomsInt().toString()
         // This strips the currency, spaces, thousands dots and period suffixes, leaving digits.
         // For example, "1.250 €/mes" becomes "1250".
-        cModel.price = getPriceLiteral(property)
+        cModel.price = property.getPriceLiteral()
             .replace("€", "")
             .replace(" ", "")
             .replace(".", "")
             .replace("/día", "")
             .replace("/semana", "")
             .replace("/mes", "")
-        cModel.surface = getSurfaceLong(property).toString()
-        cModel.operation = getOperation(property)
-        cModel.operationName = getOperationName(property)
+        cModel.surface = property.getSurfaceLong().toString()
+        cModel.operation = property.getOperation()
+        cModel.operationName = property.getOperationName()
 
         cModel.isPromotion = false
         cModel.search_similar = true
@@ -310,7 +310,7 @@ class MapBottomSheetDialog : BottomSheetDialogFragment() {
             mapModel.location = property.subtitle
             mapModel.locationName = property.location?.name
 
-            mapModel.locationPrecision = getLocationPrecision(property)
+            mapModel.locationPrecision = property.getLocationPrecision()
         }
     }
 
@@ -417,8 +417,8 @@ class MapBottomSheetDialog : BottomSheetDialogFragment() {
             val i = Intent(requireActivity(), SendContactActivity::class.java)
             i.putExtra("extra_id", property!!.id)
             i.putExtra("extra_non_encrypted_id", property!!.nonEncryptedId)
-            i.putExtra("com.veldadex.pisos.extra.PROPERTY", toOldProperty(property!!))
-            i.putExtra("extra_phone", getMainPhone(property!!))
+            i.putExtra("com.veldadex.pisos.extra.PROPERTY", property!!.toOldProperty())
+            i.putExtra("extra_phone", property!!.getMainPhone())
             i.putExtra("com.veldadex.pisos.contactact.contactmodel", buildContactModel(property!!))
             i.putExtra("com.veldadex.pisos.contactactivityorigin", actividadOrigen)
             i.putExtra("extra_display_phone", true)
@@ -555,7 +555,7 @@ class MapBottomSheetDialog : BottomSheetDialogFragment() {
             id = promotion!!.id
             nonEncryptedId = promotion!!.nonEncryptedId
             isPromotion = true
-            whatsappNumber = promotion!!.whatsappNumber
+            whatsappNumber = promotion!!.whatsAppNumber
             url = promotion!!.url
         }else if (property != null){
             id = property!!.id!!
@@ -586,7 +586,7 @@ class MapBottomSheetDialog : BottomSheetDialogFragment() {
             i.putExtra("com.veldadex.pisos.contactactivityorigin", origin)
             i.putExtra("extra_is_promotion", isPromotion)
             if (property != null) {
-                val oldProperty = toOldProperty(property!!)
+                val oldProperty = property!!.toOldProperty()
                 i.putExtra("com.veldadex.pisos.extra.PROPERTY", oldProperty)
             }
             startActivityForResult(i, 77)
@@ -636,7 +636,7 @@ class MapBottomSheetDialog : BottomSheetDialogFragment() {
             val i = Intent(context, SendContactActivity::class.java)
             i.putExtra("extra_id", listingId)
             i.putExtra("extra_non_encrypted_id", nonEncryptedId)
-            val oldProperty = if (property != null) toOldProperty(property!!) else null
+            val oldProperty = if (property != null) property!!.toOldProperty() else null
             // Unlike setContactButton, this builds the model through ContactHelper from the old
             // property form. It always uses the fixed origin "contacto_DatosGeneralesMapa".
             val contactModel = ContactHelper.buildContactModel(oldProperty, promotion, null, null, null)

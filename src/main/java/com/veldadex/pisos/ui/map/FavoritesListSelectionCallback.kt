@@ -4,7 +4,7 @@ import android.content.Context
 
 internal class FavoritesListSelectionCallback(
     private val fragment: MapFragment,
-    private val encryptedPropertyId: String,
+    private val encryptedPropertyId: String?,
 ) : Function1<Context, Unit> {
 
     /**

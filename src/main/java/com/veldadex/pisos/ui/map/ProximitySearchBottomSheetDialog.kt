@@ -167,19 +167,18 @@ class ProximitySearchBottomSheetDialog : BottomSheetDialogFragment(),
             )
         }
         binding.proximitySearchDistanceSlider.addOnChangeListener { _, value, _ ->
-            viewModel.setProximitySearchSliderValue(value)
+            viewModel.proximitySearchSliderValue = value
             if (validateForm()) {
                 binding.actionButtonLayout.setEnabled(true)
             }
         }
         binding.proximitySearchRadioGroup.setOnCheckedChangeListener { group, checkedId ->
-            viewModel.setProximitySearchTransportValue(
+            viewModel.proximitySearchTransportValue =
                 when (checkedId) {
                     R.id.radio_car -> ProximitySearchTransportType.CAR
                     R.id.radio_bicycle -> ProximitySearchTransportType.BIKE
                     else -> ProximitySearchTransportType.WALK
                 }
-            )
             if (validateForm()) {
                 binding.actionButtonLayout.setEnabled(true)
             }
@@ -221,7 +220,7 @@ class ProximitySearchBottomSheetDialog : BottomSheetDialogFragment(),
         val peekHeight = (windowHeight / 1.10).toInt()
 
         bottomSheet.layoutParams = layoutParams //Apply layout changes
-        BottomSheetBehavior.from(bottomSheet).isSkipCollapsed = false
+        BottomSheetBehavior.from(bottomSheet).skipCollapsed = false
 
         BottomSheetBehavior.from(bottomSheet).peekHeight = peekHeight
         BottomSheetBehavior.from(bottomSheet).isHideable = true
@@ -383,7 +382,7 @@ class ProximitySearchBottomSheetDialog : BottomSheetDialogFragment(),
             binding.actionButtonLayout.setEnabled(false)
         }
 
-        viewModel.setProximitySearchTransportValue(transportType)
+        viewModel.proximitySearchTransportValue = transportType
         binding.proximitySearchRadioGroup.check(
             when (transportType) {
                 ProximitySearchTransportType.CAR -> R.id.radio_car
@@ -392,7 +391,7 @@ class ProximitySearchBottomSheetDialog : BottomSheetDialogFragment(),
             }
         )
 
-        viewModel.setProximitySearchSliderValue(isochroneValue.toFloat())
+        viewModel.proximitySearchSliderValue = isochroneValue.toFloat()
         binding.proximitySearchDistanceSlider.value = isochroneValue.toFloat()
 
         observeViewModel()
