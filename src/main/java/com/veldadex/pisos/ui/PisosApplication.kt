@@ -35,6 +35,7 @@ import com.veldadex.pisos.di.detailModule
 import com.veldadex.pisos.di.eventTrackerModule
 import com.veldadex.pisos.di.favoritesModule
 import com.veldadex.pisos.di.findLocationModule
+import com.veldadex.pisos.di.mapsModule
 import com.veldadex.pisos.di.ownerModule
 import com.veldadex.pisos.di.propertyDataModule
 import com.veldadex.pisos.di.searchAIModule
@@ -96,6 +97,7 @@ class PisosApplication : Application() {
                 dataModule,
                 propertyDataModule,
                 findLocationModule,
+                mapsModule,
                 detailModule,
                 searchModule,
                 searchAIModule,
