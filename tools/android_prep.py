@@ -28,6 +28,7 @@ import re
 import shutil
 import subprocess
 import sys
+import uuid
 import zipfile
 from pathlib import Path
 
@@ -231,8 +232,9 @@ TOOLS = "{http://schemas.android.com/tools}"
 def merge_manifests(app_manifest, lib_manifests, app_pkg, out):
     """A small stand-in for AGP's manifest merger, for Robolectric only (aapt packages the app's
     own manifest): library <uses-permission> and <application> components are added unless the
-    app declares the same name (tools:node="remove" drops them); providers with the same name
-    (androidx.startup.InitializationProvider) get their <meta-data> united; ${applicationId} and
+    app declares the same name (tools:node="remove" drops them); providers and services with the same
+    name (androidx.startup.InitializationProvider, Firebase's ComponentDiscoveryService) get their
+    <meta-data> united; ${applicationId} and
     relative class names are resolved."""
     import xml.etree.ElementTree as ET
     ET.register_namespace("android", ANDROID[1:-1])
@@ -278,7 +280,7 @@ def merge_manifests(app_manifest, lib_manifests, app_pkg, out):
             if k in removed:
                 continue
             if k in existing:
-                if e.tag == "provider":
+                if e.tag in ("provider", "service"):
                     have = {m.get(ANDROID + "name") for m in existing[k].findall("meta-data")}
                     for m in e.findall("meta-data"):
                         if m.get(ANDROID + "name") not in have:
@@ -433,16 +435,27 @@ def main():
     if gen.exists():
         shutil.rmtree(gen)
     gen.mkdir(parents=True)
+    merged = work / "AndroidManifest.xml"
+    n = merge_manifests(base / "src" / "main" / "AndroidManifest.xml",
+                        [work / "aars" / t / "AndroidManifest.xml" for t, *_ in libs
+                         if (work / "aars" / t / "AndroidManifest.xml").exists()], app_pkg, merged)
+    log(f"merged manifest (packaged, Robolectric reads it from the apk): {n} library components/permissions added")
     apk = work / "resources.ap_"
     # R for the app package only; --extra-packages would copy the full R (2.5 MB of source with
     # javadoc) into every library package: 86 packages = 218 MB of Java for the compilers
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-crunch",
-           "-M", str(base / "src" / "main" / "AndroidManifest.xml"),
+           "-M", str(merged),
            "-I", FRAMEWORK_RES, "-J", str(gen), "-F", str(apk), "--output-text-symbols", str(work)]
     app_res = base / "src" / "main" / "res"
     if app_res.is_dir():
         cmd += ["-S", str(app_res)]
-    for d in res_dirs:
+    # the build id that the Crashlytics Gradle plugin generates into the app's res on each build
+    gen_res = work / "generated-res"
+    (gen_res / "values").mkdir(parents=True, exist_ok=True)
+    (gen_res / "values" / "crashlytics_build_id.xml").write_text(
+        '<resources>\n    <string name="com.google.firebase.crashlytics.mapping_file_id" translatable="false">'
+        f'{uuid.uuid4().hex}</string>\n</resources>\n')
+    for d in [gen_res] + res_dirs:
         cmd += ["-S", str(d)]
     if (base / "src" / "main" / "assets").is_dir():
         cmd += ["-A", str(base / "src" / "main" / "assets")]
@@ -478,11 +491,6 @@ def main():
     log(f"aapt + javac: R for {app_pkg} and {len(sources) - 1} library packages "
         f"({len(res_dirs)} library res dirs) -> {classes.name}/, {apk.name}")
 
-    merged = work / "AndroidManifest.xml"
-    n = merge_manifests(base / "src" / "main" / "AndroidManifest.xml",
-                        [work / "aars" / t / "AndroidManifest.xml" for t, *_ in libs
-                         if (work / "aars" / t / "AndroidManifest.xml").exists()], app_pkg, merged)
-    log(f"merged manifest for Robolectric: {n} library components/permissions added")
 
     # Robolectric binary resources (read by RobolectricTestRunner from the test class path)
     props = target / "generated-test-resources" / "android" / "com" / "android" / "tools" / "test_config.properties"
