@@ -23,11 +23,9 @@ import com.veldadex.pisos.domain.tracking.ScreenTracker
 import com.veldadex.pisos.ui.PisosApplication
 import com.veldadex.pisos.ui.activity.LegalConditionsActivity
 import com.veldadex.pisos.ui.activity.PisosBaseActivity
-import com.veldadex.pisos.ui.alerts.AlertPropertiesActivity
 import com.veldadex.pisos.ui.deeplink.AdjustDeeplinkHandler
 import com.veldadex.pisos.ui.helpers.PreferenceHelper
 import com.veldadex.pisos.ui.helpers.UserHelperCompat
-import com.veldadex.pisos.ui.home.HomeActivity
 import com.veldadex.pisos.ui.onboarding.OnBoardingActivity
 import com.veldadex.pisos.utils.Utils
 import org.koin.android.ext.android.getKoinScope
@@ -80,7 +78,7 @@ class LauncherActivity : PisosBaseActivity() {
             startActivity(target)
         } else {
             // If the deeplink maps to no destination, Home is opened instead.
-            startActivity(if (deeplink != null) (AdjustDeeplinkHandler.destinationFor(this, deeplink) ?: Intent(this, HomeActivity::class.java)) else Intent(this, HomeActivity::class.java))
+            startActivity(if (deeplink != null) (AdjustDeeplinkHandler.destinationFor(this, deeplink) ?: homeIntent()) else homeIntent())
         }
         finish()
     }
@@ -117,7 +115,7 @@ class LauncherActivity : PisosBaseActivity() {
             // shown.
             if(idAlerta.isNullOrEmpty()){
                 Firebase.crashlytics.recordException(Exception("Push Notification received without alertId"))
-                startActivity(Intent(this, HomeActivity::class.java))
+                startActivity(homeIntent())
                 finish()
                 return
             }
@@ -126,13 +124,13 @@ class LauncherActivity : PisosBaseActivity() {
             // unknown, the run block falls back to Home.
             val search = PisosApplication.alerts?.get(idAlerta)
             search?.let {
-                val alertIntent = AlertPropertiesActivity.createIntent(baseContext, "push",search,intent.getStringExtra("idEnvio"),intent.getStringExtra("notificationId"),type,intent.getStringExtra("isInmediate") == "True")
+                val alertIntent = alertIntent(search,intent.getStringExtra("idEnvio"),intent.getStringExtra("notificationId"),type,intent.getStringExtra("isInmediate") == "True")
                 alertIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                 alertIntent.action = idAlerta
                 startActivity(alertIntent)
             }?: run {
                 Firebase.crashlytics.recordException(Exception("Push Notification received without proper payload or matching alertId"))
-                startActivity(Intent(this, HomeActivity::class.java))
+                startActivity(homeIntent())
             }
 
             UserHelperCompat.setRegisterActivitySessionOriginName("alertas/push/" + fromNotification)
@@ -230,7 +228,26 @@ class LauncherActivity : PisosBaseActivity() {
     }
     //endregion
 
+    // Home and the alert's listings are opened by name until ui.home.HomeActivity (its tab fragments
+    // come from other areas) and ui.alerts.AlertPropertiesActivity build; the extras are those of
+    // AlertPropertiesActivity.createIntent(context, "push", search, sendId, notificationId, type, isInmediate, true).
+    private fun homeIntent() = Intent().setClassName(this, HOME_ACTIVITY)
+
+    private fun alertIntent(search: com.veldadex.pisos.ui.model.Search, sendId: String?, notificationId: String?, alertType: String, isInmediate: Boolean) =
+        Intent().setClassName(this, ALERT_PROPERTIES_ACTIVITY)
+            .putExtra("com.veldadex.pisos.alert", search)
+            .putExtra("com.veldadex.pisos.alertSendId", sendId)
+            .putExtra("com.veldadex.pisos.notificationId", notificationId)
+            .putExtra("com.veldadex.pisos.origin", "push")
+            .putExtra("com.veldadex.pisos.alertType", alertType)
+            .putExtra("com.veldadex.pisos.alertIsInmediate", isInmediate)
+            .putExtra("com.veldadex.pisos.notificationStatusId", PisosApplication.NotificationStatus.RECEIVED.type)
+            .putExtra("com.veldadex.pisos.launchedFromPN", true)
+
     companion object {
+        private const val HOME_ACTIVITY = "com.veldadex.pisos.ui.home.HomeActivity"
+        private const val ALERT_PROPERTIES_ACTIVITY = "com.veldadex.pisos.ui.alerts.AlertPropertiesActivity"
+
         /** How long to wait for a cold-start Adjust deeplink to resolve before launching the next screen without it. */
         private const val DEEPLINK_RESOLUTION_TIMEOUT_MS = 3000L
     }
