@@ -1,18 +1,282 @@
 package com.veldadex.pisos.ui.propertiesListing
 
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
 import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.snackbar.Snackbar
+import com.veldadex.pisos.R
+import com.veldadex.pisos.databinding.FragmentSearchFilterTabsTopBinding
 import com.veldadex.pisos.domain.properties.Property
+import com.veldadex.pisos.ui.OpenFragmentFromHomeInterface
+import com.veldadex.pisos.ui.PisosApplication
+import com.veldadex.pisos.ui.detail.PostContactBottomSheetDialog
 import com.veldadex.pisos.ui.fragments.BaseFragment
+import com.veldadex.pisos.ui.search.SearchActivity
+import com.veldadex.pisos.ui.searchFilters.FiltersActivity
+import java.text.DecimalFormat
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The results of the global search: a paged list, or the map in its content frame.
  */
-class PropertiesListingFragment : BaseFragment() {
+class PropertiesListingFragment : BaseFragment(), DialogInterface.OnClickListener {
+
+    val viewModel: PropertiesListingViewModel by viewModel()
+
+    private var _binding: FragmentSearchFilterTabsTopBinding? = null
+    private val binding get() = _binding!!
+    private val deactivatedAdapter = DeactivatedPropertyAdapter()
+
+    /** The index checked in the sort picker; distance ordering is the picker's last entry. */
+    var mOrderSelected = 0
+    private var origin: String? = null
+    private var fromAlerts = false
+    private var deactivatedProperty = false
+    private var deactivatedFavorite = false
+    private var invalidProperty: Property? = null
+    private var invalidPropertyId: String? = null
+    private var sendingId: String? = null
+
+    /** Filters and the location screen return here; an OK result reloads the list. */
+    private val searchChangedLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            if (result.data?.getBooleanExtra("order_by_distance", false) == true) mOrderSelected = sortEntries() - 1
+            applyFilters()
+        } else {
+            resetSearchTabsStatus()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            origin = it.getString("origin")
+            fromAlerts = it.getBoolean("fromAlerts")
+            deactivatedProperty = it.getBoolean("deactivated_property")
+            deactivatedFavorite = it.getBoolean("deactivated_favorite")
+            invalidProperty = it.getSerializable("invalid_property") as Property?
+            invalidPropertyId = it.getString("invalid_property_id")
+            sendingId = it.getString("sending_id")
+        }
+        // Distance ordering always checks the distance entry, whatever was selected before.
+        if (PisosApplication.search!!.orderByDistance) mOrderSelected = sortEntries() - 1
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = FragmentSearchFilterTabsTopBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val layoutManager = LinearLayoutManager(requireContext())
+        binding.listView.layoutManager = layoutManager
+        binding.listView.adapter = ConcatAdapter(deactivatedAdapter)
+        binding.listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                // The next page is asked when the last five rows come into view.
+                if (layoutManager.findLastVisibleItemPosition() >= layoutManager.itemCount - 5 && viewModel.hasMorePages()) {
+                    viewModel.loadNextPage(PisosApplication.search!!)
+                }
+            }
+        })
+        binding.emptyRelatedResults.relatedResultsRecyclerView.layoutManager = LinearLayoutManager(requireContext())
+
+        binding.toolbar.toolbarBack.setOnClickListener { requireActivity().onBackPressed() }
+        binding.toolbar.toolbarSearch.setOnClickListener { openLocationSearch() }
+        binding.searchTabsFilter.setOnClickListener { onFilterTabPressed() }
+        binding.allFilters.setOnClickListener { onFilterTabPressed() }
+        binding.filters.setOnClickListener { onFilterTabPressed() }
+        binding.sort.setOnClickListener { onOrderTabPressed() }
+        binding.searchTabsAiSearch.setOnClickListener {
+            (activity as? OpenFragmentFromHomeInterface)?.openAISearchFromHome("parrilla")
+        }
+        binding.saveAlertButton.setOnClickListener { openSearchSaveAlert("alerta_parrilla_ON") }
+        binding.favoriteContactClose.setOnClickListener { binding.favoriteContact.visibility = View.GONE }
+
+        if (deactivatedProperty || deactivatedFavorite) {
+            invalidProperty?.let { deactivatedAdapter.setDeactivatedProperty(it) }
+                ?: invalidPropertyId?.takeIf { it.isNotEmpty() }?.let { viewModel.getDeactivatedProperty(it) }
+            if (deactivatedFavorite && !sendingId.isNullOrEmpty()) viewModel.registerFavoriteNotificationOpened(sendingId!!)
+        }
+        observeViewModel()
+        PisosApplication.search?.location?.title?.let { viewModel.getUserLastLead(it) }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        updateFilters()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
+    private fun observeViewModel() {
+        viewModel.onGetPropertiesEvent.observe(viewLifecycleOwner) { properties ->
+            binding.shimmerLayout.visibility = View.GONE
+            binding.loading.visibility = View.GONE
+            showResultCount(viewModel.total)
+            val empty = viewModel.properties.isEmpty()
+            binding.listView.visibility = if (empty && !(deactivatedProperty || deactivatedFavorite)) View.GONE else View.VISIBLE
+            binding.emptyRelatedResults.root.visibility = if (empty) View.VISIBLE else View.GONE
+            binding.searchTabs.visibility = View.VISIBLE
+        }
+        viewModel.onGetPropertiesError.observe(viewLifecycleOwner) {
+            binding.shimmerLayout.visibility = View.GONE
+            binding.loading.visibility = View.GONE
+            Snackbar.make(binding.root, R.string.send_error, Snackbar.LENGTH_SHORT).show()
+        }
+        viewModel.onGetDeactivatedPropertyEvent.observe(viewLifecycleOwner) { property ->
+            invalidProperty = property
+            deactivatedAdapter.setDeactivatedProperty(property)
+        }
+        viewModel.onGetUserLastLeadEvent.observe(viewLifecycleOwner) { lead ->
+            binding.favoriteContact.visibility = View.VISIBLE
+            binding.favoriteContactTitle.text = lead.adTitle
+            binding.favoriteContact.setOnClickListener {
+                PostContactBottomSheetDialog.newInstance(lead, true, false)
+                    .show(childFragmentManager, PostContactBottomSheetDialog.TAG)
+            }
+        }
+    }
+
+    /**
+     * A changed search (location, filters or order) reloads from the first page; new-build
+     * searches are shown by the promotions list instead.
+     */
+    fun updateFilters() {
+        val search = PisosApplication.search ?: return
+        if (search.isON) {
+            (activity as? OpenFragmentFromHomeInterface)?.openPromotionsFragment()
+            return
+        }
+        binding.toolbar.toolbarSearch.text =
+            if (!TextUtils.isEmpty(search.location?.title)) search.location.title else getString(R.string.search_suggestion_hint)
+        val filters = numberOfFiltersApplied()
+        binding.searchTabsFilterText.text =
+            if (filters > 0) getString(R.string.search_tabs_filter) + " (" + filters + ")" else getString(R.string.search_tabs_filter)
+        if (search.toString() != viewModel.loadedSearch || viewModel.properties.isEmpty() && !viewModel.isLoading) {
+            binding.shimmerLayout.visibility = View.VISIBLE
+            binding.emptyRelatedResults.root.visibility = View.GONE
+            viewModel.reload(search)
+            PisosApplication.saveLastSearch()
+        }
+    }
+
+    fun applyFilters() {
+        resetSearchTabsStatus()
+        updateFilters()
+    }
+
+    fun resetSearchTabsStatus() {
+        val binding = _binding ?: return
+        binding.searchTabsFilter.isSelected = false
+        binding.sort.isSelected = false
+    }
 
     fun showSaveAlertButton() {
+        _binding?.saveAlertButton?.visibility = View.VISIBLE
     }
 
     fun hideSaveAlertButton() {
+        _binding?.saveAlertButton?.visibility = View.GONE
+    }
+
+    /**
+     * Called when an order is picked in the sort dialog: the index maps to an order key.
+     */
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
+        val search = PisosApplication.search!!
+        mOrderSelected = which
+        if (search.orderByDistance && which == sortEntries() - 1) {
+            search.order = "0x0"
+        } else {
+            search.orderByDistance = false
+            search.order = PisosApplication.status!!.PlaceSorts.getKeyByIndex(which)
+        }
+        applyFilters()
+    }
+
+    private fun onFilterTabPressed() {
+        binding.searchTabsFilter.isSelected = true
+        PisosApplication.trackEvent("parrilla", "boton-filtros", "", 0L)
+        val intent = Intent(requireContext(), FiltersActivity::class.java)
+        intent.putExtra(FiltersActivity.ARG_IS_LIST_VIEW_TYPE, true)
+        intent.putExtra(FiltersActivity.IS_FROM_LISTING, true)
+        searchChangedLauncher.launch(intent)
+    }
+
+    private fun onOrderTabPressed() {
+        binding.sort.isSelected = true
+        val sortPicker = SortPickerFragment.newInstance(PisosApplication.search!!.orderByDistance)
+        @Suppress("DEPRECATION")
+        sortPicker.setTargetFragment(this, 0)
+        sortPicker.show(parentFragmentManager, "sortPicker")
+    }
+
+    private fun openLocationSearch() {
+        val intent = Intent(requireContext(), SearchActivity::class.java)
+        intent.putExtra(SearchActivity.EXTRA_ORIGIN, "parrilla")
+        intent.putExtra(SearchActivity.EXTRA_SEARCH, PisosApplication.search)
+        searchChangedLauncher.launch(intent)
+    }
+
+    /**
+     * The alert screen belongs to the alerts area; it is opened by name with the search to save.
+     */
+    private fun openSearchSaveAlert(alertOrigin: String) {
+        if (PisosApplication.userService.existAlert()) {
+            Snackbar.make(binding.root, R.string.search_already_exists, Snackbar.LENGTH_SHORT).show()
+            return
+        }
+        val intent = Intent().setClassName(requireContext(), "com.veldadex.pisos.ui.alerts.AlertSaveActivity")
+        intent.putExtra("ORIGIN", alertOrigin)
+        intent.putExtra("SEARCH", PisosApplication.search)
+        requireActivity().startActivityForResult(intent, 500)
+    }
+
+    private fun showResultCount(total: Int) {
+        binding.chipResults.text = when (total) {
+            0 -> getString(R.string.search_number_result_empty)
+            1 -> getString(R.string.search_number_result)
+            // Grouped with dots: 12345 shows as "12.345".
+            else -> getString(R.string.search_number_results, DecimalFormat("#,###,###").format(total).replace(",", "."))
+        }
+        binding.resultsText.text = binding.chipResults.text
+        binding.chipResults.visibility = View.VISIBLE
+    }
+
+    /** How many entries the sort picker shows for the searched kind (the last is distance, when on). */
+    private fun sortEntries(): Int {
+        val search = PisosApplication.search!!
+        val base = when {
+            search.kind.contains("F002") -> 8
+            search.kind.contains("F005") || search.kind.contains("F006") || search.kind.contains("F007") -> 6
+            else -> 4
+        }
+        return if (search.orderByDistance) base + 1 else base
+    }
+
+    /** Each range filter counts once when set, each feature and keyword once. */
+    private fun numberOfFiltersApplied(): Int {
+        val search = PisosApplication.search!!
+        var number = listOf(search.price_min, search.price_max, search.surfaceFrom, search.roomsFrom, search.bathroomsFrom)
+            .count { it != "0" && it.isNotEmpty() }
+        if (search.filter != null) number += search.filter.cardinality()
+        number += search.keywords?.size ?: 0
+        return number
     }
 
     companion object {
