@@ -231,8 +231,9 @@ TOOLS = "{http://schemas.android.com/tools}"
 def merge_manifests(app_manifest, lib_manifests, app_pkg, out):
     """A small stand-in for AGP's manifest merger, for Robolectric only (aapt packages the app's
     own manifest): library <uses-permission> and <application> components are added unless the
-    app declares the same name (tools:node="remove" drops them); providers with the same name
-    (androidx.startup.InitializationProvider) get their <meta-data> united; ${applicationId} and
+    app declares the same name (tools:node="remove" drops them); providers and services with the
+    same name (androidx.startup.InitializationProvider, Firebase's ComponentDiscoveryService) get
+    their <meta-data> united; ${applicationId} and
     relative class names are resolved."""
     import xml.etree.ElementTree as ET
     ET.register_namespace("android", ANDROID[1:-1])
@@ -278,7 +279,7 @@ def merge_manifests(app_manifest, lib_manifests, app_pkg, out):
             if k in removed:
                 continue
             if k in existing:
-                if e.tag == "provider":
+                if e.tag in ("provider", "service"):
                     have = {m.get(ANDROID + "name") for m in existing[k].findall("meta-data")}
                     for m in e.findall("meta-data"):
                         if m.get(ANDROID + "name") not in have:

@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -194,18 +195,17 @@ class PropertiesListingFragment : BaseFragment(), DialogInterface.OnClickListene
     }
 
     /**
-     * Called when an order is picked in the sort dialog: the index maps to an order key.
+     * Called when an order is picked in the sort dialog. The picker's lists differ by kind, so the
+     * picked entry is matched to its order key by its label.
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
+        val label = (dialog as? AlertDialog)?.listView?.adapter?.getItem(which)?.toString()
         dialog.dismiss()
         val search = PisosApplication.search!!
+        val sorts = PisosApplication.status!!.PlaceSorts
         mOrderSelected = which
-        if (search.orderByDistance && which == sortEntries() - 1) {
-            search.order = "0x0"
-        } else {
-            search.orderByDistance = false
-            search.order = PisosApplication.status!!.PlaceSorts.getKeyByIndex(which)
-        }
+        search.order = sorts.entries.firstOrNull { it.value == label }?.key ?: sorts.getKeyByIndex(which)
+        if (search.order != DISTANCE_ORDER) search.orderByDistance = false
         applyFilters()
     }
 
@@ -281,6 +281,7 @@ class PropertiesListingFragment : BaseFragment(), DialogInterface.OnClickListene
 
     companion object {
         val TAG: String = PropertiesListingFragment::class.java.simpleName
+        private const val DISTANCE_ORDER = "40x0"
 
         /**
          * These argument keys must match the ones read in onCreate.

@@ -1,0 +1,59 @@
+package com.veldadex.pisos.ui.search
+
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import com.veldadex.pisos.R
+import com.veldadex.pisos.stubs.api.ApiStandIn
+import com.veldadex.pisos.ui.propertiesListing.PropertiesListingFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The results' sort picker: the picked order becomes the search's and the list reloads in it. */
+@RunWith(RobolectricTestRunner::class)
+class SortTest {
+
+    private lateinit var api: ApiStandIn
+
+    @Before
+    fun setUp() {
+        api = ApiStandIn().startForApp()
+    }
+
+    @After
+    fun tearDown() {
+        api.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun theSortPickerReordersTheList() {
+        val search = searchIn(api, "E00000000000034")
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val listing = PropertiesListingFragment.newInstance(0, null, false, false, false, false, false, null, "", "")
+        host.supportFragmentManager.beginTransaction().replace(android.R.id.content, listing, PropertiesListingFragment.TAG).commitNow()
+        waitUntil { listing.viewModel.total > 0 }
+
+        host.findViewById<View>(R.id.sort).performClick()
+        shadowOf(host.mainLooper).idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val cheapest = (0 until dialog.listView.adapter.count).first { dialog.listView.adapter.getItem(it) == "Más baratos" }
+        dialog.listView.performItemClick(dialog.listView.getChildAt(cheapest), cheapest, 0)
+        waitUntil { !listing.viewModel.isLoading && listing.viewModel.loadedSearch == search.toString() }
+
+        assertEquals("1x1", search.order)
+        val prices = listing.viewModel.properties.map { it.price!!.value }
+        assertTrue(prices.size > 1)
+        assertEquals(prices.sorted(), prices)
+        assertEquals(cheapest, listing.mOrderSelected)
+    }
+}
