@@ -49,7 +49,7 @@ class PriceDropAlert(val id: Int, val listingId: String, var userId: String?, va
  */
 class Note(val id: String, val receiver: String, val type: String, val title: String, val body: String, val refId: String?,
            val listingIds: List<String> = emptyList(), val created: String = Store.nowIso()) {
-    /** 0 new, 1 read, 2 deleted. */
+    /** The app's NotificationStatus: 0 new, 1 received (opened), 2 viewed, 3 visited. */
     var status = 0
     val sendId: String get() = "E" + id.drop(1)
 }

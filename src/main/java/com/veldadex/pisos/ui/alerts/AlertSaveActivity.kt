@@ -13,7 +13,6 @@ import com.veldadex.pisos.ui.PisosApplication
 import com.veldadex.pisos.ui.activity.PisosBaseActivity
 import com.veldadex.pisos.ui.helpers.ContactHelper
 import com.veldadex.pisos.ui.helpers.ValidationHelper
-import com.veldadex.pisos.ui.home.HomeActivity
 import com.veldadex.pisos.ui.model.Search
 import com.veldadex.pisos.ui.services.SaveAlertCallback
 import com.veldadex.pisos.rx.SnackbarEventModel
@@ -47,7 +46,7 @@ class AlertSaveActivity : PisosBaseActivity() {
 
     private fun setListeners() {
         binding.manageSearches.setOnClickListener {
-            val intent = Intent(this, HomeActivity::class.java)
+            val intent = Intent().setClassName(this, "com.veldadex.pisos.ui.home.HomeActivity")
             intent.putExtra("redirect_alert", true)
             startActivity(intent)
         }

@@ -18,7 +18,6 @@ import com.veldadex.pisos.domain.tracking.ScreenTracker
 import com.veldadex.pisos.ui.OpenFragmentFromHomeInterface
 import com.veldadex.pisos.ui.PisosApplication
 import com.veldadex.pisos.ui.fragments.BaseFragment
-import com.veldadex.pisos.ui.home.HomeActivity
 import com.veldadex.pisos.ui.model.Search
 import com.veldadex.pisos.ui.model.SearchLocation
 import com.veldadex.pisos.ui.model.SearchLocationWrapper
@@ -93,7 +92,7 @@ class AlertsFragment : BaseFragment() {
                     // The search is stored on the application before HomeActivity starts, so the
                     // activity can read it when it handles the redirect extras.
                     PisosApplication.search = viewModel.search
-                    val intent = Intent(context, HomeActivity::class.java)
+                    val intent = Intent().setClassName(context, "com.veldadex.pisos.ui.home.HomeActivity")
                     intent.putExtra("redirect_search", true)
                     intent.putExtra("more_results", true)
                     startActivity(intent)

@@ -12,7 +12,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.veldadex.pisos.R
 import com.veldadex.pisos.databinding.BottomSheetFavoriteSavedBinding
-import com.veldadex.pisos.ui.home.HomeActivity
 
 /**
  * Bottom sheet confirming that a favourite was saved, with a shortcut to the favourites lists.
@@ -31,7 +30,7 @@ class FavoriteSavedBottomSheetDialog : BottomSheetDialogFragment() {
 		}
 
 		binding.seeListsLayout.setOnClickListener {
-			val intent = Intent(requireContext(), HomeActivity::class.java)
+			val intent = Intent().setClassName(requireContext(), "com.veldadex.pisos.ui.home.HomeActivity")
 			// The extra is matched by its string key, so it must stay in step with the activity
 			// that reads it.
 			intent.putExtra("redirect_my_favorites", true)

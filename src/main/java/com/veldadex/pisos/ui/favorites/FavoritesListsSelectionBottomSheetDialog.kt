@@ -10,6 +10,7 @@ import com.veldadex.pisos.R
 import com.veldadex.pisos.databinding.BottomSheetFavoritesListSelectionBinding
 import com.veldadex.pisos.rx.SnackbarEventModel
 import com.veldadex.pisos.ui.PisosApplication
+import com.veldadex.pisos.ui.favoriteslist.CreateFavoriteslistBottomSheetDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -57,7 +58,8 @@ class FavoritesListsSelectionBottomSheetDialog : BottomSheetDialogFragment() {
     }
 
     private fun showCreateFavoriteslist() {
-        // TODO(fav): opens CreateFavoriteslistBottomSheetDialog once HomeActivity is built.
+        CreateFavoriteslistBottomSheetDialog.newInstance(classifiedId, origin)
+            .show(parentFragmentManager, CreateFavoriteslistBottomSheetDialog.TAG)
         dismiss()
     }
 

@@ -20,7 +20,6 @@ import com.veldadex.pisos.domain.favorites.models.FavoriteList
 import com.veldadex.pisos.rx.SnackbarEventModel
 import com.veldadex.pisos.ui.PisosApplication
 import com.veldadex.pisos.ui.helpers.FavoritesHelper
-import com.veldadex.pisos.ui.home.HomeActivity
 import com.veldadex.pisos.ui.view.font.util.TextStyle
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -156,7 +155,7 @@ class CreateFavoriteslistBottomSheetDialog : BottomSheetDialogFragment() {
     }
 
     internal fun showFavoritesLists(context: Context?, favoriteList: FavoriteList) {
-        val intent = Intent(context, HomeActivity::class.java)
+        val intent = Intent().setClassName(context, "com.veldadex.pisos.ui.home.HomeActivity")
         intent.putExtra("redirect_my_favorites_list", true)
         intent.putExtra("my_favorites_of_list", favoriteList)
         if (context is Activity) {

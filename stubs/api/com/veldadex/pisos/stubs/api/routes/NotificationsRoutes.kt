@@ -26,7 +26,7 @@ object NotificationsRoutes : Routes {
     fun receivers(store: Store, userOrDevice: String?, deviceId: String?): Set<String> =
         setOfNotNull(store.user(userOrDevice)?.id, receiverOf(null, deviceId), userOrDevice?.takeIf { store.user(it) == null }?.let { receiverOf(null, it) })
 
-    fun notesOf(store: Store, receivers: Set<String>) = store.notes.filter { it.receiver in receivers && it.status != 2 }.sortedByDescending { it.created }
+    fun notesOf(store: Store, receivers: Set<String>) = store.notes.filter { it.receiver in receivers }.sortedByDescending { it.created }
 
     fun requireNote(store: Store, id: String): Note = store.notes.firstOrNull { it.id == id || it.sendId == id } ?: notFound("Notification not found")
 
@@ -36,7 +36,8 @@ object NotificationsRoutes : Routes {
         store.savedSearches.values.firstOrNull { it.sendId == sendId }?.let { s -> AlertsRoutes.matches(store, s).forEach { s.seen.add(it.id) } }
     }
 
-    fun typeId(n: Note) = when (n.type) { "alert" -> 1; "pricedrop" -> 2; "favorite" -> 3; else -> 4 }
+    /** The app's NotificationType: a favourite's price drop is a price drop (2); 3 is a deactivated favourite. */
+    fun typeId(n: Note) = when (n.type) { "alert" -> 1; "pricedrop", "favorite" -> 2; else -> 4 }
 
     /** domain.notifications.NotificationV1. */
     fun v1(store: Store, render: Render, n: Note): LinkedHashMap<String, Any?> {
@@ -104,7 +105,7 @@ object NotificationsRoutes : Routes {
             }
             router.get("/$v/notifications/{notificationId}/matches") { c -> matches(store, render, requireNote(store, c.path("notificationId"))) }
             router.put("/$v/notifications/{id}/status/{status}") { c ->
-                requireNote(store, c.path("id")).status = c.path("status").toIntOrNull()?.takeIf { it in 0..2 } ?: badRequest("The status is not valid.")
+                requireNote(store, c.path("id")).status = c.path("status").toIntOrNull()?.takeIf { it in 0..3 } ?: badRequest("The status is not valid.")
                 Empty
             }
         }

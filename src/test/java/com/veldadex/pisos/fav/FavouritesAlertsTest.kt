@@ -1,0 +1,115 @@
+package com.veldadex.pisos.fav
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.squareup.picasso.PicassoProvider
+import com.veldadex.pisos.R
+import com.veldadex.pisos.databinding.ActivitySearchSaveBinding
+import com.veldadex.pisos.stubs.api.ApiStandIn
+import com.veldadex.pisos.stubs.api.changePrice
+import com.veldadex.pisos.stubs.api.notes
+import com.veldadex.pisos.stubs.api.routes.FavouritesRoutes
+import com.veldadex.pisos.stubs.api.savedSearches
+import com.veldadex.pisos.ui.PisosApplication
+import com.veldadex.pisos.ui.alerts.AlertSaveActivity
+import com.veldadex.pisos.ui.detail.DetailActivity
+import com.veldadex.pisos.ui.model.Search
+import com.veldadex.pisos.ui.notifications.NotificationsFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Favourites and alerts from their screens, against the API stand-in: saving a search (J14) and
+ * the notifications tab with a price drop of a favourite (J15, J16).
+ */
+@RunWith(RobolectricTestRunner::class)
+class FavouritesAlertsTest {
+
+    private lateinit var api: ApiStandIn
+
+    @Before
+    fun setUp() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        api = ApiStandIn().startForApp()
+    }
+
+    @After
+    fun tearDown() {
+        api.stop()
+        stopKoin()
+    }
+
+    private fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $timeoutMs ms")
+            Thread.sleep(20)
+        }
+    }
+
+    private val madrid = "W00000000000001E00000000000034P00000000000028Z00000000002801M00000000028079"
+
+    @Test
+    fun savingASearchNeedsAnEmailThenReachesTheServer() {
+        val search = Search("0.0100.F002.$madrid")
+        val intent = Intent(ApplicationProvider.getApplicationContext(), AlertSaveActivity::class.java)
+            .putExtra(AlertSaveActivity.EXTRA_SEARCH, search)
+        val activity = Robolectric.buildActivity(AlertSaveActivity::class.java, intent).setup().get()
+        val screen = ActivitySearchSaveBinding.bind(activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
+
+        screen.mail.setText("")
+        screen.saveAlert.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(R.string.mail_required), screen.mailInputLayout.error)
+        assertTrue(api.store.savedSearches.isEmpty())
+
+        screen.mail.setText("ana@correo.example")
+        screen.saveAlert.performClick()
+        waitFor { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val saved = api.store.savedSearches.values.single()
+        assertEquals(search.toString(), saved.search)
+        assertEquals(PisosApplication.uuid, saved.deviceId)
+    }
+
+    @Test
+    fun priceDropOfAFavouriteIsListedAndOpeningItMarksItViewed() {
+        val listing = api.store.listings.values.first { it.op == "sale" }
+        FavouritesRoutes.save(api.store, null, PisosApplication.uuid, listing.id, null, null)
+        api.store.changePrice(listing.id, listing.price - 10_000)
+        val note = api.store.notes.single()
+
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, NotificationsFragment.newInstance()).commitNow()
+        val list = host.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list.visibility == View.VISIBLE && list.adapter!!.itemCount == 1 }
+        layOut(list)
+        assertEquals(0, note.status)
+
+        list.getChildAt(0).performClick()
+        waitFor { note.status == PisosApplication.NotificationStatus.VIEWED.type }
+        val opened = shadowOf(host).nextStartedActivity
+        assertEquals(DetailActivity::class.java.name, opened.component!!.className)
+        assertEquals(listing.encId, opened.getStringExtra("extra_id"))
+    }
+
+    private fun layOut(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
+    }
+}
