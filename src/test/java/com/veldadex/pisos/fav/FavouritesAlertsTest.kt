@@ -4,20 +4,27 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.squareup.picasso.PicassoProvider
 import com.veldadex.pisos.R
 import com.veldadex.pisos.databinding.ActivitySearchSaveBinding
+import com.veldadex.pisos.detail.detailScreen
+import com.veldadex.pisos.detail.forSale
+import com.veldadex.pisos.detail.openFromResults
 import com.veldadex.pisos.stubs.api.ApiStandIn
 import com.veldadex.pisos.stubs.api.changePrice
+import com.veldadex.pisos.stubs.api.favourites
 import com.veldadex.pisos.stubs.api.notes
 import com.veldadex.pisos.stubs.api.routes.FavouritesRoutes
 import com.veldadex.pisos.stubs.api.savedSearches
 import com.veldadex.pisos.ui.PisosApplication
 import com.veldadex.pisos.ui.alerts.AlertSaveActivity
 import com.veldadex.pisos.ui.detail.DetailActivity
+import com.veldadex.pisos.ui.favorites.FavoritesFragment
+import com.veldadex.pisos.ui.favorites.FavoritesListsFragment
 import com.veldadex.pisos.ui.model.Search
 import com.veldadex.pisos.ui.notifications.NotificationsFragment
 import org.junit.After
@@ -33,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Favourites and alerts from their screens, against the API stand-in: saving a search (J14) and
- * the notifications tab with a price drop of a favourite (J15, J16).
+ * the notifications tab with a price drop of a favourite (J15, J16), a favourite in its list (J13).
  */
 @RunWith(RobolectricTestRunner::class)
 class FavouritesAlertsTest {
@@ -44,6 +51,9 @@ class FavouritesAlertsTest {
     fun setUp() {
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         api = ApiStandIn().startForApp()
+        // The application keeps its UserService in a static field, which outlives the test's
+        // application (and its Koin graph, pointed at an earlier stand-in) inside one JVM.
+        PisosApplication::class.java.getDeclaredField("userServiceInstance").apply { isAccessible = true }.set(null, null)
     }
 
     @After
@@ -106,6 +116,28 @@ class FavouritesAlertsTest {
         val opened = shadowOf(host).nextStartedActivity
         assertEquals(DetailActivity::class.java.name, opened.component!!.className)
         assertEquals(listing.encId, opened.getStringExtra("extra_id"))
+    }
+
+    @Test
+    fun aListingFavouritedInItsDetailShowsInItsListFromTheFavouritesTab() {
+        val listing = api.forSale(1).single()
+        val detail = openFromResults(listOf(listing))
+        detailScreen(detail).toolbarShareFavorite.toolbarFavorite.performClick()
+        waitFor { api.store.favourites.favs.isNotEmpty() }
+
+        val home = Robolectric.buildActivity(TabHost::class.java).setup().get()
+        home.show(FavoritesListsFragment.newInstance())
+        val lists = home.findViewById<RecyclerView>(R.id.recyclerViewLists)
+        waitFor { (lists.adapter?.itemCount ?: 0) == 1 }
+        layOut(lists)
+        lists.getChildAt(0).performClick()
+        val list = home.openedList!!
+        assertEquals(1, list.favoritesCount)
+
+        home.show(FavoritesFragment.newInstance(list))
+        val counter = home.findViewById<TextView>(R.id.filterCount)
+        val one = home.resources.getQuantityString(R.plurals.favorites_number, 1, 1)
+        waitFor { counter.text.toString() == one }
     }
 
     private fun layOut(view: View) {
