@@ -35,10 +35,12 @@ import com.veldadex.pisos.di.detailModule
 import com.veldadex.pisos.di.eventTrackerModule
 import com.veldadex.pisos.di.favoritesModule
 import com.veldadex.pisos.di.findLocationModule
+import com.veldadex.pisos.di.mapsModule
 import com.veldadex.pisos.di.ownerModule
 import com.veldadex.pisos.di.propertyDataModule
 import com.veldadex.pisos.di.searchAIModule
 import com.veldadex.pisos.di.searchModule
+import com.veldadex.pisos.di.userModule
 import com.veldadex.pisos.domain.alerts.PriceDrop
 import com.veldadex.pisos.domain.configuration.CampaignResponse
 import com.veldadex.pisos.domain.configuration.MortgageInitDataResponse
@@ -95,11 +97,13 @@ class PisosApplication : Application() {
                 dataModule,
                 propertyDataModule,
                 findLocationModule,
+                mapsModule,
                 detailModule,
                 searchModule,
                 searchAIModule,
                 ownerModule,
                 favoritesModule,
+                userModule,
             )
         }
 
