@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -22,6 +23,7 @@ import com.veldadex.pisos.stubs.api.routes.FavouritesRoutes
 import com.veldadex.pisos.stubs.api.savedSearches
 import com.veldadex.pisos.ui.PisosApplication
 import com.veldadex.pisos.ui.alerts.AlertSaveActivity
+import com.veldadex.pisos.ui.alerts.AlertsFragment
 import com.veldadex.pisos.ui.detail.DetailActivity
 import com.veldadex.pisos.ui.favorites.FavoritesFragment
 import com.veldadex.pisos.ui.favorites.FavoritesListsFragment
@@ -75,7 +77,7 @@ class FavouritesAlertsTest {
     private val madrid = "W00000000000001E00000000000034P00000000000028Z00000000002801M00000000028079"
 
     @Test
-    fun savingASearchNeedsAnEmailThenReachesTheServer() {
+    fun savingASearchNeedsAnEmailThenItShowsInTheAlertsTab() {
         val search = Search("0.0100.F002.$madrid")
         val intent = Intent(ApplicationProvider.getApplicationContext(), AlertSaveActivity::class.java)
             .putExtra(AlertSaveActivity.EXTRA_SEARCH, search)
@@ -95,6 +97,12 @@ class FavouritesAlertsTest {
         val saved = api.store.savedSearches.values.single()
         assertEquals(search.toString(), saved.search)
         assertEquals(PisosApplication.uuid, saved.deviceId)
+
+        // Home's alerts tab syncs the saved searches and lists this one.
+        val home = Robolectric.buildActivity(TabHost::class.java).setup().get()
+        home.show(AlertsFragment.newInstance())
+        val alerts = home.findViewById<ListView>(R.id.alerts_listview)
+        waitFor { PisosApplication.alerts?.containsKey(saved.id) == true && (alerts.adapter?.count ?: 0) > 0 }
     }
 
     @Test
