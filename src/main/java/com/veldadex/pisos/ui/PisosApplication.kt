@@ -769,6 +769,10 @@ class PisosApplication : Application() {
             logFirebaseEvent("hipoteca_inicio", "text_link" to fromTextLink, "origin" to origin)
         }
 
+        fun fcmMortgageSubmit(fromTextLink: Boolean, origin: String) {
+            logFirebaseEvent("hipoteca_enviar", "text_link" to fromTextLink, "origin" to origin)
+        }
+
         fun fcmPTAPublishProperty(result: String, error: String?, features: String?, newProperty: NewProperty?) {
             logFirebaseEvent("pta_publicar", "result" to result, "error" to error, "features" to features)
         }
