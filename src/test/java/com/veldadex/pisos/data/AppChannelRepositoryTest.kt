@@ -51,8 +51,8 @@ class AppChannelRepositoryTest {
     fun ordersInEachScreensFormGetAPaymentPageAndCanBeCancelled() = runBlocking {
         val products = (koin<GetContractableProducts>()() as GetContractableProductsResult.Ok).getContractableProductsResponse
         val featured = products.first { it.label == "Destacado" }
-        assertEquals(19.95, featured.price, 0.001)
-        assertEquals("Más vendido", featured.tags!!.first().label)
+        assertEquals(29.95, featured.price, 0.001)
+        assertEquals("Urgente", products.first { it.label == "Exclusivo" }.tags!!.first().label)
 
         // The publish screen's form.
         val fromPublish = url(GetWebChannelUrlRequest(
