@@ -40,7 +40,7 @@ import com.veldadex.pisos.ui.profile.ProfileFragment
 import com.veldadex.pisos.ui.propertiesListing.PropertiesListingFragment
 import com.veldadex.pisos.ui.publishYourProperty.PublishYourPropertyActivity
 import com.veldadex.pisos.ui.services.UserService
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
@@ -60,7 +60,7 @@ class LoginFragment : BaseFragment(), UserService.UserUpdatedListener {
     private var password: String? = null
     private val viewModel by viewModel<LoginViewModel>()
     private var googleSignInClient: GoogleSignInClient? = null
-    private val tracker: ScreenTracker = getKoinScope().get()
+    private val tracker: ScreenTracker by inject()
     /**
      * An empty string means no redirect after login. It stays empty when there are no arguments or
      * the "redirect_class" key is absent.

@@ -28,9 +28,9 @@ class LoginViewModel(
         viewModelScope.launch {
             when (val result = getFavoritesLists(
                 GetFavoriteslistsRequest(
-                    apikey = "YOUR_API_KEY",
+                    apiKey = "YOUR_API_KEY",
                     encryptedUserId = UserHelperCompat.encryptedUserID,
-                    uuid = PisosApplication.uuid
+                    deviceId = PisosApplication.uuid
                 )
             )) {
                 is GetFavoriteslistResult.Ok -> {
@@ -104,8 +104,8 @@ class LoginViewModel(
                         when (userInfo) {
                             is GetUserInfoResult.Ok -> {
                                 val otherUserInfo = userInfo.userInfo
-                                ContactHelper.contactedEmail = otherUserInfo.email
-                                ContactHelper.contactedName = otherUserInfo.name
+                                ContactHelper.contactedEmail = otherUserInfo.email ?: ""
+                                ContactHelper.contactedName = otherUserInfo.name ?: ""
                                 // Null validation flags are stored as false.
                                 UserHelperCompat.phoneValidated = otherUserInfo.phoneValidated ?: false
                                 UserHelperCompat.emailValidated = otherUserInfo.emailValidated ?: false
@@ -124,7 +124,7 @@ class LoginViewModel(
                                 // Fires before the favourites lists arrive, because
                                 // syncFavoriteLists runs in its own coroutine and is not awaited.
                                 onGetUserInfoEvent.value = Unit
-                                PisosApplication.userService.updateTokenAlertsV2(mode = "onLogin")
+                                PisosApplication.userService.updateTokenAlertsV2(origin = "onLogin")
                             }
                             else -> onConnectionProblemsEvent.value = Unit
                         }

@@ -41,12 +41,12 @@ import com.veldadex.pisos.utils.Enums
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
 
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class UserRegisterFragment : BaseFragment(), UserService.UserUpdatedListener {
     private val viewModel: UserRegisterViewModel by viewModel()
-    private val tracker: ScreenTracker = getKoinScope().get()
+    private val tracker: ScreenTracker by inject()
     private var redirectClass: String? = ""
 
     private var _binding: FragmentUserRegisterBinding? = null

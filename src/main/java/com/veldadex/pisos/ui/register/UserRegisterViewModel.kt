@@ -92,8 +92,8 @@ class UserRegisterViewModel(
                     )) {
                         is GetUserInfoResult.Ok -> {
                             val userInfo = res.userInfo
-                            ContactHelper.contactedEmail = userInfo.email
-                            ContactHelper.contactedName = userInfo.name
+                            ContactHelper.contactedEmail = userInfo.email ?: ""
+                            ContactHelper.contactedName = userInfo.name ?: ""
                             // A null flag keeps the previously stored phoneValidated value.
                             userInfo.phoneValidated?.let { UserHelperCompat.phoneValidated = it }
                             UserHelperCompat.email = userInfo.email
@@ -106,7 +106,7 @@ class UserRegisterViewModel(
                             // otherwise the login tokens stay stored without profile data.
                             PisosApplication.fcmLogin("Nativo")
                         }
-                        is GetUserInfoResult.Error -> {
+                        else -> {
 
                         }
                     }
