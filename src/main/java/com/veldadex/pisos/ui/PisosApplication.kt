@@ -33,7 +33,9 @@ import com.veldadex.pisos.di.appModule
 import com.veldadex.pisos.di.dataModule
 import com.veldadex.pisos.di.detailModule
 import com.veldadex.pisos.di.eventTrackerModule
+import com.veldadex.pisos.di.favoritesModule
 import com.veldadex.pisos.di.findLocationModule
+import com.veldadex.pisos.di.mapsModule
 import com.veldadex.pisos.di.ownerModule
 import com.veldadex.pisos.di.propertyDataModule
 import com.veldadex.pisos.di.searchAIModule
@@ -95,10 +97,12 @@ class PisosApplication : Application() {
                 dataModule,
                 propertyDataModule,
                 findLocationModule,
+                mapsModule,
                 detailModule,
                 searchModule,
                 searchAIModule,
                 ownerModule,
+                favoritesModule,
                 userModule,
             )
         }
