@@ -18,6 +18,7 @@ import com.squareup.picasso.Picasso
 import com.veldadex.pisos.R
 import com.veldadex.pisos.data.property.addCampaignToShareUrl
 import com.veldadex.pisos.data.property.bathsInt
+import com.veldadex.pisos.data.property.getOccupancyStatusId
 import com.veldadex.pisos.data.property.getPriceSuffix
 import com.veldadex.pisos.data.property.getPricePercentage
 import com.veldadex.pisos.data.property.getPriceVariation
@@ -299,6 +300,16 @@ class DetailActivity : PisosBaseActivity(), ContactSendDialog.ContactSendDialogL
      */
     private fun setLegalInfo(property: Property) {
         detail.vpoTag.visibility = if (property.isVPO()) View.VISIBLE else View.GONE
+        detail.vpoTag.setOnClickListener {
+            VPODetailBottomSheetDialog.newInstance().show(supportFragmentManager, VPODetailBottomSheetDialog.TAG)
+        }
+        val occupancy = occupancyLabel(property.getOccupancyStatusId())
+        detail.occupancyTag.text = occupancy?.let { getString(it) }
+        detail.occupancyTag.visibility = if (occupancy == null) View.GONE else View.VISIBLE
+        detail.occupancyTag.setOnClickListener {
+            OccupancyStatusDetailBottomSheetDialog.newInstance(property.getOccupancyStatusId())
+                .show(supportFragmentManager, OccupancyStatusDetailBottomSheetDialog.TAG)
+        }
         val irpa = property.isForRenting() && property.shouldShowIrpaMsg()
         detail.zonaTensionadaCardInclude.root.visibility = if (irpa) View.VISIBLE else View.GONE
         detail.zonaTensionadaCardInclude.zonaTensionadaMoreInfo.setOnClickListener {
@@ -323,6 +334,14 @@ class DetailActivity : PisosBaseActivity(), ContactSendDialog.ContactSendDialogL
             legal?.showLargeLandlord == true)
         detail.promotionName.text = property.newHousing?.name
         detail.promotion.visibility = if (property.newHousing?.name.isNullOrEmpty()) View.GONE else View.VISIBLE
+    }
+
+    /** The tag of an occupancy status the detail explains, or null for a free property. */
+    private fun occupancyLabel(statusId: Int) = when (statusId) {
+        OccupancyStatusDetailBottomSheetDialog.ILLEGALLY_OCCUPIED -> R.string.occupancy_detail_illegally_occupied_title
+        OccupancyStatusDetailBottomSheetDialog.BARE_OWNERSHIP -> R.string.occupancy_detail_bare_ownership_title
+        OccupancyStatusDetailBottomSheetDialog.RENTED_WITH_TENANTS -> R.string.occupancy_detail_rented_title
+        else -> null
     }
 
     private fun mediaWrapper(property: Property) = ImagesVideoWrapper(property.images, property.virtualTours,
