@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.veldadex.pisos.stubs.api.ApiStandIn
 import com.veldadex.pisos.stubs.api.Render
+import com.veldadex.pisos.stubs.api.changePrice
 import com.veldadex.pisos.stubs.api.views
 import com.veldadex.pisos.ui.detail.DetailActivity
 import com.veldadex.pisos.ui.inactiveProperty.InactivePropertyActivity
@@ -53,6 +54,22 @@ class ListingDetailTest {
         assertEquals(1, api.store.views[second.id])
         assertEquals(View.INVISIBLE, screen.toolbar.toolbarNext.visibility)
         assertEquals(View.VISIBLE, screen.toolbar.toolbarPrevious.visibility)
+    }
+
+    @Test
+    fun aLoweredPriceShowsTheDropAndItsShareARaisedOneNothing() {
+        val (dropped, raised) = api.forSale(10).filter { it.previousPrice == null }
+        val render = Render(api.store)
+        val was = dropped.price
+        api.store.changePrice(dropped.id, was - was / 10)
+        api.store.changePrice(raised.id, raised.price + 10_000)
+        val screen = detailScreen(openFromResults(listOf(dropped, raised))).scrollRef
+
+        assertEquals(View.VISIBLE, screen.priceDrop.visibility)
+        assertEquals("Ha bajado ${render.money(was / 10)} € (10%)", screen.priceDrop.text.toString())
+        screen.toolbar.toolbarNext.performClick()
+        waitFor { screen.title.text.toString() == render.title(raised) }
+        assertEquals(View.GONE, screen.priceDrop.visibility)
     }
 
     @Test
