@@ -208,7 +208,7 @@ object LocationsRoutes : Routes {
             obj("suggestLocations" to streets(store).filter { s -> val n = Store.norm(s.name + " " + (s.loc.municipality?.name ?: "")); words.all { n.contains(it) } }
                 .take(10).map { s ->
                     obj("streetId" to s.id, "streetName" to s.name, "streetType" to s.type, "localityId" to (s.loc.municipality?.id ?: s.loc.id),
-                        "postalCode" to null, "number" to number, "description" to "${s.name}${number?.let { " $it" } ?: ""}, ${s.loc.municipality?.name ?: s.loc.name}")
+                        "postalCode" to s.loc.province?.id?.takeLast(2)?.let { "${it}001" }, "number" to number, "description" to "${s.name}${number?.let { " $it" } ?: ""}, ${s.loc.municipality?.name ?: s.loc.name}")
                 })
         }
 
