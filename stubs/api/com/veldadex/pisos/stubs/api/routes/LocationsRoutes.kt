@@ -78,7 +78,8 @@ object LocationsRoutes : Routes {
     }.distinctBy { it.id }
 
     fun isochroneKm(minutes: Int, travelMode: String?): Double {
-        val kmh = when (travelMode?.uppercase()) { "3", "WALK" -> 5.0; "2", "BIKE" -> 15.0; "4", "PUBLIC_TRANSPORT" -> 20.0; else -> 40.0 }
+        // The ids the app sends (GetProximitySearch): 1 walk, 2 car, 3 bike.
+        val kmh = when (travelMode?.uppercase()) { "1", "WALK" -> 5.0; "3", "BIKE" -> 15.0; "4", "PUBLIC_TRANSPORT" -> 20.0; else -> 40.0 }
         return kmh * minutes / 60.0
     }
 
@@ -208,7 +209,7 @@ object LocationsRoutes : Routes {
             obj("suggestLocations" to streets(store).filter { s -> val n = Store.norm(s.name + " " + (s.loc.municipality?.name ?: "")); words.all { n.contains(it) } }
                 .take(10).map { s ->
                     obj("streetId" to s.id, "streetName" to s.name, "streetType" to s.type, "localityId" to (s.loc.municipality?.id ?: s.loc.id),
-                        "postalCode" to null, "number" to number, "description" to "${s.name}${number?.let { " $it" } ?: ""}, ${s.loc.municipality?.name ?: s.loc.name}")
+                        "postalCode" to s.loc.province?.id?.takeLast(2)?.let { "${it}001" }, "number" to number, "description" to "${s.name}${number?.let { " $it" } ?: ""}, ${s.loc.municipality?.name ?: s.loc.name}")
                 })
         }
 
@@ -251,7 +252,7 @@ object LocationsRoutes : Routes {
                 "showLabels" to (groups.size <= 50),
                 // Set by the app after parsing; sent so they are never missing.
                 "latitude" to lat, "longitude" to lon, "suggestLocation" to null,
-                "transportType" to when (c.query("travelModeId")?.uppercase()) { "3", "WALK" -> "WALK"; "2", "BIKE" -> "BIKE"; "4", "PUBLIC_TRANSPORT" -> "PUBLIC_TRANSPORT"; else -> "CAR" },
+                "transportType" to when (c.query("travelModeId")?.uppercase()) { "1", "WALK" -> "WALK"; "3", "BIKE" -> "BIKE"; "4", "PUBLIC_TRANSPORT" -> "PUBLIC_TRANSPORT"; else -> "CAR" },
                 "isochroneValue" to minutes
             )
         }
