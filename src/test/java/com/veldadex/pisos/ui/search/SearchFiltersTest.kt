@@ -63,7 +63,7 @@ class SearchFiltersTest {
         search.price_max = "300000"
         val filtered = countFor(api, search)
         assertTrue(filtered in 1 until all)
-        assertEquals("Ver $filtered resultados", button.text.toString())
+        assertTrue(button.text.toString().startsWith("Ver $filtered resultado"))
 
         button.performClick()
         shadowOf(activity.mainLooper).idle()

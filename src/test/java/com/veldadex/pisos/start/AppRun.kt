@@ -1,0 +1,143 @@
+package com.veldadex.pisos.start
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import com.facebook.internal.FacebookInitProvider
+import com.squareup.picasso.PicassoProvider
+import com.veldadex.pisos.ui.launcher.LauncherActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.io.File
+import java.time.Duration
+
+/**
+ * Runs the app as the device would: starts [LauncherActivity] by the launcher intent, then runs the
+ * main looper and starts each activity the app asks for, until the routing settles. An activity whose
+ * class is not in the build yet is kept in [notBuilt] instead of started.
+ */
+class AppRun {
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    /** The last intent the app started for an activity missing from the build. */
+    var notBuilt: Intent? = null
+        private set
+
+    /** The activity on screen (the last started that is not finishing). */
+    val resumed: Activity?
+        get() = controllers.map { it.get() }.lastOrNull { !it.isFinishing && !it.isDestroyed }
+
+    /** Launches the app from its icon, with an optional deep link [uri] or push [extras]. */
+    fun launch(uri: Uri? = null, extras: Map<String, String> = emptyMap()): AppRun {
+        // The device creates the libraries' content providers at start (Robolectric does not)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClassName(RuntimeEnvironment.getApplication(), LauncherActivity::class.java.name)
+        intent.data = uri
+        extras.forEach { (k, v) -> intent.putExtra(k, v) }
+        start(intent)
+        return settle()
+    }
+
+    /** Runs the looper (4 s of app time) and starts what the app asks for until nothing more starts. */
+    fun settle(): AppRun {
+        var quiet = 0
+        while (quiet < 40) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(5)
+            val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            if (next != null) { start(next); quiet = 0 } else quiet++
+        }
+        return this
+    }
+
+    private fun start(intent: Intent) {
+        val type = try {
+            Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        } catch (e: ClassNotFoundException) {
+            notBuilt = intent
+            return
+        }
+        notBuilt = null
+        controllers.lastOrNull { !it.get().isDestroyed }?.let { previous ->
+            previous.pause().stop()
+            if (previous.get().isFinishing) previous.destroy()
+        }
+        controllers.add(Robolectric.buildActivity(type, intent).setup())
+        // Firebase's background work fails without its servers, and Crashlytics' crash handler
+        // would end the JVM: such failures are only printed.
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("uncaught in ${t.name}: $e") }
+    }
+
+    /** Closes every activity still open. */
+    fun close() {
+        controllers.filter { !it.get().isDestroyed }.forEach { runCatching { it.pause().stop().destroy() } }
+    }
+}
+
+/** The fragments shown by [activity], by class name. */
+fun fragmentsOf(activity: Activity): List<String> =
+    (activity as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty()
+        .filter { it.isVisible }.map { it.javaClass.name }
+
+/** The texts on screen in [activity], views and Compose alike, in tree order. */
+fun visibleTexts(activity: Activity): List<String> {
+    val texts = mutableListOf<String>()
+    fun walk(view: View) {
+        if (!view.isShown) return
+        if (view is RootForTest) semanticsNodes(view).forEach { node ->
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts.add(it.text) }
+        }
+        if (view is TextView && view.text.isNotBlank()) texts.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+    }
+    walk(activity.window.decorView)
+    return texts
+}
+
+private fun semanticsNodes(root: RootForTest): List<SemanticsNode> {
+    val nodes = mutableListOf<SemanticsNode>()
+    fun add(node: SemanticsNode) { nodes.add(node); node.children.forEach(::add) }
+    add(root.semanticsOwner.unmergedRootSemanticsNode)
+    return nodes
+}
+
+/** Clicks the Compose element that shows [text] (the clickable node holding it). */
+fun clickComposeText(activity: Activity, text: String) {
+    fun find(view: View): SemanticsNode? {
+        if (view is RootForTest) semanticsNodes(view).firstOrNull { node ->
+            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+        }?.let { return it }
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
+        return null
+    }
+    var node = find(activity.window.decorView) ?: throw AssertionError("no \"$text\" on screen")
+    while (node.config.getOrNull(SemanticsActions.OnClick) == null) {
+        node = node.parent ?: throw AssertionError("\"$text\" is not clickable")
+    }
+    node.config[SemanticsActions.OnClick].action!!.invoke()
+}
+
+/** Draws [activity]'s window into a PNG at [file]. */
+fun screenshot(activity: Activity, file: File) {
+    val view = activity.window.decorView
+    val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+    view.draw(Canvas(bitmap))
+    file.parentFile?.mkdirs()
+    file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+}
