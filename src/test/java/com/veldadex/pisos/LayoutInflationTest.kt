@@ -77,6 +77,9 @@ class LayoutInflationTest {
                 failures += "$name: $cause"
             }
         }
+        // Compose's dispatcher outlives the test: leave no work of its queued on the looper, which the next test clears.
+        controller.pause().stop().destroy()
+        shadowOf(activity.mainLooper).idle()
         assertEquals("", failures.joinToString("\n"))
         assertEquals(File(BINDINGS).list()!!.size - outOfBuild.size, bound)
     }
