@@ -2,6 +2,7 @@ package com.veldadex.pisos.start
 
 import android.net.Uri
 import com.veldadex.pisos.stubs.api.ApiStandIn
+import com.veldadex.pisos.ui.helpers.PreferenceHelper
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +16,8 @@ import java.io.File
  * The start command (README, "Start"); not a test (surefire runs it only when named):
  *
  *     MAVEN_OPTS=-Xmx3g mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false \
- *         [-Dstart.uri=https://www.homes.example/comprar/piso-madrid/ID/] [-Dstart.extras=type=1,idAlerta=A]
+ *         [-Dstart.uri=https://www.homes.example/comprar/piso-madrid/ID/] [-Dstart.extras=type=1,idAlerta=A] \
+ *         [-Dstart.returning=true]
  *
  * Starts the API stand-in, launches the app from its icon under Robolectric, lets the routing settle,
  * then prints the screen reached and its texts and writes target/start-screen.png.
@@ -38,6 +40,11 @@ class StartApp {
     @Test
     fun start() {
         api.startForApp()
+        if (System.getProperty("start.returning").toBoolean()) {
+            // A phone where the app ran before: the conditions accepted and the onboarding seen
+            PreferenceHelper.setLegalConditions(true)
+            PreferenceHelper.setOnBoardingOff()
+        }
         val uri = System.getProperty("start.uri")?.takeIf { it.isNotBlank() }?.let { Uri.parse(it) }
         val extras = System.getProperty("start.extras")?.split(',')?.filter { '=' in it }
             ?.associate { it.substringBefore('=').trim() to it.substringAfter('=').trim() }.orEmpty()
