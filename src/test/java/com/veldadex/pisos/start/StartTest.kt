@@ -2,15 +2,16 @@ package com.veldadex.pisos.start
 
 import android.net.Uri
 import android.view.ViewGroup
+import com.google.android.material.tabs.TabLayout
 import com.veldadex.pisos.R
 import com.veldadex.pisos.databinding.ActivityLegalConditionsBinding
 import com.veldadex.pisos.stubs.api.ApiStandIn
 import com.veldadex.pisos.stubs.api.Render
 import com.veldadex.pisos.ui.PisosApplication
 import com.veldadex.pisos.ui.activity.LegalConditionsActivity
-import com.veldadex.pisos.ui.deeplink.AdjustDeeplinkHandler
 import com.veldadex.pisos.ui.detail.DetailActivity
 import com.veldadex.pisos.ui.helpers.PreferenceHelper
+import com.veldadex.pisos.ui.home.HomeActivity
 import com.veldadex.pisos.ui.onboarding.OnBoardingActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,7 +23,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The start: a fresh install goes through the legal conditions and the onboarding to Home, keeping a deep link. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,17 +67,13 @@ class StartTest {
         assertTrue(app.getString(R.string.onboarding_1_title) in visibleTexts(onBoarding))
         clickComposeText(onBoarding, app.getString(R.string.onboarding_skip))
         first.settle()
-        assertEquals("com.veldadex.pisos.ui.home.HomeActivity", first.notBuilt?.component?.className)
         assertFalse(PreferenceHelper.showOnBoarding())
-
         // Home opens the link parked at the start when it resumes.
-        AdjustDeeplinkHandler.consumePending(onBoarding)
-        val detail = shadowOf(app).nextStartedActivity
-        assertEquals(DetailActivity::class.java.name, detail.component?.className)
-        assertEquals(listing.id, detail.getStringExtra("extra_id"))
+        val detail = first.resumed as DetailActivity
+        assertEquals(listing.id, detail.intent.getStringExtra("extra_id"))
 
         val second = run().launch()
-        assertFalse(second.resumed is LegalConditionsActivity || second.resumed is OnBoardingActivity)
-        assertEquals("com.veldadex.pisos.ui.home.HomeActivity", second.notBuilt?.component?.className)
+        val home = second.resumed as HomeActivity
+        assertEquals(4, home.findViewById<TabLayout>(R.id.navigation_tabs).tabCount)
     }
 }

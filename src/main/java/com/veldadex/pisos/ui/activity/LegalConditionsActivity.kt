@@ -1,5 +1,6 @@
 package com.veldadex.pisos.ui.activity
 
+import com.veldadex.pisos.ui.home.HomeActivity
 import android.content.Intent
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
@@ -45,14 +46,12 @@ class LegalConditionsActivity : PisosBaseActivity() {
         PisosApplication.trackEvent(SCREEN_NAME, "aceptar", null, 0)
 
         val next = if (PreferenceHelper.showOnBoarding()) Intent(this, OnBoardingActivity::class.java)
-        else Intent().setClassName(this, HOME_ACTIVITY)
+        else Intent(this, HomeActivity::class.java)
         startActivity(next)
         finish()
     }
 
     companion object {
         private const val SCREEN_NAME = "condiciones legales"
-        // Opened by name until ui.home.HomeActivity builds (its tab fragments come from other areas).
-        private const val HOME_ACTIVITY = "com.veldadex.pisos.ui.home.HomeActivity"
     }
 }

@@ -18,7 +18,7 @@ import com.veldadex.pisos.rx.MotionToastEventModel
 import com.veldadex.pisos.ui.PisosApplication
 import com.veldadex.pisos.ui.helpers.ContactHelper
 import com.veldadex.pisos.ui.helpers.FCMHelper
-import com.veldadex.pisos.ui.v5.promotion.Promotion as PromotionV5
+import com.veldadex.pisos.data.promotion.Promotion
 import io.reactivex.disposables.CompositeDisposable
 import java.io.Serializable
 import java.util.concurrent.atomic.AtomicInteger
@@ -152,7 +152,7 @@ open class PisosBaseActivity : AppCompatActivity() {
     fun setCallPromotionButton(
         container: View,
         textView: TextView?,
-        promotion: PromotionV5,
+        promotion: Promotion,
         contactModel: Serializable?,
         category: String,
         screen: String,

@@ -1,5 +1,6 @@
 package com.veldadex.pisos.ui.alerts
 
+import com.veldadex.pisos.ui.home.HomeActivity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -46,7 +47,7 @@ class AlertSaveActivity : PisosBaseActivity() {
 
     private fun setListeners() {
         binding.manageSearches.setOnClickListener {
-            val intent = Intent().setClassName(this, "com.veldadex.pisos.ui.home.HomeActivity")
+            val intent = Intent(this, HomeActivity::class.java)
             intent.putExtra("redirect_alert", true)
             startActivity(intent)
         }

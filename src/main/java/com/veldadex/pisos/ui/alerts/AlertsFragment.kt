@@ -1,5 +1,6 @@
 package com.veldadex.pisos.ui.alerts
 
+import com.veldadex.pisos.ui.home.HomeActivity
 import android.content.Context
 import android.content.Intent
 import android.os.AsyncTask
@@ -92,7 +93,7 @@ class AlertsFragment : BaseFragment() {
                     // The search is stored on the application before HomeActivity starts, so the
                     // activity can read it when it handles the redirect extras.
                     PisosApplication.search = viewModel.search
-                    val intent = Intent().setClassName(context, "com.veldadex.pisos.ui.home.HomeActivity")
+                    val intent = Intent(context, HomeActivity::class.java)
                     intent.putExtra("redirect_search", true)
                     intent.putExtra("more_results", true)
                     startActivity(intent)

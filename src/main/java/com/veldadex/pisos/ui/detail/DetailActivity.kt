@@ -1,5 +1,6 @@
 package com.veldadex.pisos.ui.detail
 
+import com.veldadex.pisos.ui.imageViewPager.ImageViewPagerActivity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -390,8 +391,7 @@ class DetailActivity : PisosBaseActivity(), ContactSendDialog.ContactSendDialogL
 
     /** The full-screen gallery ([position] counts photos, then videos, tours and plans). */
     private fun openGallery(property: Property, position: Int) {
-        // By name: the gallery needs the favourites sheets, which are not in the build yet.
-        val intent = Intent().setClassName(this, IMAGE_VIEW_PAGER_ACTIVITY)
+        val intent = Intent(this, ImageViewPagerActivity::class.java)
         intent.putExtra("wrapper", mediaWrapper(property))
         intent.putExtra("current_position", position)
         intent.putExtra("extra_property", property)
@@ -743,7 +743,6 @@ class DetailActivity : PisosBaseActivity(), ContactSendDialog.ContactSendDialogL
         private const val EVENT_CATEGORY = "ficha"
         private const val CONTACT_ORIGIN = "detalle"
         private const val GALLERY_REQUEST_CODE = 131
-        private const val IMAGE_VIEW_PAGER_ACTIVITY = "com.veldadex.pisos.ui.imageViewPager.ImageViewPagerActivity"
         private const val AD_MAP_ACTIVITY = "com.veldadex.pisos.ui.adMap.AdMapActivity"
         private const val MORTGAGE_REQUEST_ACTIVITY = "com.veldadex.pisos.ui.mortgage.MortgageRequestActivity"
 

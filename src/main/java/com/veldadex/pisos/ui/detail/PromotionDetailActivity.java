@@ -1531,7 +1531,7 @@ public class PromotionDetailActivity extends LocationListenerActivity implements
         alreadyVisitLayout.setVisibility(View.GONE);
 
         mVisitQuieroVerloButton.setOnClickListener(v -> {
-            NewVisitBottomSheetDialog.Companion.newInstance(getVisitedDaysSelected(), null, promotion, "").show(getSupportFragmentManager(), "NewVisitBottomSheetDialog");
+            NewVisitBottomSheetDialog.Companion.newInstance(getVisitedDaysSelected(), null, promotion, "", this::onSaveFavoriteClick).show(getSupportFragmentManager(), "NewVisitBottomSheetDialog");
         });
 
         mVisitLunes.setOnClickListener(v -> {
@@ -1583,7 +1583,7 @@ public class PromotionDetailActivity extends LocationListenerActivity implements
     }
 
     private void showNewVisitBottomSheet() {
-        NewVisitBottomSheetDialog.Companion.newInstance(getVisitedDaysSelected(), null, promotion, "").show(getSupportFragmentManager(), "NewVisitBottomSheetDialog");
+        NewVisitBottomSheetDialog.Companion.newInstance(getVisitedDaysSelected(), null, promotion, "", this::onSaveFavoriteClick).show(getSupportFragmentManager(), "NewVisitBottomSheetDialog");
     }
 
     private ArrayList<Days> getVisitedDaysSelected() {
@@ -2063,6 +2063,14 @@ public class PromotionDetailActivity extends LocationListenerActivity implements
     /**
      * Favourite button. The note section is shown only for favourites, in line with setNote.
      */
+    // The visit sheet only adds the favourite, as on the property detail.
+    private void onSaveFavoriteClick(String classifiedId, boolean isPromotion) {
+        if (!PisosApplication.Companion.getUserService().isFavourite(classifiedId)) {
+            PisosApplication.Companion.getUserService().toggleFavorite(classifiedId, isPromotion);
+        }
+        setFavourite();
+    }
+
     public void setFavourite() {
         ImageView fabBt = findViewById(R.id.fabFav);
 
@@ -2551,7 +2559,7 @@ public class PromotionDetailActivity extends LocationListenerActivity implements
     }
 
     public void showFullDescription() {
-        DescriptionBottomSheetDialog.Companion.newInstance(null, promotion).show(getSupportFragmentManager(), "DescriptionBottomSheetDialog");
+        DescriptionBottomSheetDialog.Companion.newInstance(null, promotion, "").show(getSupportFragmentManager(), "DescriptionBottomSheetDialog");
     }
 
     public void toggleOpenHouseMoreInfo() {

@@ -32,7 +32,9 @@ import com.veldadex.pisos.ui.helpers.PreferenceHelper
 import com.veldadex.pisos.ui.helpers.UserHelperCompat
 import com.veldadex.pisos.ui.model.Search
 import com.veldadex.pisos.ui.model.Typology
+import com.veldadex.pisos.ui.services.SaveAlertCallback
 import com.veldadex.pisos.ui.v5.user.RegisterRequest
+import com.veldadex.pisos.ui.v5.user.RegisterUserCallback
 import com.veldadex.pisos.ui.v5.user.UserApiService
 import com.veldadex.pisos.utils.Enums
 import com.veldadex.pisos.utils.Utils
@@ -300,7 +302,7 @@ class PromotionDetailViewModel(
             this.ownerName = promotion.owner.name
             this.ownerLogo = promotion.owner.logo
             // An unknown professional flag counts as professional.
-            this.professional = promotion.owner.isProfessional ?: true
+            this.isProfessional = promotion.owner.isProfessional ?: true
 
         }
     }
@@ -327,7 +329,7 @@ class PromotionDetailViewModel(
             this.receive_alerts = true
             this.ownerName = promotion.owner?.name
             this.ownerLogo = promotion.owner?.logo
-            this.professional = promotion.owner?.isProfessional ?: true
+            this.isProfessional = promotion.owner?.isProfessional ?: true
 
         }
     }
@@ -351,28 +353,28 @@ class PromotionDetailViewModel(
         viewModelScope.launch {
             val params = SendContactDomainParams(
                 name = name,
-                email = mail,
+                mail = mail,
                 phone = phone,
-                comments = body,
+                body = body,
                 origin = "ANDROID_ficha_on_final",
                 apiKey = "YOUR_API_KEY",
                 language = Locale.getDefault().language,
                 searchSimilar = localContactModel.search_similar,
                 openHouseId = localContactModel.openHouseId ?: "",
-                appSource = "AppAndroid",
-                id = localContactModel.id,
-                promotion = localContactModel.isPromotion,
+                deviceType = "AppAndroid",
+                nonEncryptedId = localContactModel.id,
+                isPromotion = localContactModel.isPromotion,
                 userId = if (PisosApplication.isLoggedIn()) {
-                    UserHelperCompat.getEncryptedUserID()
+                    UserHelperCompat.getEncryptedUserID() ?: ""
                 } else {
                     ""
                 },
-                deviceId = PisosApplication.uuid,
-                pushId = UserHelperCompat.getPushToken(),
-                idTop = localContactModel.id,
-                searchCriteria = PisosApplication.search.toString(),
+                uuid = PisosApplication.uuid,
+                token = UserHelperCompat.getPushToken(),
+                zoneSpecialistId = localContactModel.id,
+                search = PisosApplication.search.toString(),
                 userOriginName = UserHelperCompat.getRegisterActivityOriginName() ?: "",
-                userOriginSessionName = UserHelperCompat.getRegisterActivitySessionOriginName() ?: ""
+                sessionOriginName = UserHelperCompat.getRegisterActivitySessionOriginName() ?: ""
             )
             when (val result = sendContact(params)) {
                 is SendContactResult.Ok -> {
@@ -453,7 +455,8 @@ class PromotionDetailViewModel(
      */
     fun toggleFavorite(encryptedPromotionId: String, isPromotion: Boolean) {
         viewModelScope.launch {
-            toggleFavoriteCoroutine(encryptedPromotionId, isPromotion, this@PromotionDetailViewModel)
+            PisosApplication.userService.toggleFavorite(encryptedPromotionId, isPromotion)
+            onSaveFavoriteEvent.value = Unit
         }
     }
 }

@@ -33,7 +33,7 @@ class SimilarPropertiesAdapter(
     inner class PropertyViewHolder(private val simplePropertyRowView: SimplePropertyRowView,
                                    private val onSimilarClicked: SimplePropertyRowView.OnSimilarClicked) : RecyclerView.ViewHolder(simplePropertyRowView) {
         fun bind(property: AdPreview, position: Int) {
-            simplePropertyRowView.setSimilarProperty(property, position)
+            simplePropertyRowView.setSimilarProperty(property, position, SimplePropertyRowView.OriginType.SIMILARS.type)
             // Reassigned on each bind, though the holder always passes the same listener.
             simplePropertyRowView.setOnSimilarClickedListener(onSimilarClicked)
         }

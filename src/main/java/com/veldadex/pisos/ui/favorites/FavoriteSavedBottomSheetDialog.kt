@@ -1,5 +1,6 @@
 package com.veldadex.pisos.ui.favorites
 
+import com.veldadex.pisos.ui.home.HomeActivity
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
@@ -30,7 +31,7 @@ class FavoriteSavedBottomSheetDialog : BottomSheetDialogFragment() {
 		}
 
 		binding.seeListsLayout.setOnClickListener {
-			val intent = Intent().setClassName(requireContext(), "com.veldadex.pisos.ui.home.HomeActivity")
+			val intent = Intent(requireContext(), HomeActivity::class.java)
 			// The extra is matched by its string key, so it must stay in step with the activity
 			// that reads it.
 			intent.putExtra("redirect_my_favorites", true)

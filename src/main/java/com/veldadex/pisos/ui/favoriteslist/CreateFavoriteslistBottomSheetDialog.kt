@@ -1,5 +1,6 @@
 package com.veldadex.pisos.ui.favoriteslist
 
+import com.veldadex.pisos.ui.home.HomeActivity
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
@@ -155,7 +156,7 @@ class CreateFavoriteslistBottomSheetDialog : BottomSheetDialogFragment() {
     }
 
     internal fun showFavoritesLists(context: Context?, favoriteList: FavoriteList) {
-        val intent = Intent().setClassName(context, "com.veldadex.pisos.ui.home.HomeActivity")
+        val intent = Intent(context, HomeActivity::class.java)
         intent.putExtra("redirect_my_favorites_list", true)
         intent.putExtra("my_favorites_of_list", favoriteList)
         if (context is Activity) {

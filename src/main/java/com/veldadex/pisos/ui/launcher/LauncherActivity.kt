@@ -1,5 +1,7 @@
 package com.veldadex.pisos.ui.launcher
 
+import com.veldadex.pisos.ui.alerts.AlertPropertiesActivity
+import com.veldadex.pisos.ui.home.HomeActivity
 import android.content.Intent
 import android.content.res.Configuration
 import android.net.Uri
@@ -228,13 +230,11 @@ class LauncherActivity : PisosBaseActivity() {
     }
     //endregion
 
-    // Home and the alert's listings are opened by name until ui.home.HomeActivity (its tab fragments
-    // come from other areas) and ui.alerts.AlertPropertiesActivity build; the extras are those of
-    // AlertPropertiesActivity.createIntent(context, "push", search, sendId, notificationId, type, isInmediate, true).
-    private fun homeIntent() = Intent().setClassName(this, HOME_ACTIVITY)
+    // The alert's extras are those of AlertPropertiesActivity.createIntent(context, "push", search, sendId, notificationId, type, isInmediate, true).
+    private fun homeIntent() = Intent(this, HomeActivity::class.java)
 
     private fun alertIntent(search: com.veldadex.pisos.ui.model.Search, sendId: String?, notificationId: String?, alertType: String, isInmediate: Boolean) =
-        Intent().setClassName(this, ALERT_PROPERTIES_ACTIVITY)
+        Intent(this, AlertPropertiesActivity::class.java)
             .putExtra("com.veldadex.pisos.alert", search)
             .putExtra("com.veldadex.pisos.alertSendId", sendId)
             .putExtra("com.veldadex.pisos.notificationId", notificationId)
@@ -245,8 +245,6 @@ class LauncherActivity : PisosBaseActivity() {
             .putExtra("com.veldadex.pisos.launchedFromPN", true)
 
     companion object {
-        private const val HOME_ACTIVITY = "com.veldadex.pisos.ui.home.HomeActivity"
-        private const val ALERT_PROPERTIES_ACTIVITY = "com.veldadex.pisos.ui.alerts.AlertPropertiesActivity"
 
         /** How long to wait for a cold-start Adjust deeplink to resolve before launching the next screen without it. */
         private const val DEEPLINK_RESOLUTION_TIMEOUT_MS = 3000L

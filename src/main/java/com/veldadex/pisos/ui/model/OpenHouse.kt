@@ -7,5 +7,6 @@ import java.io.Serializable
  */
 data class OpenHouse(
     @JvmField var productTitle: String? = null,
-    @JvmField var openHouseDates: ArrayList<OpenHouseDate>? = null
+    @JvmField var openHouseDates: ArrayList<OpenHouseDate>? = null,
+    @JvmField var description: String? = null
 ) : Serializable

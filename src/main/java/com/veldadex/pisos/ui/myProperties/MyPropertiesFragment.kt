@@ -1,5 +1,6 @@
 package com.veldadex.pisos.ui.myProperties
 
+import com.veldadex.pisos.ui.publishYourProperty.PublishYourPropertyActivity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -35,8 +36,6 @@ class MyPropertiesFragment : BaseFragment(), OnMyPropertyCardActionPressed,
     companion object {
         const val ARG_MAX_PROPERTIES = "arg_max_properties"
         const val ARG_PHONE_VALIDATED_BY_SMS = "arg_phone_validated_by_sms"
-        /** Opened by name until the publishing screen builds (it waits on HomeActivity). */
-        private const val PUBLISH_YOUR_PROPERTY_ACTIVITY = "com.veldadex.pisos.ui.publishYourProperty.PublishYourPropertyActivity"
 
         /**
          * maxProperties: the user came back from publishing with no quota left;
@@ -150,7 +149,7 @@ class MyPropertiesFragment : BaseFragment(), OnMyPropertyCardActionPressed,
      * The publishing screen in edit mode for this ad, with its products pending payment.
      */
     private fun openEdit(property: UserPropertyUi) {
-        startActivity(Intent().setClassName(requireContext(), PUBLISH_YOUR_PROPERTY_ACTIVITY)
+        startActivity(Intent(requireContext(), PublishYourPropertyActivity::class.java)
             .putExtra("encryptedPropertyId", property.id)
             .putExtra("productsPendingOrder", ArrayList(property.products.filter { it.statusId == StatusProduct.ORDER_PENDING.id })))
     }

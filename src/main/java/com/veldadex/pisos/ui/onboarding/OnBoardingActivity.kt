@@ -1,5 +1,6 @@
 package com.veldadex.pisos.ui.onboarding
 
+import com.veldadex.pisos.ui.home.HomeActivity
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -176,12 +177,9 @@ class OnBoardingActivity : AppCompatActivity(), OnBoardingScreenListener {
         finish()
     }
 
-    // Home and the login/register fragments are opened by name until ui.home.HomeActivity builds
-    // (its tab fragments come from other areas).
-    private fun homeIntent() = Intent().setClassName(this, HOME_ACTIVITY)
+    private fun homeIntent() = Intent(this, HomeActivity::class.java)
 
     companion object {
-        private const val HOME_ACTIVITY = "com.veldadex.pisos.ui.home.HomeActivity"
         private const val LOGIN_FRAGMENT = "com.veldadex.pisos.ui.login.LoginFragment"
         private const val USER_REGISTER_FRAGMENT = "com.veldadex.pisos.ui.register.UserRegisterFragment"
     }

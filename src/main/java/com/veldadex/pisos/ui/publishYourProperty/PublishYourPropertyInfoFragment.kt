@@ -66,6 +66,12 @@ class PublishYourPropertyInfoFragment : Fragment() {
     }
 
     /**
+     * Checks the form before saving (isPublish false) or publishing; returns the first error's
+     * text, empty when the form is valid. This step holds no form fields yet, so nothing fails.
+     */
+    fun validate(isPublish: Boolean): String = ""
+
+    /**
      * Energy certificate status, as NewPropertyEnergyEfficiencyCertification.statusId.
      */
     enum class CERTIFICATE_STATUS_ID(val type: Int) {

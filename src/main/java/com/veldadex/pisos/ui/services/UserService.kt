@@ -430,6 +430,15 @@ class UserService(
         }
     }
 
+    /**
+     * The Java screens' form of toggleFavorite: returns once the toggle is done, so the caller can
+     * read isFavourite right after.
+     */
+    @JvmName("toggleFavorite")
+    fun toggleFavoriteBlocking(classifiedId: String?, isPromotion: Boolean) = kotlinx.coroutines.runBlocking {
+        toggleFavorite(classifiedId, isPromotion)
+    }
+
     suspend fun toggleFavorite(classifiedId: String?, isPromotion: Boolean) {
         // The local favorites list decides whether this call adds or removes; a null id is removed
         // as "".

@@ -22,6 +22,13 @@ import retrofit2.http.Path
  */
 interface UserApiService {
 
+    @POST("/apps/v1/register")
+    fun register(
+        @Header("ApiKey") apiKey: String?,
+        @Header("appId") appId: String?,
+        @Body registerRequest: RegisterRequest
+    ): Call<okhttp3.ResponseBody>
+
     @FormUrlEncoded
     @POST("/apps/v1/token")
     fun login(
