@@ -87,6 +87,8 @@ class AppRun {
     /** Closes every activity still open. */
     fun close() {
         controllers.filter { !it.get().isDestroyed }.forEach { runCatching { it.pause().stop().destroy() } }
+        // Compose's frames still queued run now: the next test's looper starts empty and would never run them
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
 
