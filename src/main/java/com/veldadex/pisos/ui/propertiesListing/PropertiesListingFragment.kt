@@ -8,33 +8,42 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
 import com.veldadex.pisos.R
+import com.veldadex.pisos.data.promotion.Promotion
 import com.veldadex.pisos.databinding.FragmentSearchFilterTabsTopBinding
 import com.veldadex.pisos.domain.properties.Property
 import com.veldadex.pisos.ui.OpenFragmentFromHomeInterface
 import com.veldadex.pisos.ui.PisosApplication
+import com.veldadex.pisos.ui.detail.DetailActivity
 import com.veldadex.pisos.ui.detail.PostContactBottomSheetDialog
 import com.veldadex.pisos.ui.fragments.BaseFragment
 import com.veldadex.pisos.ui.search.SearchActivity
 import com.veldadex.pisos.ui.searchFilters.FiltersActivity
+import com.veldadex.pisos.ui.sendContactWhatsapp.SendContactWhatsAppActivity
+import com.veldadex.pisos.ui.view.PropertyRowView
 import java.text.DecimalFormat
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The results of the global search: a paged list, or the map in its content frame.
  */
-class PropertiesListingFragment : BaseFragment(), DialogInterface.OnClickListener {
+class PropertiesListingFragment : BaseFragment(), DialogInterface.OnClickListener,
+    PropertyRowView.OnPropertyClicked, PropertyRowView.OnWhatsAppClicked, PropertyRowView.OnFavButtonClicked {
 
     val viewModel: PropertiesListingViewModel by viewModel()
 
     private var _binding: FragmentSearchFilterTabsTopBinding? = null
     private val binding get() = _binding!!
+    private lateinit var adapter: PropertiesAdapter
     private val deactivatedAdapter = DeactivatedPropertyAdapter()
 
     /** The index checked in the sort picker; distance ordering is the picker's last entry. */
@@ -79,9 +88,10 @@ class PropertiesListingFragment : BaseFragment(), DialogInterface.OnClickListene
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        adapter = PropertiesAdapter(ArrayList(viewModel.properties), this, this, this)
         val layoutManager = LinearLayoutManager(requireContext())
         binding.listView.layoutManager = layoutManager
-        binding.listView.adapter = ConcatAdapter(deactivatedAdapter)
+        binding.listView.adapter = ConcatAdapter(deactivatedAdapter, adapter)
         binding.listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // The next page is asked when the last five rows come into view.
@@ -127,6 +137,7 @@ class PropertiesListingFragment : BaseFragment(), DialogInterface.OnClickListene
         viewModel.onGetPropertiesEvent.observe(viewLifecycleOwner) { properties ->
             binding.shimmerLayout.visibility = View.GONE
             binding.loading.visibility = View.GONE
+            adapter.addItems(properties)
             showResultCount(viewModel.total)
             val empty = viewModel.properties.isEmpty()
             binding.listView.visibility = if (empty && !(deactivatedProperty || deactivatedFavorite)) View.GONE else View.VISIBLE
@@ -137,6 +148,12 @@ class PropertiesListingFragment : BaseFragment(), DialogInterface.OnClickListene
             binding.shimmerLayout.visibility = View.GONE
             binding.loading.visibility = View.GONE
             Snackbar.make(binding.root, R.string.send_error, Snackbar.LENGTH_SHORT).show()
+        }
+        viewModel.onGetRelatedPropertiesEvent.observe(viewLifecycleOwner) { related ->
+            binding.emptyRelatedResults.relatedResultsRecyclerView.adapter = RelatedResultsAdapter(
+                related, requireActivity(), deactivatedProperty, deactivatedFavorite,
+                { openSearchSaveAlert(it) }, invalidProperty, this, this
+            )
         }
         viewModel.onGetDeactivatedPropertyEvent.observe(viewLifecycleOwner) { property ->
             invalidProperty = property
@@ -168,6 +185,7 @@ class PropertiesListingFragment : BaseFragment(), DialogInterface.OnClickListene
         binding.searchTabsFilterText.text =
             if (filters > 0) getString(R.string.search_tabs_filter) + " (" + filters + ")" else getString(R.string.search_tabs_filter)
         if (search.toString() != viewModel.loadedSearch || viewModel.properties.isEmpty() && !viewModel.isLoading) {
+            adapter.clear()
             binding.shimmerLayout.visibility = View.VISIBLE
             binding.emptyRelatedResults.root.visibility = View.GONE
             viewModel.reload(search)
@@ -278,6 +296,36 @@ class PropertiesListingFragment : BaseFragment(), DialogInterface.OnClickListene
         number += search.keywords?.size ?: 0
         return number
     }
+
+    override fun OnPropertyClicked(property: Property, number: Int) {
+        val ids = viewModel.properties.mapNotNull { it.id }
+        val data = DetailActivity.createIntent(requireContext(), property.id, true, true, ids, number)
+        data.putExtra("origin", "search")
+        startActivity(data)
+    }
+
+    override fun OnWhatsAppClicked(property: Property?, promotion: Promotion?, activityOrigin: String?) {
+        val intent = Intent(requireContext(), SendContactWhatsAppActivity::class.java)
+        intent.putExtra("com.veldadex.pisos.extra.PROPERTY", property)
+        intent.putExtra(PisosApplication.EXTRA_ORIGIN, activityOrigin ?: "parrilla")
+        startActivity(intent)
+    }
+
+    /**
+     * Logged out, the favourite asks to log in first; logged in, it toggles and the row is redrawn.
+     */
+    override fun onFavButtonClicked(property: Property, favoriteBtn: ImageView?) {
+        if (!PisosApplication.isLoggedIn()) {
+            StimulateLoginBottomSheetDialog.newInstance(true).show(childFragmentManager, StimulateLoginBottomSheetDialog.TAG)
+            return
+        }
+        lifecycleScope.launch {
+            PisosApplication.userService.toggleFavorite(property.id, false)
+            adapter.updateFavouriteStatus(property.id)
+        }
+    }
+
+    override fun onPromotionFavButtonClicked(promotion: Promotion?, favoriteBtn: ImageView?) {}
 
     companion object {
         val TAG: String = PropertiesListingFragment::class.java.simpleName
