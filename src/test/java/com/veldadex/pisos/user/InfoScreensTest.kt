@@ -6,13 +6,12 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.veldadex.pisos.R
-import com.veldadex.pisos.databinding.FragmentProfileBinding
+import com.veldadex.pisos.start.AppRun
 import com.veldadex.pisos.stubs.api.ApiStandIn
 import com.veldadex.pisos.ui.activity.InfoLegalNoticeActivity
 import com.veldadex.pisos.ui.activity.WebViewActivity
 import com.veldadex.pisos.ui.fragments.TipsFraudFragment
 import com.veldadex.pisos.ui.pisosBlogActivity.PisosBlogActivity
-import com.veldadex.pisos.ui.profile.ProfileFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,12 +22,15 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** J29: the profile's legal notice, anti-fraud tips and blog, and the info sheets' article links. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class InfoScreensTest {
 
     private lateinit var api: ApiStandIn
+    private val runs = mutableListOf<AppRun>()
 
     @Before
     fun setUp() {
@@ -38,22 +40,20 @@ class InfoScreensTest {
 
     @After
     fun tearDown() {
+        runs.forEach { it.close() }
         api.stop()
         stopKoin()
     }
 
-    /** Clicks [item] of the profile menu and starts the activity it asks for. */
-    private fun openFromProfile(item: (FragmentProfileBinding) -> android.view.View): android.app.Activity {
-        val home = host(ProfileFragment.newInstance())
-        val screen = FragmentProfileBinding.bind(home.supportFragmentManager.fragments.single().requireView())
-        item(screen).performClick()
-        val intent = shadowOf(home).nextStartedActivity
-        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<android.app.Activity>, intent).setup().get()
+    /** Taps [item] in Home's profile menu: the screen it opens. */
+    private fun openFromProfile(item: Int): android.app.Activity {
+        val run = startHome().also { runs.add(it) }.openProfile()
+        return run.tap(run.home.getString(item)).resumed!!
     }
 
     @Test
     fun antiFraudTipsOpenInTheAppWebView() {
-        val activity = openFromProfile { it.about } as WebViewActivity
+        val activity = openFromProfile(R.string.profile_about) as WebViewActivity
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.container)
         assertTrue(fragment is TipsFraudFragment)
         val web = fragment!!.requireView().findViewById<WebView>(R.id.webview)
@@ -62,11 +62,10 @@ class InfoScreensTest {
 
     @Test
     fun legalNoticeShowsItsText() {
-        val activity = openFromProfile { it.legal } as InfoLegalNoticeActivity
-        assertEquals(
-            activity.getString(R.string.info_legal_notice),
-            activity.findViewById<TextView>(R.id.info_text).text.toString()
-        )
+        val activity = openFromProfile(R.string.title_toolbar_info_legal_notice) as InfoLegalNoticeActivity
+        val text = activity.findViewById<TextView>(R.id.info_text)
+        assertTrue(text.isShown)
+        assertTrue(text.text.toString(), text.text.contains("Propiedad intelectual") && text.text.contains("Datos personales"))
     }
 
     @Test
@@ -77,7 +76,7 @@ class InfoScreensTest {
         val web = activity.findViewById<ViewGroup>(android.R.id.content).findViewById<WebView>(R.id.web)
         assertEquals(url, shadowOf(web).lastLoadedUrl)
 
-        val blog = openFromProfile { it.pisosBlog } as PisosBlogActivity
+        val blog = openFromProfile(R.string.profile_blog) as PisosBlogActivity
         assertEquals(PisosBlogActivity.BLOG_URL, shadowOf(blog.findViewById<WebView>(R.id.web)).lastLoadedUrl)
     }
 }

@@ -1,20 +1,19 @@
 package com.veldadex.pisos.user
 
-import android.app.Activity
-import android.content.Intent
-import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
-import android.widget.Button
 import androidx.appcompat.app.AlertDialog
+import com.veldadex.pisos.R
 import com.veldadex.pisos.databinding.ActivityEditProfileBinding
 import com.veldadex.pisos.databinding.ActivityUnsubscriptionReasonsBinding
-import com.veldadex.pisos.databinding.FragmentProfileBinding
 import com.veldadex.pisos.databinding.FragmentSubscriptionsBinding
+import com.veldadex.pisos.start.AppRun
+import com.veldadex.pisos.start.visibleTexts
 import com.veldadex.pisos.stubs.api.ApiStandIn
 import com.veldadex.pisos.ui.PisosApplication
 import com.veldadex.pisos.ui.editUser.EditUserActivity
+import com.veldadex.pisos.ui.fragments.HomeFragment
 import com.veldadex.pisos.ui.helpers.UserHelperCompat
-import com.veldadex.pisos.ui.profile.ProfileFragment
 import com.veldadex.pisos.ui.subscriptions.SubscriptionsFragment
 import com.veldadex.pisos.ui.unsubscribeUserReasons.UnsubscribeUserReasonsActivity
 import org.junit.After
@@ -25,33 +24,40 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** J19: Home's profile tab, edit profile, delete account, subscriptions, logout. */
+/** J19 from Home's Perfil tab: the profile, edit profile, delete account, subscriptions, logout. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ProfileTest {
 
     private lateinit var api: ApiStandIn
+    private val runs = mutableListOf<AppRun>()
+    private val app get() = RuntimeEnvironment.getApplication()
     private val lucia get() = api.store.users["9001"]!!
 
     @Before
     fun setUp() {
         api = startApi()
         UserHelperCompat.logout()
+        logIn(lucia.email, "Casa2024!")
     }
 
     @After
     fun tearDown() {
+        runs.forEach { it.close() }
         api.stop()
         stopKoin()
     }
 
+    private fun profile(): AppRun = startHome().also { runs.add(it) }.openProfile()
+
     private fun openEditUser(): Pair<EditUserActivity, ActivityEditProfileBinding> {
-        val activity = Robolectric.buildActivity(EditUserActivity::class.java).setup().get()
-        return activity to ActivityEditProfileBinding.bind(activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
+        val activity = profile().tap(app.getString(R.string.profile_my_account)).resumed as EditUserActivity
+        return activity to ActivityEditProfileBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
     }
 
     private fun confirmLatestDialog() {
@@ -59,61 +65,42 @@ class ProfileTest {
     }
 
     @Test
-    fun loggedUserSeesTheProfileMenuAndLogoutClearsTheStoredUser() {
-        logIn(lucia.email, "Casa2024!")
-        val home = host(ProfileFragment.newInstance())
-        val screen = FragmentProfileBinding.bind(home.supportFragmentManager.fragments.single().requireView())
+    fun profileShowsTheUserAndLogoutClearsTheStoredUser() {
+        val run = profile()
+        assertTrue(lucia.email in visibleTexts(run.home))
 
-        assertEquals(lucia.email, screen.email.text.toString())
-        assertEquals(View.GONE, screen.emailValidationLayout.visibility)
-        screen.mySubscriptions.performClick()
-        screen.mySearches.performClick()
-        assertEquals(listOf("subscriptions", "alerts"), home.calls)
-        screen.editProfile.performClick()
-        assertEquals(EditUserActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
-
-        screen.exit.performClick()
+        run.tap(app.getString(R.string.profile_exit))
         assertTrue(UserHelperCompat.getEncryptedUserID().isNullOrEmpty())
         assertTrue(UserHelperCompat.getAccessToken().isNullOrEmpty())
         assertTrue(PisosApplication.newFavorites.isEmpty())
-        assertEquals("home", home.calls.last())
-    }
-
-    @Test
-    fun withoutUserTheProfileTabAsksForTheLogin() {
-        val home = host(ProfileFragment.newInstance())
-        assertEquals(listOf("login:ProfileFragment"), home.calls)
+        assertTrue(run.content is HomeFragment)
     }
 
     @Test
     fun editedNameIsStoredOnTheServerAndOnTheDevice() {
-        logIn(lucia.email, "Casa2024!")
         val (_, screen) = openEditUser()
         assertEquals("Lucía Martín", screen.nameEdit.text.toString())
 
         screen.nameEdit.setText("Lucía Martín Pardo")
-        screen.nameEdit.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        // The keyboard's action key
+        screen.nameEdit.onEditorAction(screen.nameEdit.imeOptions and EditorInfo.IME_MASK_ACTION)
         waitFor { UserHelperCompat.getName() == "Lucía Martín Pardo" }
         assertEquals("Lucía Martín Pardo", lucia.name)
     }
 
     @Test
     fun deletedAccountLogsOutAndTheReasonsAreSent() {
-        logIn(lucia.email, "Casa2024!")
         val encryptedId = UserHelperCompat.getEncryptedUserID()
-        val (activity, screen) = openEditUser()
+        val (activity, _) = openEditUser()
 
-        screen.deleteAccount.performClick()
+        runs.single().tap(app.getString(R.string.unsubscribe_user))
         confirmLatestDialog()
         waitFor { activity.isFinishing }
         assertFalse(lucia.active)
         assertTrue(UserHelperCompat.getEncryptedUserID().isNullOrEmpty())
-        val next = shadowOf(activity).nextStartedActivity
-        assertEquals(UnsubscribeUserReasonsActivity::class.java.name, next.component!!.className)
-        assertEquals(encryptedId, next.getStringExtra("encryptedUserId"))
-
-        val reasons = Robolectric.buildActivity(UnsubscribeUserReasonsActivity::class.java, next).setup().get()
-        val form = ActivityUnsubscriptionReasonsBinding.bind(reasons.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
+        val reasons = runs.single().settle().resumed as UnsubscribeUserReasonsActivity
+        assertEquals(encryptedId, reasons.intent.getStringExtra("encryptedUserId"))
+        val form = ActivityUnsubscriptionReasonsBinding.bind(reasons.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         form.reason0.isChecked = true
         form.comment.setText("Ya vivo en mi casa nueva")
         form.saveUnsubscribeReason.performClick()
@@ -123,7 +110,6 @@ class ProfileTest {
 
     @Test
     fun expiredAccessTokenIsRefreshedBeforeTheAccountIsDeleted() {
-        logIn(lucia.email, "Casa2024!")
         val oldToken = UserHelperCompat.getAccessToken()
         val (activity, screen) = openEditUser()
         api.store.expireAccessTokens()
@@ -140,10 +126,9 @@ class ProfileTest {
 
     @Test
     fun subscriptionsAreLoadedAndSaved() {
-        logIn(lucia.email, "Casa2024!")
         lucia.subscriptions["PRICEDROP"] = false
-        val home = host(SubscriptionsFragment())
-        val screen = FragmentSubscriptionsBinding.bind(home.supportFragmentManager.fragments.single().requireView())
+        val run = profile().tap(app.getString(R.string.profile_my_subscriptions))
+        val screen = FragmentSubscriptionsBinding.bind((run.content as SubscriptionsFragment).requireView())
         waitFor { screen.saveSubscriptions.isEnabled }
         assertTrue(screen.favorites.isChecked)
         assertFalse(screen.priceDrop.isChecked)

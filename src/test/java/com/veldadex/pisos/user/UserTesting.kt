@@ -1,25 +1,27 @@
 package com.veldadex.pisos.user
 
-import android.content.Intent
-import android.os.Bundle
+import android.graphics.Rect
 import android.os.Looper
-import android.widget.FrameLayout
-import androidx.appcompat.app.AppCompatActivity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.google.android.material.tabs.TabLayout
 import com.veldadex.pisos.R
-import com.veldadex.pisos.domain.favorites.models.FavoriteList
 import com.veldadex.pisos.domain.user.GetUserInfo
 import com.veldadex.pisos.domain.user.GetUserInfoResult
 import com.veldadex.pisos.domain.user.Login
 import com.veldadex.pisos.domain.user.LoginResult
+import com.veldadex.pisos.start.AppRun
+import com.veldadex.pisos.start.visibleTexts
 import com.veldadex.pisos.stubs.api.ApiStandIn
-import com.veldadex.pisos.ui.OpenFragmentFromHomeInterface
 import com.veldadex.pisos.ui.PisosApplication
 import com.veldadex.pisos.ui.helpers.EncryptionHelper
+import com.veldadex.pisos.ui.helpers.PreferenceHelper
 import com.veldadex.pisos.ui.helpers.UserHelperCompat
+import com.veldadex.pisos.ui.home.HomeActivity
 import kotlinx.coroutines.runBlocking
 import org.koin.java.KoinJavaComponent
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** Runs the main looper until [done], letting the app's IO work (the stand-in's answers) come back. */
@@ -52,52 +54,50 @@ fun logIn(email: String, password: String) = runBlocking {
     UserHelperCompat.phoneValidated = user.phoneValidated ?: false
 }
 
-/**
- * Plays Home's part for a fragment of this area: holds it in Home's content frame and records
- * the navigation calls it makes.
- */
-class HomeHost : AppCompatActivity(), OpenFragmentFromHomeInterface {
-    val calls = mutableListOf<String>()
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        setTheme(R.style.AppTheme)
-        super.onCreate(savedInstanceState)
-        setContentView(FrameLayout(this).apply { id = R.id.content_frame })
-    }
-
-    fun show(fragment: Fragment, backStack: Boolean = false) {
-        val t = supportFragmentManager.beginTransaction().replace(R.id.content_frame, fragment)
-        if (backStack) t.addToBackStack(null)
-        t.commit()
-        supportFragmentManager.executePendingTransactions()
-    }
-
-    override fun openFragmentOnTopOf(fragmentOnTop: Class<*>, fragmentBehind: Class<*>?) { calls += "onTop:${fragmentOnTop.simpleName}" }
-    override fun openSearchFragment(redirectToProximitySearch: Boolean) { calls += "search" }
-    override fun openFavoritesFragment() { calls += "favorites" }
-    override fun openPublishYourAd() { calls += "publish" }
-    override fun redirectSearchResultLauncher(data: Intent?, searchType: String) { calls += "searchResult" }
-    override fun openAISearchFromHome(origin: String) { calls += "aiSearch" }
-    override fun openAlertsFragment() { calls += "alerts" }
-    override fun openPromotionsFragment() { calls += "promotions" }
-    override fun openHomeFragment() { calls += "home" }
-    override fun openProfileFragment() { calls += "profile" }
-    override fun openMyPropertiesFragment(maxProperties: Boolean, phoneValidatedBySMS: Boolean) { calls += "myProperties" }
-    override fun openFavoritesOfFavoritesList(list: FavoriteList) { calls += "favoritesOf" }
-    override fun openSubscriptionsFragment() { calls += "subscriptions" }
-    override fun updateAlertCounter() {}
-    override fun openLoginFragment() { calls += "login" }
-    override fun openRememberPasswordFragment(email: String) { calls += "remember:$email" }
-    override fun openLoginFragment(redirectClass: Class<*>) { calls += "login:${redirectClass.simpleName}" }
-    override fun openRegisterFragment(email: String?, redirectClass: String?) { calls += "register" }
-}
-
-/** Starts Home's stand-in with [fragment] shown. */
-fun host(fragment: Fragment): HomeHost {
-    val activity = Robolectric.buildActivity(HomeHost::class.java).setup().get()
-    activity.show(fragment)
-    shadowOf(Looper.getMainLooper()).idle()
-    return activity
-}
-
 fun startApi(): ApiStandIn = ApiStandIn().startForApp()
+
+/** The app on a phone where it ran before (conditions accepted, onboarding seen), started from its icon: Home. */
+fun startHome(): AppRun {
+    PreferenceHelper.setLegalConditions(true)
+    PreferenceHelper.setOnBoardingOff()
+    return AppRun().launch()
+}
+
+val AppRun.home: HomeActivity get() = resumed as HomeActivity
+
+/** The fragment in Home's content frame. */
+val AppRun.content: Fragment get() = home.supportFragmentManager.findFragmentById(R.id.content_frame)!!
+
+/**
+ * Taps what shows [text] on the screen in front, as a user would: scrolled to, the text must lie
+ * inside the window with a size, and the tap goes to the clickable view that holds it.
+ */
+fun AppRun.tap(text: String): AppRun {
+    val activity = resumed!!
+    fun find(view: View): View? {
+        if (!view.isShown) return null
+        if (view is TextView && view.text.toString() == text) {
+            var holder: View? = view
+            while (holder != null && !holder.isClickable) holder = holder.parent as? View
+            if (holder != null) return view
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
+        return null
+    }
+    val view = find(activity.window.decorView) ?: throw AssertionError("no \"$text\" to tap in ${visibleTexts(activity)}")
+    // A user scrolls to it first
+    view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+    shadowOf(Looper.getMainLooper()).idle()
+    val shown = Rect()
+    if (!view.getGlobalVisibleRect(shown) || shown.width() == 0 || shown.height() == 0) throw AssertionError("\"$text\" is off screen")
+    var holder = view
+    while (!holder.isClickable) holder = holder.parent as View
+    holder.performClick()
+    return settle()
+}
+
+/** Taps Home's Perfil tab. */
+fun AppRun.openProfile(): AppRun {
+    home.findViewById<TabLayout>(R.id.navigation_tabs).getTabAt(3)!!.view.performClick()
+    return settle()
+}

@@ -363,6 +363,7 @@ class HomeActivity : LocationListenerActivity(), TabLayout.OnTabSelectedListener
             } else {
                 supportFragmentManager.beginTransaction()
                     .replace(R.id.content_frame, fragment, HomeFragment.TAG)
+                    .apply { if (fragment is LoginFragment) addToBackStack(null) }
                     .commitAllowingStateLoss()
             }
         }

@@ -215,8 +215,8 @@ class LoginFragment : BaseFragment(), UserService.UserUpdatedListener {
     }
 
     private fun attemptLogin() {
-        binding.email.error = null
-        binding.password.error = null
+        binding.emailInputLayout.error = null
+        binding.passwordInputLayout.error = null
         // trim with `it <= ' '` strips spaces and control characters from both ends, the same rule
         // as Java's String.trim().
         email = binding.email.text.toString().trim { it <= ' ' }

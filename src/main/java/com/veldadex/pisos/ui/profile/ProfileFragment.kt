@@ -70,7 +70,7 @@ class ProfileFragment : BaseFragment() {
         super.onResume()
         if (UserHelperCompat.getEncryptedUserID().isNullOrEmpty()) {
             // The tab needs a user: the login comes back here once done.
-            callback?.openLoginFragment(ProfileFragment::class.java)
+            callback?.openLoginFragment()
             return
         }
         setUser()

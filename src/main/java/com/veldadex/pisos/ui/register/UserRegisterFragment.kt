@@ -161,7 +161,7 @@ class UserRegisterFragment : BaseFragment(), UserService.UserUpdatedListener {
         binding.nameInputLayout.setHintTextAppearance(R.style.formHintTextAppearanceLoginForm)
         binding.name.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
-                binding.emailInputLayout.isErrorEnabled = false
+                binding.nameInputLayout.isErrorEnabled = false
             }
 
             override fun beforeTextChanged(
@@ -187,7 +187,7 @@ class UserRegisterFragment : BaseFragment(), UserService.UserUpdatedListener {
         binding.passwordInputLayout.setHintTextAppearance(R.style.formHintTextAppearanceLoginForm)
         binding.password.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
-                binding.emailInputLayout.isErrorEnabled = false
+                binding.passwordInputLayout.isErrorEnabled = false
             }
 
             override fun beforeTextChanged(
@@ -258,9 +258,9 @@ class UserRegisterFragment : BaseFragment(), UserService.UserUpdatedListener {
     }
 
     private fun validateAndSend() {
-        binding.email.error = null
-        binding.password.error = null
-        binding.name.error = null
+        binding.emailInputLayout.error = null
+        binding.passwordInputLayout.error = null
+        binding.nameInputLayout.error = null
         mEmail = binding.email.text.toString()
         mPassword = binding.password.text.toString()
         mName = binding.name.text.toString()
