@@ -16,6 +16,7 @@ import com.veldadex.pisos.domain.properties.Property
 import com.veldadex.pisos.domain.tracking.ContactTransactionId
 import com.veldadex.pisos.rx.MotionToastEventModel
 import com.veldadex.pisos.ui.PisosApplication
+import com.veldadex.pisos.ui.contact.SendContactActivity
 import com.veldadex.pisos.ui.helpers.ContactHelper
 import com.veldadex.pisos.ui.helpers.FCMHelper
 import com.veldadex.pisos.data.promotion.Promotion
@@ -95,7 +96,7 @@ open class PisosBaseActivity : AppCompatActivity() {
         isPromotion: Boolean
     ) {
         button.setOnClickListener {
-            val intent = Intent().setClassName(this, SEND_CONTACT_ACTIVITY)
+            val intent = Intent(this, SendContactActivity::class.java)
             intent.putExtra("extra_id", id)
             intent.putExtra("extra_non_encrypted_id", nonEncryptedId)
             intent.putExtra("com.veldadex.pisos.contactact.contactmodel", contactModel)
@@ -125,7 +126,7 @@ open class PisosBaseActivity : AppCompatActivity() {
             val transactionId = ContactTransactionId.generate()
             FCMHelper.fcmContactTracking(contactModel, "llamada", origin, transactionId)
             if (showPhoneAfterContact) {
-                val intent = Intent().setClassName(this, SEND_CONTACT_ACTIVITY)
+                val intent = Intent(this, SendContactActivity::class.java)
                 intent.putExtra("extra_id", property.id)
                 intent.putExtra("extra_non_encrypted_id", property.nonEncryptedId)
                 intent.putExtra("extra_phone", property.mainPhone)
@@ -190,7 +191,6 @@ open class PisosBaseActivity : AppCompatActivity() {
 
     companion object {
         const val CONTACT_REQUEST_CODE = 77
-        private const val SEND_CONTACT_ACTIVITY = "com.veldadex.pisos.ui.contact.SendContactActivity"
         const val DISPLAY_PHONE_REQUEST_CODE = 200
         private val LAUNCHER_COUNT = AtomicInteger()
     }

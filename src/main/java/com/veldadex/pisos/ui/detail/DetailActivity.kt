@@ -37,6 +37,7 @@ import com.veldadex.pisos.domain.properties.PropertyFeature
 import com.veldadex.pisos.domain.tracking.ScreenTracker
 import com.veldadex.pisos.ui.PisosApplication
 import com.veldadex.pisos.ui.activity.PisosBaseActivity
+import com.veldadex.pisos.ui.adMap.AdMapActivity
 import com.veldadex.pisos.ui.contactPoll.ContactPollActivity
 import com.veldadex.pisos.ui.fragments.ContactSendDialog
 import com.veldadex.pisos.ui.helpers.ContactHelper
@@ -45,6 +46,7 @@ import com.veldadex.pisos.ui.helpers.PreferenceHelper
 import com.veldadex.pisos.ui.helpers.PropertyViewedHelper
 import com.veldadex.pisos.ui.inactiveProperty.InactivePropertyActivity
 import com.veldadex.pisos.ui.microsite.MicrositeActivity
+import com.veldadex.pisos.ui.mortgage.MortgageRequestActivity
 import com.veldadex.pisos.ui.openHouse.SetOpenHouseContent
 import com.veldadex.pisos.ui.priceDrop.PriceAlertRegisterFormActivity
 import com.veldadex.pisos.ui.property.PropertyViewModel
@@ -153,7 +155,7 @@ class DetailActivity : PisosBaseActivity(), ContactSendDialog.ContactSendDialogL
         viewModel.onGetPropertyError.observe(this) {
             detail.shimmerLayout.visibility = View.GONE
             detail.alertError.visibility = View.VISIBLE
-            detail.alertError.setText(R.string.error_send_retry)
+            detail.alertError.setText(R.string.error_load_property)
         }
     }
 
@@ -404,8 +406,7 @@ class DetailActivity : PisosBaseActivity(), ContactSendDialog.ContactSendDialogL
         if (!mapUrl.isNullOrEmpty()) Picasso.get().load(mapUrl).into(detail.map)
         detail.mapTip.text = property.location?.name
         detail.map.setOnClickListener {
-            // By name: the ad map belongs to the maps screens.
-            val map = Intent().setClassName(this, AD_MAP_ACTIVITY)
+            val map = Intent(this, AdMapActivity::class.java)
             map.putExtra("extra_property", property)
             map.putExtra("extra_is_promotion", false)
             startActivity(map)
@@ -607,8 +608,7 @@ class DetailActivity : PisosBaseActivity(), ContactSendDialog.ContactSendDialogL
         detail.hipoteca.visibility = if (property.isForRenting()) View.GONE else View.VISIBLE
         detail.hipoteca.setOnClickListener {
             PisosApplication.fcmMortgageStart(false, CONTACT_ORIGIN)
-            // By name: the mortgage request belongs to the owner's screens.
-            val intent = Intent().setClassName(this, MORTGAGE_REQUEST_ACTIVITY)
+            val intent = Intent(this, MortgageRequestActivity::class.java)
             intent.putExtra("extra_property", property)
             intent.putExtra("extra_origin", CONTACT_ORIGIN)
             startActivity(intent)
@@ -743,8 +743,6 @@ class DetailActivity : PisosBaseActivity(), ContactSendDialog.ContactSendDialogL
         private const val EVENT_CATEGORY = "ficha"
         private const val CONTACT_ORIGIN = "detalle"
         private const val GALLERY_REQUEST_CODE = 131
-        private const val AD_MAP_ACTIVITY = "com.veldadex.pisos.ui.adMap.AdMapActivity"
-        private const val MORTGAGE_REQUEST_ACTIVITY = "com.veldadex.pisos.ui.mortgage.MortgageRequestActivity"
 
         /** Opens the listing with the encrypted id [id]. */
         @JvmStatic

@@ -1,6 +1,7 @@
 package com.veldadex.pisos.ui.fragments
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -12,20 +13,29 @@ import com.squareup.picasso.Picasso
 import com.veldadex.pisos.databinding.FragmentHomeBinding
 import com.veldadex.pisos.databinding.RowRecentSearchBinding
 import com.veldadex.pisos.domain.configuration.HomeConfiguration
+import com.veldadex.pisos.domain.properties.AdPreview
 import com.veldadex.pisos.ui.OpenFragmentFromHomeInterface
 import com.veldadex.pisos.ui.PisosApplication
+import com.veldadex.pisos.ui.adapter.SimplePropertiesAdapter
+import com.veldadex.pisos.ui.alerts.PeekingLinearLayoutManager
+import com.veldadex.pisos.ui.detail.DetailActivity
+import com.veldadex.pisos.ui.home.HomeViewModel
 import com.veldadex.pisos.ui.model.Search
 import com.veldadex.pisos.ui.model.SearchLocationWrapper
 import com.veldadex.pisos.ui.search.SearchActivity
+import com.veldadex.pisos.ui.view.SimplePropertyRowView
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
- * The Home tab: search box, recent searches, AI search entry and the menu entries.
+ * The Home tab: search box, recent searches, AI search entry, the menu entries and the start data
+ * of Home's view model (brand day, alert previews, listings similar to the last contact).
  */
 class HomeFragment : BaseFragment() {
 
     private var _binding: FragmentHomeBinding? = null
     private val binding get() = _binding!!
     private val home: OpenFragmentFromHomeInterface? get() = activity as? OpenFragmentFromHomeInterface
+    private val viewModel: HomeViewModel by sharedViewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentHomeBinding.inflate(inflater, container, false)
@@ -37,7 +47,7 @@ class HomeFragment : BaseFragment() {
         if (PisosApplication.search == null) PisosApplication.search = Search()
 
         binding.buyButton.setOnClickListener { selectOperation("1000", false) }
-        binding.rentButton.setOnClickListener { selectOperation("100", false) }
+        binding.rentButton.setOnClickListener { selectOperation("0100", false) }
         binding.newDevelopmentButton.setOnClickListener { selectOperation("1000", true) }
         binding.ubicationSearchLocationParent.setOnClickListener { openLocationSearch() }
         binding.ubicationSearchLocation.setOnClickListener { openLocationSearch() }
@@ -58,6 +68,29 @@ class HomeFragment : BaseFragment() {
         }
         binding.lastSearches.layoutManager = LinearLayoutManager(requireContext())
         PisosApplication.homeConfig?.let { setHomeConfig(it) }
+        viewModel.showBrandDayEvent.observe(viewLifecycleOwner) { campaign ->
+            if (campaign.imageMobile.isEmpty()) return@observe
+            binding.brandDay.visibility = View.VISIBLE
+            Picasso.get().load(campaign.imageMobile).into(binding.brandDayAdImage)
+            binding.brandDay.setOnClickListener { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(campaign.targetUrl))) }
+        }
+        viewModel.onGetAlertsPreviewEvent.observe(viewLifecycleOwner) { previews ->
+            val ads = previews.flatMap { it.adPreview }
+            binding.lastNewsLayout.visibility = if (ads.isEmpty()) View.GONE else View.VISIBLE
+            binding.lastNewsSubtitleText.text = viewModel.titleAlertPreview
+            showPreviews(binding.lastNewsList, ads, SimplePropertyRowView.OriginType.LAST_NEWS.type)
+        }
+        viewModel.onGetSimilarsEvent.observe(viewLifecycleOwner) { similars ->
+            binding.recommendedLayout.visibility = View.VISIBLE
+            showPreviews(binding.recommendedList, similars, SimplePropertyRowView.OriginType.RECOMMENDED.type)
+        }
+        viewModel.onGetSimilarsError.observe(viewLifecycleOwner) { binding.recommendedLayout.visibility = View.GONE }
+    }
+
+    /** A row of listing previews; a tap opens the listing. */
+    private fun showPreviews(list: RecyclerView, ads: List<AdPreview>, origin: Int) {
+        list.layoutManager = PeekingLinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false, 0.8f)
+        list.adapter = SimplePropertiesAdapter(ads, null, origin, { ad, _ -> startActivity(DetailActivity.createIntent(requireContext(), ad.id)) })
     }
 
     override fun onResume() {

@@ -127,7 +127,7 @@ class HomeViewModel(
                         if (update.enabled) {
                             if (showMotd(update)) {
                                 remoteConfiguration.updateTemplate
-                                displayUpdateMessageEvent.value = remoteConfiguration.updates[0]
+                                displayUpdateMessageEvent.value = update
                                 break
                             }
                         }

@@ -1,7 +1,5 @@
 package com.veldadex.pisos.ui.launcher
 
-import com.veldadex.pisos.ui.alerts.AlertPropertiesActivity
-import com.veldadex.pisos.ui.home.HomeActivity
 import android.content.Intent
 import android.content.res.Configuration
 import android.net.Uri
@@ -25,9 +23,11 @@ import com.veldadex.pisos.domain.tracking.ScreenTracker
 import com.veldadex.pisos.ui.PisosApplication
 import com.veldadex.pisos.ui.activity.LegalConditionsActivity
 import com.veldadex.pisos.ui.activity.PisosBaseActivity
+import com.veldadex.pisos.ui.alerts.AlertPropertiesActivity
 import com.veldadex.pisos.ui.deeplink.AdjustDeeplinkHandler
 import com.veldadex.pisos.ui.helpers.PreferenceHelper
 import com.veldadex.pisos.ui.helpers.UserHelperCompat
+import com.veldadex.pisos.ui.home.HomeActivity
 import com.veldadex.pisos.ui.onboarding.OnBoardingActivity
 import com.veldadex.pisos.utils.Utils
 import org.koin.android.ext.android.getKoinScope
@@ -80,7 +80,7 @@ class LauncherActivity : PisosBaseActivity() {
             startActivity(target)
         } else {
             // If the deeplink maps to no destination, Home is opened instead.
-            startActivity(if (deeplink != null) (AdjustDeeplinkHandler.destinationFor(this, deeplink) ?: homeIntent()) else homeIntent())
+            startActivity(if (deeplink != null) (AdjustDeeplinkHandler.destinationFor(this, deeplink) ?: Intent(this, HomeActivity::class.java)) else Intent(this, HomeActivity::class.java))
         }
         finish()
     }
@@ -101,7 +101,7 @@ class LauncherActivity : PisosBaseActivity() {
             val isInmediate = intent.getStringExtra("isInmediate")
             // A missing flag yields false. The match is case-sensitive, so only the exact value
             // "True" counts as immediate.
-            val showFirstCarrousell = isInmediate.equals("True")
+            val showFirstCarrousell = isInmediate == "True"
 
             // The origin label depends on the type and the flag. ALERT_ON with "True" gives
             // "alerta_inmediata_on". Any other alert type without "True" gives
@@ -117,7 +117,7 @@ class LauncherActivity : PisosBaseActivity() {
             // shown.
             if(idAlerta.isNullOrEmpty()){
                 Firebase.crashlytics.recordException(Exception("Push Notification received without alertId"))
-                startActivity(homeIntent())
+                startActivity(Intent(this, HomeActivity::class.java))
                 finish()
                 return
             }
@@ -126,13 +126,13 @@ class LauncherActivity : PisosBaseActivity() {
             // unknown, the run block falls back to Home.
             val search = PisosApplication.alerts?.get(idAlerta)
             search?.let {
-                val alertIntent = alertIntent(search,intent.getStringExtra("idEnvio"),intent.getStringExtra("notificationId"),type,intent.getStringExtra("isInmediate") == "True")
+                val alertIntent = AlertPropertiesActivity.createIntent(baseContext, "push",search,intent.getStringExtra("idEnvio"),intent.getStringExtra("notificationId"),type,intent.getStringExtra("isInmediate") == "True")
                 alertIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                 alertIntent.action = idAlerta
                 startActivity(alertIntent)
             }?: run {
                 Firebase.crashlytics.recordException(Exception("Push Notification received without proper payload or matching alertId"))
-                startActivity(homeIntent())
+                startActivity(Intent(this, HomeActivity::class.java))
             }
 
             UserHelperCompat.setRegisterActivitySessionOriginName("alertas/push/" + fromNotification)
@@ -151,6 +151,10 @@ class LauncherActivity : PisosBaseActivity() {
         } else if (tipo ==  PisosApplication.NotificationType.RECOMMENDED.getId()) {
             // Asociamos el usuario con el canal para poder registrar sesiones de usuario
             UserHelperCompat.setRegisterActivitySessionOriginName("alertas/push/" + "alerta_diaria_sm_similares")
+        }
+        if (!isFinishing) {
+            startActivity(Intent(this, HomeActivity::class.java))
+            finish()
         }
     }
 
@@ -230,22 +234,7 @@ class LauncherActivity : PisosBaseActivity() {
     }
     //endregion
 
-    // The alert's extras are those of AlertPropertiesActivity.createIntent(context, "push", search, sendId, notificationId, type, isInmediate, true).
-    private fun homeIntent() = Intent(this, HomeActivity::class.java)
-
-    private fun alertIntent(search: com.veldadex.pisos.ui.model.Search, sendId: String?, notificationId: String?, alertType: String, isInmediate: Boolean) =
-        Intent(this, AlertPropertiesActivity::class.java)
-            .putExtra("com.veldadex.pisos.alert", search)
-            .putExtra("com.veldadex.pisos.alertSendId", sendId)
-            .putExtra("com.veldadex.pisos.notificationId", notificationId)
-            .putExtra("com.veldadex.pisos.origin", "push")
-            .putExtra("com.veldadex.pisos.alertType", alertType)
-            .putExtra("com.veldadex.pisos.alertIsInmediate", isInmediate)
-            .putExtra("com.veldadex.pisos.notificationStatusId", PisosApplication.NotificationStatus.RECEIVED.type)
-            .putExtra("com.veldadex.pisos.launchedFromPN", true)
-
     companion object {
-
         /** How long to wait for a cold-start Adjust deeplink to resolve before launching the next screen without it. */
         private const val DEEPLINK_RESOLUTION_TIMEOUT_MS = 3000L
     }

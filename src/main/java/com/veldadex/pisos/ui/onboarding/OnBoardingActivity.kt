@@ -1,6 +1,5 @@
 package com.veldadex.pisos.ui.onboarding
 
-import com.veldadex.pisos.ui.home.HomeActivity
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -24,6 +23,9 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
 import com.veldadex.pisos.R
 import com.veldadex.pisos.domain.tracking.ScreenTracker
+import com.veldadex.pisos.ui.home.HomeActivity
+import com.veldadex.pisos.ui.login.LoginFragment
+import com.veldadex.pisos.ui.register.UserRegisterFragment
 import com.veldadex.pisos.ui.theme.PisosTheme
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -86,7 +88,7 @@ class OnBoardingActivity : AppCompatActivity(), OnBoardingScreenListener {
             // Every exit to HomeActivity calls cancelOnBoarding first, then finish(), so Back from
             // Home does not return to onboarding.
             viewModel.cancelOnBoarding()
-            val intent = homeIntent()
+            val intent = Intent(this, HomeActivity::class.java)
             startActivity(intent)
             finish()
         }
@@ -102,9 +104,9 @@ class OnBoardingActivity : AppCompatActivity(), OnBoardingScreenListener {
 
     override fun loginEmail() {
         viewModel.cancelOnBoarding()
-        val intent = homeIntent()
+        val intent = Intent(this, HomeActivity::class.java)
         // The extra carries a fragment class, which tells HomeActivity which screen to open first.
-        intent.putExtra("com.veldadex.pisos.start_fragment",Class.forName(LOGIN_FRAGMENT))
+        intent.putExtra("com.veldadex.pisos.start_fragment",LoginFragment::class.java)
         startActivity(intent)
         finish()
     }
@@ -120,8 +122,8 @@ class OnBoardingActivity : AppCompatActivity(), OnBoardingScreenListener {
 
     override fun loginRegister() {
         viewModel.cancelOnBoarding()
-        val intent = homeIntent()
-        intent.putExtra("com.veldadex.pisos.start_fragment",Class.forName(USER_REGISTER_FRAGMENT))
+        val intent = Intent(this, HomeActivity::class.java)
+        intent.putExtra("com.veldadex.pisos.start_fragment",UserRegisterFragment::class.java)
         startActivity(intent)
         finish()
     }
@@ -172,15 +174,8 @@ class OnBoardingActivity : AppCompatActivity(), OnBoardingScreenListener {
 
     override fun openHomeActivityBySkip() {
         viewModel.cancelOnBoarding()
-        val intent = homeIntent()
+        val intent = Intent(this, HomeActivity::class.java)
         startActivity(intent)
         finish()
-    }
-
-    private fun homeIntent() = Intent(this, HomeActivity::class.java)
-
-    companion object {
-        private const val LOGIN_FRAGMENT = "com.veldadex.pisos.ui.login.LoginFragment"
-        private const val USER_REGISTER_FRAGMENT = "com.veldadex.pisos.ui.register.UserRegisterFragment"
     }
 }

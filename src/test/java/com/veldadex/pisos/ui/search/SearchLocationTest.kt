@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
+import com.squareup.picasso.PicassoProvider
 import com.veldadex.pisos.R
 import com.veldadex.pisos.stubs.api.ApiStandIn
 import com.veldadex.pisos.ui.PisosApplication
@@ -31,6 +32,8 @@ class SearchLocationTest {
     @Before
     fun setUp() {
         api = ApiStandIn().startForApp()
+        // The device creates Picasso's content provider at start; Home shows the brand day's image with it
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         PisosApplication.search = Search()
     }
 
