@@ -1,9 +1,11 @@
 package com.veldadex.pisos.di
 
+import com.veldadex.pisos.ui.microsite.MicrositeViewModel
 import com.veldadex.pisos.ui.mortgage.MortgageRequestViewModel
 import com.veldadex.pisos.ui.myProperties.MyPropertiesViewModel
 import com.veldadex.pisos.ui.smsValidation.ValidatePhoneViewModel
 import com.veldadex.pisos.ui.smsValidation.VerifyPhoneViewModel
+import com.veldadex.pisos.ui.promotions.PromotionsViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -26,4 +28,6 @@ val ownerModule = module {
     viewModel { MortgageRequestViewModel(get(), get(), get()) }
     viewModel { ValidatePhoneViewModel(get(), get()) }
     viewModel { VerifyPhoneViewModel(get(), get(), get()) }
+    viewModel { PromotionsViewModel(get(), get(), get()) }
+    viewModel { MicrositeViewModel(get(), get()) }
 }

@@ -9,14 +9,13 @@ import android.widget.TextView
 import com.google.android.material.textfield.TextInputEditText
 import com.veldadex.pisos.R
 import com.veldadex.pisos.detail.detailScreen
-import com.veldadex.pisos.detail.forSale
-import com.veldadex.pisos.detail.nextStarted
-import com.veldadex.pisos.detail.open
-import com.veldadex.pisos.detail.openFromResults
-import com.veldadex.pisos.detail.startApp
+import com.veldadex.pisos.start.AppRun
 import com.veldadex.pisos.stubs.api.ApiStandIn
+import com.veldadex.pisos.stubs.api.Listing
 import com.veldadex.pisos.stubs.api.routes.MortgageRoutes.mortgageLeads
+import com.veldadex.pisos.ui.detail.DetailActivity
 import com.veldadex.pisos.ui.mortgage.MortgageRequestActivity
+import com.veldadex.pisos.ui.mortgage.MortgageRequestStep03Fragment
 import com.veldadex.pisos.ui.mortgage.MortgageRequestStepFinishFragment
 import java.time.Duration
 import org.junit.After
@@ -31,34 +30,46 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J23: the mortgage request opened from a listing for sale: purchase type and period, price and
- * contribution, the provider the API finds, and the finish screen; and the contribution rule that
- * ends the request before any provider is asked.
+ * J23: the mortgage request from a listing for sale found from Home: purchase type and period,
+ * price and contribution, then the provider the API finds for the request, which either takes the
+ * request on its own site or asks for the contact data (step 3) and gets the lead; and the
+ * contribution rule that ends the request before any provider is asked.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class MortgageRequestTest {
 
     private lateinit var api: ApiStandIn
+    private var run: AppRun? = null
+    private lateinit var listing: Listing
 
     @Before
     fun setUp() {
-        api = startApp()
+        api = ApiStandIn().startForApp()
     }
 
     @After
     fun tearDown() {
+        run?.close()
         api.stop()
         stopKoin()
     }
 
-    /** The listing's detail opens the request with the listing; step 1 is on screen once the options came. */
-    private fun openFromDetail(): MortgageRequestActivity {
-        val detail = openFromResults(api.forSale(1))
+    /** Home, a sale search in Madrid, its first listing, then the detail's mortgage link: step 1 once the options came. */
+    private fun openFromHome(): MortgageRequestActivity {
+        val (app, home) = launchHome().also { run = it.first }
+        app.searchFromHome(home, R.id.buyButton, "Madr", "Madrid")
+        rowsOf(app.listWithRows(R.id.listView)).first { it.findViewById<View>(R.id.card) != null }
+            .findViewById<View>(R.id.card).performClick()
+        app.settle()
+        val detail = app.resumed as DetailActivity
+        listing = api.store.listing(detail.intent.getStringExtra("extra_id"))!!
+        waitFor { detailScreen(detail).scrollRef.title.text.isNotEmpty() }
         detailScreen(detail).scrollRef.hipoteca.performClick()
-        val intent = nextStarted(detail)
-        assertEquals(MortgageRequestActivity::class.java.name, intent.component!!.className)
-        return open(intent) { it.findViewById<View>(R.id.buyType) != null }
+        app.settle()
+        val activity = app.resumed as MortgageRequestActivity
+        waitFor { activity.findViewById<View>(R.id.buyType) != null }
+        return activity
     }
 
     /** Picks [text] in a drop-down as a tap on the list's row does. */
@@ -76,26 +87,24 @@ class MortgageRequestTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun fillStep02(activity: MortgageRequestActivity, contributionPercentage: Int) {
-        val price = activity.findViewById<TextInputEditText>(R.id.mortgagePrice)
-        assertTrue(price.text.toString().isNotEmpty())
+    private fun fillStep02(activity: MortgageRequestActivity, contributionPercentage: Int, guarantees: Boolean = false) {
+        // The price comes from the listing.
+        assertEquals(listing.price.toString(), activity.findViewById<TextView>(R.id.mortgagePrice).text.toString())
         activity.findViewById<TextInputEditText>(R.id.mortgageContributionPercentage).setText(contributionPercentage.toString())
-        activity.findViewById<View>(R.id.step2_layout).findViewById<View>(R.id.no).performClick()
+        activity.findViewById<View>(R.id.step2_layout).findViewById<View>(if (guarantees) R.id.yes else R.id.no).performClick()
         activity.findViewById<View>(R.id.toNextStep).performClick()
     }
 
+    private fun step(activity: MortgageRequestActivity) = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)
+
     @Test
-    fun aRequestFromAListingReachesTheProviderTheApiFinds() {
-        val listing = api.forSale(1).single()
-        val activity = openFromDetail()
+    fun aRequestTheProvidersSiteTakesEndsOnItsSite() {
+        val activity = openFromHome()
+        assertOnScreen(activity.findViewById(R.id.toNextStep))
         fillStep01(activity)
-        // The price comes from the listing.
-        assertEquals(listing.price.toString(), activity.findViewById<TextView>(R.id.mortgagePrice).text.toString())
         fillStep02(activity, 30)
 
-        com.veldadex.pisos.detail.waitFor {
-            activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is MortgageRequestStepFinishFragment
-        }
+        waitFor { step(activity) is MortgageRequestStepFinishFragment }
         val provider = activity.findViewById<TextView>(R.id.providerName)
         assertEquals(View.VISIBLE, provider.visibility)
         assertEquals(activity.getString(R.string.mortgage_steps_finish_ok), activity.findViewById<TextView>(R.id.stepsTitle).text.toString())
@@ -106,16 +115,39 @@ class MortgageRequestTest {
         assertEquals(Intent.ACTION_VIEW, site.action)
         assertTrue(site.dataString!!.endsWith(".example"))
         assertTrue(activity.isFinishing)
+        assertTrue(api.store.mortgageLeads.isEmpty())
+    }
+
+    @Test
+    fun aRequestWithGuaranteesGoesToTheContactStepAndLeavesTheLead() {
+        val activity = openFromHome()
+        fillStep01(activity)
+        // Additional guarantees let 15 % through; only a provider that finances 85 % covers it.
+        fillStep02(activity, 15, guarantees = true)
+
+        waitFor { step(activity) is MortgageRequestStep03Fragment }
+        assertEquals(activity.getString(R.string.mortgage_step_03_title), activity.findViewById<TextView>(R.id.title).text.toString())
+        activity.findViewById<TextInputEditText>(R.id.name).setText("Ana Gil")
+        activity.findViewById<TextInputEditText>(R.id.phone).setText("600555666")
+        activity.findViewById<TextInputEditText>(R.id.email).setText("ana@correo.example")
+        activity.findViewById<View>(R.id.toNextStep).performClick()
+
+        waitFor { step(activity) is MortgageRequestStepFinishFragment }
+        val lead = api.store.mortgageLeads.single()
+        assertEquals("b2", lead.providerId)
+        assertEquals("ana@correo.example", lead.email)
+        assertEquals(listing.price, lead.price)
+        assertEquals(activity.getString(R.string.mortgage_step_finish_ok_title), activity.findViewById<TextView>(R.id.providerName).text.toString())
     }
 
     @Test
     fun aContributionBelowTheMinimumEndsTheRequestWithoutAProvider() {
-        val activity = openFromDetail()
+        val activity = openFromHome()
         fillStep01(activity)
         fillStep02(activity, 5)
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is MortgageRequestStepFinishFragment)
+        assertTrue(step(activity) is MortgageRequestStepFinishFragment)
         assertEquals(activity.getString(R.string.mortgage_step_finish_ko_title), activity.findViewById<TextView>(R.id.title).text.toString())
         assertEquals(activity.getString(R.string.back_to_form), activity.findViewById<TextView>(R.id.toNextStep).text.toString())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.providerName).visibility)

@@ -4,68 +4,55 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.veldadex.pisos.R
-import com.veldadex.pisos.detail.startApp
+import com.veldadex.pisos.start.AppRun
 import com.veldadex.pisos.stubs.api.ApiStandIn
-import com.veldadex.pisos.ui.myProperties.MyPropertiesFragment
+import com.veldadex.pisos.ui.home.HomeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
-import com.veldadex.pisos.domain.config.RemoteConfig
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 
 /**
- * J20: a logged-in owner opens My Properties, sees their ads with the stand-in's data and
- * deactivates one; the ad is deactivated on the server and its card shows it.
+ * J20: a logged-in owner goes from Home to Profile and My ads, sees their ads with the stand-in's
+ * data and deactivates one; the ad is deactivated on the server and its card shows it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class MyPropertiesTest {
 
     private lateinit var api: ApiStandIn
+    private var run: AppRun? = null
 
     @Before
     fun setUp() {
-        api = startApp()
-        // Firebase Remote Config (a host) finds no component under Robolectric: the library's
-        // defaults before the first fetch stand in for it.
-        loadKoinModules(module {
-            single<RemoteConfig> {
-                object : RemoteConfig {
-                    override fun fetchConfig() {}
-                    override fun <T> get(key: String, clazz: Class<T>): T = error("no remote value for $key")
-                    override fun getBoolean(key: String) = false
-                    override fun getDouble(key: String) = 0.0
-                    override fun getLong(key: String) = 0L
-                    override fun getString(key: String) = ""
-                }
-            }
-        })
+        api = ApiStandIn().startForApp()
     }
 
     @After
     fun tearDown() {
+        run?.close()
         api.stop()
         stopKoin()
     }
 
-    private fun open(): Pair<AppCompatActivity, RecyclerView> {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, MyPropertiesFragment.newInstance(false, false)).commitNow()
-        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
-        return activity to list
+    /** Home, the profile tab, then its "My ads" entry. */
+    private fun openMyAds(): HomeActivity {
+        val (app, home) = launchHome().also { run = it.first }
+        home.findViewById<TabLayout>(R.id.navigation_tabs).getTabAt(3)!!.select()
+        app.settle()
+        home.findViewById<View>(R.id.my_published_ads).performClick()
+        app.settle()
+        return home
     }
 
     @Test
@@ -73,16 +60,22 @@ class MyPropertiesTest {
         val owner = api.store.userByEmail(OWNER_EMAIL)!!
         owner.phoneValidated = true
         val ads = api.store.listings.values.filter { it.ownerUserId == owner.id && !it.deleted }
+        assertEquals(5, ads.size)
         ads.forEach { it.date = LocalDate.now().toString() }
         api.logIn()
-        val (activity, list) = open()
+        val activity = openMyAds()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
 
         waitFor { list.adapter?.itemCount == ads.size }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
-        list.layout(0, 0, 1080, list.measuredHeight)
-        val cards = ads.indices.map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+        val cards = rowsOf(list).take(ads.size)
         val titles = cards.map { it.findViewById<TextView>(R.id.title).text.toString() }
         assertEquals(ads.map { api.render.title(it) }.sorted(), titles.sorted())
+        // Dates as the app writes them; with a validated phone and no quota flag these banners stay hidden.
+        val shown = DateTimeFormatter.ofPattern("dd/MM/yyyy")
+        assertEquals(LocalDate.now().format(shown), cards[0].findViewById<TextView>(R.id.publishDate).text.toString())
+        assertEquals(LocalDate.now().plusDays(90).format(shown), cards[0].findViewById<TextView>(R.id.expirationDate).text.toString())
+        listOf(R.id.noValidatedPhone, R.id.maxProperties, R.id.publishMoreProperties, R.id.empty)
+            .forEach { assertEquals(View.GONE, activity.findViewById<View>(it).visibility) }
 
         // The first card's ad is deactivated after the confirmation.
         val ad = ads.first { api.render.title(it) == titles[0] }
@@ -97,10 +90,10 @@ class MyPropertiesTest {
     @Test
     fun aUserWithoutAdsSeesTheInvitationToPublish() {
         api.logIn("lucia.martin@correo.example")
-        val (activity, list) = open()
+        val activity = openMyAds()
 
         waitFor { activity.findViewById<View>(R.id.propertiesList).visibility == View.GONE }
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.empty).visibility)
-        assertEquals(null, list.adapter)
+        assertEquals(null, activity.findViewById<RecyclerView>(R.id.recyclerView).adapter)
     }
 }

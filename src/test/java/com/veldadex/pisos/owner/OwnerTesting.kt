@@ -34,3 +34,61 @@ fun waitFor(timeoutMs: Long = 10_000, idle: () -> Unit = { shadowOf(Looper.getMa
         Thread.sleep(20)
     }
 }
+
+/**
+ * The app from its icon as a returning user (conditions accepted, onboarding seen), as the start
+ * command's `start.returning` does: Home is on screen.
+ */
+fun launchHome(): Pair<com.veldadex.pisos.start.AppRun, com.veldadex.pisos.ui.home.HomeActivity> {
+    com.veldadex.pisos.ui.helpers.PreferenceHelper.setLegalConditions(true)
+    com.veldadex.pisos.ui.helpers.PreferenceHelper.setOnBoardingOff()
+    val run = com.veldadex.pisos.start.AppRun().launch()
+    return run to run.resumed as com.veldadex.pisos.ui.home.HomeActivity
+}
+
+/**
+ * From Home: the operation button [operation] (R.id.buyButton, R.id.newDevelopmentButton), then
+ * the search button, which with no place yet opens the location screen; [typed] there gives the
+ * suggestions and [place] is picked. The location screen hands its result back to Home, which
+ * opens the results.
+ */
+fun com.veldadex.pisos.start.AppRun.searchFromHome(home: com.veldadex.pisos.ui.home.HomeActivity, operation: Int, typed: String, place: String) {
+    home.findViewById<android.view.View>(operation).performClick()
+    home.findViewById<android.view.View>(com.veldadex.pisos.R.id.searchButton).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    val request = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity
+    val screen = org.robolectric.Robolectric.buildActivity(com.veldadex.pisos.ui.search.SearchActivity::class.java, request).setup().get()
+    screen.findViewById<androidx.appcompat.widget.SearchView>(com.veldadex.pisos.R.id.location_insert).setQuery(typed, false)
+    val results = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(com.veldadex.pisos.R.id.search_results)
+    waitFor { (results.adapter?.itemCount ?: 0) > 0 }
+    rowsOf(results).first {
+        it.findViewById<android.widget.TextView>(com.veldadex.pisos.R.id.search_suggestion_text)?.text?.toString() == place
+    }.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    shadowOf(home).receiveResult(request, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+    settle()
+}
+
+/** Lays [list] out at the screen's width and returns its rows. */
+fun rowsOf(list: androidx.recyclerview.widget.RecyclerView): List<android.view.View> {
+    val width = android.view.View.MeasureSpec.makeMeasureSpec(list.rootView.width.coerceAtLeast(720), android.view.View.MeasureSpec.EXACTLY)
+    list.measure(width, android.view.View.MeasureSpec.UNSPECIFIED)
+    list.layout(0, 0, list.measuredWidth, list.measuredHeight)
+    return (0 until list.childCount).map { list.getChildAt(it) }
+}
+
+/** The list [id] of the activity on screen, once it holds rows. */
+fun com.veldadex.pisos.start.AppRun.listWithRows(id: Int): androidx.recyclerview.widget.RecyclerView {
+    waitFor { (resumed!!.findViewById<androidx.recyclerview.widget.RecyclerView>(id)?.adapter?.itemCount ?: 0) > 0 }
+    settle()
+    return resumed!!.findViewById(id)
+}
+
+/** [view] is shown inside its window with a non-zero size, as on the phone's screen. */
+fun assertOnScreen(view: android.view.View) {
+    val rect = android.graphics.Rect()
+    val name = view.resources.getResourceEntryName(view.id)
+    org.junit.Assert.assertTrue("$name is not on screen",
+        view.isShown && view.getGlobalVisibleRect(rect) && rect.width() > 0 && rect.height() > 0)
+    org.junit.Assert.assertTrue("$name lies outside the screen", rect.right <= view.rootView.width && rect.bottom <= view.rootView.height)
+}

@@ -28,7 +28,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.ScrollView;
+import androidx.core.widget.NestedScrollView;
 import android.widget.SeekBar;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -136,7 +136,7 @@ public class PromotionDetailActivity extends LocationListenerActivity implements
     public static final String ARG_PROMOTIONS_NAVIGATION_POSITION = "ARG_PROMOTIONS_NAVIGATION_POS";
 
     @BindView(R.id.scroll)
-    ScrollView                           scrollView;
+    NestedScrollView                     scrollView;
     @BindView(R.id.gallery)
     FrameLayout                          gallery;
     @BindView(R.id.map)
@@ -390,7 +390,7 @@ public class PromotionDetailActivity extends LocationListenerActivity implements
     @Nullable
     private GalleryPagerAdapter adapter;
     @BindView(R.id.phone)
-    FontTextView phone;
+    TextView phone;
     private float geoLatitude   = 0;
     private float geoLongitude  = 0;
     private Address geoAddress  = null;

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
-import android.widget.ScrollView;
+import androidx.core.widget.NestedScrollView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -74,7 +74,7 @@ public class PromotionDetailActivity_ViewBinding implements Unbinder {
     // This local is reused for each view that carries a click method, so a field and its listener
     // always share one lookup.
     View view;
-    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll, "field 'scrollView'", ScrollView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll, "field 'scrollView'", NestedScrollView.class);
     target.sendEmailContainer = Utils.findRequiredViewAsType(source, R.id.send_email_container, "field 'sendEmailContainer'", FrameLayout.class);
     target.sendEmail = Utils.findRequiredViewAsType(source, R.id.send_email, "field 'sendEmail'", FontTextView.class);
     target.callContainer = Utils.findRequiredViewAsType(source, R.id.call_btn_container, "field 'callContainer'", FrameLayout.class);
@@ -121,7 +121,7 @@ public class PromotionDetailActivity_ViewBinding implements Unbinder {
         target.onReportErrorClicked();
       }
     });
-    target.phone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'phone'", FontTextView.class);
+    target.phone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'phone'", TextView.class);
     target.containerFeatures = Utils.findRequiredViewAsType(source, R.id.features, "field 'containerFeatures'", LinearLayout.class);
     target.downloadsContainer = Utils.findRequiredViewAsType(source, R.id.downloadsContainer, "field 'downloadsContainer'", LinearLayout.class);
     target.downloads = Utils.findRequiredViewAsType(source, R.id.downloads, "field 'downloads'", RecyclerView.class);

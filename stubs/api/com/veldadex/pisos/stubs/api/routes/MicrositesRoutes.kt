@@ -19,6 +19,9 @@ import com.veldadex.pisos.stubs.api.str
 /** Advertisers' microsites and zone specialists (the advertisers the seed names for a place). */
 object MicrositesRoutes : Routes {
 
+    /** The app's codes of the social networks. */
+    val socialTypes = mapOf("Facebook" to "1", "Twitter" to "2", "Instagram" to "3", "LinkedIn" to "4")
+
     fun micrositeOf(store: Store, a: Advertiser) = store.seed.getAsJsonArray("microsites").map { it.asJsonObject }.firstOrNull { it.str("advertiser") == a.id }
 
     /** Specialists of the searched place: advertisers whose zones hold it, or lie inside it. */
@@ -55,13 +58,17 @@ object MicrositesRoutes : Routes {
                 "description" to (m?.str("description") ?: ""), "location" to obj("postalCode" to a.postalCode, "address" to a.address, "city" to a.city,
                     "mapUrl" to store.location(a.zones.firstOrNull())?.let { render.mapUrl(it.lat, it.lon) }),
                 "name" to a.name, "phone" to a.phone, "whatsapp" to render.whatsapp(a),
-                "socialMedia" to (m?.getAsJsonArray("social")?.map { s -> obj("type" to s.asJsonObject.str("name"), "url" to s.asJsonObject.str("url")) } ?: emptyList()),
-                "openingHours" to (m?.getAsJsonArray("openingHours")?.map { h ->
+                "socialMedia" to (m?.getAsJsonArray("social")?.map { s -> obj("type" to socialTypes[s.asJsonObject.str("name")], "url" to s.asJsonObject.str("url")) } ?: emptyList()),
+                // One entry a week day ("0" Sunday to "6" Saturday) the seed gives hours for.
+                "openingHours" to (m?.getAsJsonArray("openingHours")?.flatMap { h ->
                     val parts = (h.asJsonObject.str("hours") ?: "").split(" y ").map { it.split(" - ").map { t -> t.trim() } }
-                    obj("weekDay" to h.asJsonObject.str("day"), "mainStartHour" to parts.getOrNull(0)?.getOrNull(0), "mainEndHour" to parts.getOrNull(0)?.getOrNull(1),
-                        "alternativeStartHour" to parts.getOrNull(1)?.getOrNull(0), "alternativeEndHour" to parts.getOrNull(1)?.getOrNull(1))
+                    h.asJsonObject.getAsJsonArray("days").map { day ->
+                        obj("weekDay" to day.asString, "mainStartHour" to parts.getOrNull(0)?.getOrNull(0), "mainEndHour" to parts.getOrNull(0)?.getOrNull(1),
+                            "alternativeStartHour" to parts.getOrNull(1)?.getOrNull(0), "alternativeEndHour" to parts.getOrNull(1)?.getOrNull(1))
+                    }
                 } ?: emptyList()),
-                "creationYear" to 1998, "web" to a.web, "aicat" to a.license, "isOpen" to (now.hour in 10..13 || now.hour in 17..19),
+                "creationYear" to 1998, "web" to a.web, "aicat" to a.license?.let { "${store.baseUrl}/static/logos/sello-${a.id}.png" },
+                "isOpen" to (now.hour in 10..13 || now.hour in 17..19),
                 "isZoneSpetialist" to a.specialist, "isZoneSpetialistON" to a.onSpecialist)
         }
 

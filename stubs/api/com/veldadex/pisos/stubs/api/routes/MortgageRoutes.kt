@@ -60,7 +60,8 @@ object MortgageRoutes : Routes {
                 "providers" to providers(store).map { provider(store, it) })
         }
 
-        // The provider whose financing covers the request, with the best rate.
+        // The provider whose financing covers the request, with the best rate; its integration (seed `integration`:
+        // 2 its own site takes the request, else the app asks for the contact data and sends the lead).
         router.get("/apps/v1/mortgage/provider") { c ->
             c.optionalUser()
             val contribution = money(c.requireQuery("contributionPercentage")) ?: badRequest("The contributionPercentage is not valid.")
@@ -69,7 +70,11 @@ object MortgageRoutes : Routes {
             if (amount < 30000) notFound("No provider for that amount")
             val p = providers(store).filter { (it.int("maxPercent") ?: 80) >= 100 - contribution }.minByOrNull { it.dbl("fixed") }
                 ?: notFound("No provider for that contribution")
-            provider(store, p).also { it["redirectToUrl"] = "https://${p.str("id")}.example/solicitud"; it["integrationType"] = 2 }
+            val integration = p.int("integration") ?: 2
+            provider(store, p).also {
+                it["integrationType"] = integration
+                if (integration == 2) it["redirectToUrl"] = "https://${p.str("id")}.example/solicitud"
+            }
         }
 
         router.get("/apps/v1/mortgage/limits") { c ->

@@ -46,7 +46,8 @@ object PromotionsRoutes : Routes {
             ) + (units.flatMap { it.features }.distinct().map { render.feature(it, "Disponible", store.featureNames[it] ?: it, type = "bool") }),
             "owner" to render.owner(adv),
             "contactInfo" to obj("message" to "Hola, me interesa la promoción ${d.name} y me gustaría recibir más información.", "phone" to adv?.phone),
-            "textLink" to null,
+            // No link text (id 0): the app reads the object whether or not a link is shown.
+            "textLink" to obj("id" to 0, "title" to ""),
             "url" to "https://www.homes.example/obra-nueva/${Store.norm(d.name).replace(' ', '-')}/${d.id}/",
             "logo" to adv?.let { "${store.baseUrl}/static/logos/${it.id}.png" },
             "legalAndCommercialInfo" to obj("buildStatusId" to 1, "buildingLicense" to "LIC-${d.id}", "buildingLicenseExpirationDate" to null,

@@ -64,6 +64,8 @@ object UsersRoutes : Routes {
         "phoneValidated" to u.phoneValidated, "emailValidated" to u.emailValidated
     )
 
+    private val shownDate = java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")
+
     /** domain.user.UserProperty for one of the user's ads. */
     fun userProperty(store: Store, render: Render, l: Listing): LinkedHashMap<String, Any?> {
         val registered = java.time.LocalDate.parse(l.date)
@@ -77,7 +79,8 @@ object UsersRoutes : Routes {
             "title" to render.title(l), "asFavorite" to store.favourites.countFor(l.id), "contacted" to contacts.size,
             "calls" to contacts.count { it.kind == "call" || it.kind == "whatsapp" }, "visits" to (store.views[l.id] ?: 0),
             "mails" to contacts.count { it.kind != "call" && it.kind != "whatsapp" },
-            "registerDate" to "${l.date}T00:00:00", "expirationDate" to "${expires}T00:00:00",
+            // Dates as the app shows them (it writes a renewed expiry as dd/MM/yyyy itself).
+            "registerDate" to registered.format(shownDate), "expirationDate" to expires.format(shownDate),
             "daysLeftToExpire" to left, "daysLeftToValidate" to 0, "status" to if (l.status == 1) 2 else 3, "relatedId" to l.developmentId,
             "rooms" to l.rooms, "bathrooms" to l.baths, "surface" to l.surface, "floorId" to (l.floor.toIntOrNull() ?: 0),
             "floorName" to l.floor, "products" to AppChannelRoutes.pendingProducts(store, l.id), "hidePrice" to false, "hideAddress" to false

@@ -1,0 +1,76 @@
+package com.veldadex.pisos.owner
+
+import android.view.ViewGroup
+import com.veldadex.pisos.R
+import com.veldadex.pisos.databinding.ActivityPromotionDetailBinding
+import com.veldadex.pisos.databinding.ActivitySendContactBinding
+import com.veldadex.pisos.start.AppRun
+import com.veldadex.pisos.start.visibleTexts
+import com.veldadex.pisos.stubs.api.ApiStandIn
+import com.veldadex.pisos.stubs.api.contacts
+import com.veldadex.pisos.ui.contact.SendContactActivity
+import com.veldadex.pisos.ui.detail.PromotionDetailActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * J24: new builds from Home. "Obra nueva" and a place list the developments the API finds; one
+ * opens in its detail with its units, and the detail's contact form sends a lead for it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class NewBuildsTest {
+
+    private lateinit var api: ApiStandIn
+    private var run: AppRun? = null
+
+    @Before
+    fun setUp() {
+        api = ApiStandIn().startForApp()
+    }
+
+    @After
+    fun tearDown() {
+        run?.close()
+        api.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun aDevelopmentFromObraNuevaOpensItsDetailAndItsContactSendsALead() {
+        val (app, home) = launchHome().also { run = it.first }
+        app.searchFromHome(home, R.id.newDevelopmentButton, "Alcob", "Alcobendas")
+        val development = api.store.developments.values.single { it.locId == "M00000000028006" }
+        val units = api.store.listings.values.filter { it.developmentId == development.id }
+
+        val list = app.listWithRows(R.id.promotions_list)
+        // The development's card opens its detail.
+        rowsOf(list).first { it.findViewById<ViewGroup>(R.id.card) != null }.findViewById<ViewGroup>(R.id.card).performClick()
+        app.settle()
+
+        val detail = app.resumed as PromotionDetailActivity
+        assertEquals(development.encId, detail.intent.getStringExtra("arg_promotion_id"))
+        val screen = ActivityPromotionDetailBinding.bind(detail.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        waitFor { screen.scrollRef.typologies.adapter?.itemCount == units.size }
+        assertTrue(visibleTexts(detail).any { development.name in it })
+        assertOnScreen(screen.sendEmailContainer)
+
+        screen.sendEmailContainer.performClick()
+        app.settle()
+        val form = app.resumed as SendContactActivity
+        val fields = ActivitySendContactBinding.bind(form.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        fields.name.setText("Marta Gil")
+        fields.phone.setText("600123456")
+        fields.mail.setText("marta@correo.example")
+        fields.send.performClick()
+        waitFor { api.store.contacts.any { it.email == "marta@correo.example" } }
+        assertEquals(development.id, api.store.contacts.single { it.email == "marta@correo.example" }.developmentId)
+    }
+}
