@@ -487,7 +487,8 @@ class HomeActivity : LocationListenerActivity(), TabLayout.OnTabSelectedListener
                     openSearchFragment(false, true)
                     return
                 }
-                1000 -> openSearchFragment()
+                // The location screen's travel-time search opens the map with its sheet.
+                1000 -> openSearchFragment(false, data?.getBooleanExtra(RESULT_PROXIMITY_SEARCH, false) == true)
                 // 7-parameter overload: listing tab 1, fromAlertsActivity = true, carrying the
                 // deactivated-property state.
                 2000 -> openSearchFragment(

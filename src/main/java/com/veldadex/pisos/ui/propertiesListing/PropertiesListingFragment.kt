@@ -25,6 +25,8 @@ import com.veldadex.pisos.ui.PisosApplication
 import com.veldadex.pisos.ui.detail.DetailActivity
 import com.veldadex.pisos.ui.detail.PostContactBottomSheetDialog
 import com.veldadex.pisos.ui.fragments.BaseFragment
+import com.veldadex.pisos.ui.login.LoginViewModel
+import com.veldadex.pisos.ui.map.MapFragment
 import com.veldadex.pisos.ui.search.SearchActivity
 import com.veldadex.pisos.ui.searchFilters.FiltersActivity
 import com.veldadex.pisos.ui.sendContactWhatsapp.SendContactWhatsAppActivity
@@ -37,9 +39,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * The results of the global search: a paged list, or the map in its content frame.
  */
 class PropertiesListingFragment : BaseFragment(), DialogInterface.OnClickListener,
-    PropertyRowView.OnPropertyClicked, PropertyRowView.OnWhatsAppClicked, PropertyRowView.OnFavButtonClicked {
+    PropertyRowView.OnPropertyClicked, PropertyRowView.OnWhatsAppClicked, PropertyRowView.OnFavButtonClicked,
+    StimulateLoginBottomSheetDialog.LoginWithGoogleListener {
 
     val viewModel: PropertiesListingViewModel by viewModel()
+    private val loginViewModel: LoginViewModel by viewModel()
 
     private var _binding: FragmentSearchFilterTabsTopBinding? = null
     private val binding get() = _binding!!
@@ -55,6 +59,9 @@ class PropertiesListingFragment : BaseFragment(), DialogInterface.OnClickListene
     private var invalidProperty: Property? = null
     private var invalidPropertyId: String? = null
     private var sendingId: String? = null
+    private var redirectToMapFreeHandDraw = false
+    private var redirectToMapProximitySearch = false
+    private var isListViewType = true
 
     /** Filters and the location screen return here; an OK result reloads the list. */
     private val searchChangedLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -76,6 +83,8 @@ class PropertiesListingFragment : BaseFragment(), DialogInterface.OnClickListene
             invalidProperty = it.getSerializable("invalid_property") as Property?
             invalidPropertyId = it.getString("invalid_property_id")
             sendingId = it.getString("sending_id")
+            redirectToMapFreeHandDraw = it.getBoolean("redirect")
+            redirectToMapProximitySearch = it.getBoolean("redirect_proximity_search")
         }
         // Distance ordering always checks the distance entry, whatever was selected before.
         if (PisosApplication.search!!.orderByDistance) mOrderSelected = sortEntries() - 1
@@ -108,6 +117,7 @@ class PropertiesListingFragment : BaseFragment(), DialogInterface.OnClickListene
         binding.allFilters.setOnClickListener { onFilterTabPressed() }
         binding.filters.setOnClickListener { onFilterTabPressed() }
         binding.sort.setOnClickListener { onOrderTabPressed() }
+        binding.searchTabsMap.setOnClickListener { onMapTabPressed() }
         binding.searchTabsAiSearch.setOnClickListener {
             (activity as? OpenFragmentFromHomeInterface)?.openAISearchFromHome("parrilla")
         }
@@ -121,6 +131,8 @@ class PropertiesListingFragment : BaseFragment(), DialogInterface.OnClickListene
         }
         observeViewModel()
         PisosApplication.search?.location?.title?.let { viewModel.getUserLastLead(it) }
+        // A redirect (free-hand drawing or the travel-time search) opens the map at once.
+        if (redirectToMapFreeHandDraw || redirectToMapProximitySearch) showMap(redirectToMapProximitySearch, redirectToMapFreeHandDraw)
     }
 
     override fun onResume() {
@@ -236,6 +248,29 @@ class PropertiesListingFragment : BaseFragment(), DialogInterface.OnClickListene
         searchChangedLauncher.launch(intent)
     }
 
+    /** The map switch: the map replaces the list in the content frame, and the list comes back. */
+    private fun onMapTabPressed() {
+        resetSearchTabsStatus()
+        if (isListViewType) showMap(false, false) else showList()
+    }
+
+    private fun showMap(redirectToProximitySearch: Boolean, redirectToMapFreeHandDraw: Boolean) {
+        isListViewType = false
+        binding.searchTabsMap.setText(R.string.search_tabs_list)
+        binding.sort.visibility = View.GONE
+        binding.searchContent.visibility = View.VISIBLE
+        childFragmentManager.beginTransaction().replace(R.id.search_content,
+            MapFragment.newInstance(redirectToProximitySearch, redirectToMapFreeHandDraw), MapFragment.TAG).commit()
+    }
+
+    private fun showList() {
+        isListViewType = true
+        binding.searchTabsMap.setText(R.string.search_tabs_mapa)
+        binding.sort.visibility = View.VISIBLE
+        binding.searchContent.visibility = View.GONE
+        childFragmentManager.findFragmentByTag(MapFragment.TAG)?.let { childFragmentManager.beginTransaction().remove(it).commit() }
+    }
+
     private fun onOrderTabPressed() {
         binding.sort.isSelected = true
         val sortPicker = SortPickerFragment.newInstance(PisosApplication.search!!.orderByDistance)
@@ -326,6 +361,9 @@ class PropertiesListingFragment : BaseFragment(), DialogInterface.OnClickListene
     }
 
     override fun onPromotionFavButtonClicked(promotion: Promotion?, favoriteBtn: ImageView?) {}
+
+    /** The Google account picked on the login invitation logs in as the login screen's Google button does. */
+    override fun onLoginWithGoogle(token: String) = loginViewModel.login("", "", token, "Google")
 
     companion object {
         val TAG: String = PropertiesListingFragment::class.java.simpleName

@@ -1,14 +1,15 @@
 package com.veldadex.pisos.ui.search
 
+import android.os.Looper
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.veldadex.pisos.R
-import com.veldadex.pisos.ui.activity.PisosBaseActivity
+import com.veldadex.pisos.start.AppRun
 import com.veldadex.pisos.stubs.api.ApiStandIn
 import com.veldadex.pisos.ui.detail.DetailActivity
-import com.veldadex.pisos.ui.propertiesListing.PropertiesListingFragment
 import com.veldadex.pisos.ui.propertiesListing.PropertiesListingViewModel
+import com.veldadex.pisos.ui.propertiesListing.StimulateLoginBottomSheetDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,15 +17,20 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** The results list: rows of the stand-in's listings, the next page on scrolling, a row opening its detail; an empty search shows related ads. */
+/**
+ * J5, the results list from Home: listing cards on the 360x640 screen, a row opening its detail, the next
+ * page on scrolling, related ads for an empty search, and the login invitation on a logged-out heart.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ListingTest {
 
     private lateinit var api: ApiStandIn
+    private val run = AppRun()
 
     @Before
     fun setUp() {
@@ -33,57 +39,76 @@ class ListingTest {
 
     @After
     fun tearDown() {
+        run.close()
         api.stop()
         stopKoin()
     }
 
-    private fun open(): Pair<AppCompatActivity, PropertiesListingFragment> {
-        // Home, which holds the listing, is a PisosBaseActivity: the rows' call buttons use its launcher.
-        val host = Robolectric.buildActivity(PisosBaseActivity::class.java).setup().get()
-        val listing = PropertiesListingFragment.newInstance(0, null, false, false, false, false, false, null, "", "")
-        host.supportFragmentManager.beginTransaction().replace(android.R.id.content, listing, PropertiesListingFragment.TAG).commitNow()
-        return host to listing
-    }
+    @Test
+    fun aSearchFromHomeShowsListingCardsOnScreenAndARowOpensItsDetail() {
+        val home = startHome(run)
+        val listing = searchFromHome(home, "Madrid", "Madrid")
+        val list = home.findViewById<RecyclerView>(R.id.listView)
+        waitUntil { listing.viewModel.total > 0 && list.childCount > 0 }
 
-    private fun RecyclerView.lay() {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1920)
+        val dp = home.resources.displayMetrics.density
+        val screen = home.window.decorView
+        val header = IntArray(2).also { home.findViewById<View>(R.id.search_tabs_map).getLocationOnScreen(it) }
+        val at = IntArray(2).also { list.getLocationOnScreen(it) }
+        assertTrue(at[1] > header[1] && at[1] < screen.height && list.height > 200 * dp)
+        val row = list.getChildAt(0)
+        val rowAt = IntArray(2).also { row.getLocationOnScreen(it) }
+        assertTrue(rowAt[0] >= 0 && rowAt[0] + row.width <= screen.width && row.width > 300 * dp)
+        assertTrue("row ${row.height / dp} dp", row.height > 250 * dp && row.height < 480 * dp)
+        val shown = listOf<View>(row.findViewById(R.id.price), row.findViewById(R.id.title), row.findViewById(R.id.btn_favourite_heart),
+            row.findViewById(R.id.send_email), home.findViewById(R.id.search_tabs_map), home.findViewById(R.id.sort), home.findViewById(R.id.saveAlertButton))
+        for (view in shown) assertTrue(view.isShown && view.width > 0 && view.height > 0)
+
+        row.findViewById<View>(R.id.card).performClick()
+        val detail = shadowOf(home).nextStartedActivity
+        assertEquals(DetailActivity::class.java.name, detail.component!!.className)
+        assertEquals(listing.viewModel.properties[0].id, detail.getStringExtra("extra_id"))
     }
 
     @Test
-    fun scrollingLoadsTheNextPageAndARowOpensItsDetail() {
+    fun aLoggedOutHeartOpensTheLoginInvitation() {
+        val home = startHome(run)
+        val listing = searchFromHome(home, "Madrid", "Madrid")
+        val list = home.findViewById<RecyclerView>(R.id.listView)
+        waitUntil { list.childCount > 0 }
+        list.getChildAt(0).findViewById<View>(R.id.btn_favourite_heart).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = listing.childFragmentManager.fragments.filterIsInstance<StimulateLoginBottomSheetDialog>().single()
+        assertTrue(sheet.dialog!!.isShowing)
+        assertTrue(sheet.requireView().findViewById<View>(R.id.loginStimulateEmailButton).isShown)
+    }
+
+    @Test
+    fun scrollingToTheLastRowsLoadsTheNextPage() {
         val search = searchIn(api, "E00000000000034")
         search.operation = "1100"
         search.placeKind = ""
         val total = countFor(api, search)
-        val (host, listing) = open()
-        val list = host.findViewById<RecyclerView>(R.id.listView)
-        waitUntil { listing.viewModel.properties.size == PropertiesListingViewModel.PAGE_SIZE }
-        list.lay()
-        assertEquals(PropertiesListingViewModel.PAGE_SIZE, list.adapter!!.itemCount)
-
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
-        list.lay()
+        val home = startHome(run)
+        home.findViewById<View>(R.id.searchButton).performClick()
+        val list = listingOf(home).requireView().findViewById<RecyclerView>(R.id.listView)
+        waitUntil { list.adapter!!.itemCount == PropertiesListingViewModel.PAGE_SIZE }
+        list.scrollToPosition(PropertiesListingViewModel.PAGE_SIZE - 1)
         waitUntil { list.adapter!!.itemCount == total }
         assertTrue(api.requests.any { it.substringBefore("?").endsWith("/2") && it.contains("/properties/listing/") })
-
-        list.scrollToPosition(0)
-        list.lay()
-        list.getChildAt(0).findViewById<View>(R.id.card).performClick()
-        val detail = shadowOf(host).nextStartedActivity
-        assertEquals(DetailActivity::class.java.name, detail.component!!.className)
-        assertEquals(listing.viewModel.properties[0].id, detail.getStringExtra("extra_id"))
     }
 
     @Test
     fun anEmptySearchShowsRelatedAds() {
         val search = searchIn(api, "M00000000028006")
         search.price_max = "1"
-        val (host, listing) = open()
+        val home = startHome(run)
+        home.findViewById<View>(R.id.searchButton).performClick()
+        val listing = listingOf(home)
         waitUntil { listing.viewModel.onGetRelatedPropertiesEvent.value != null }
         assertEquals(0, listing.viewModel.total)
-        assertEquals("Sin resultados", host.findViewById<android.widget.TextView>(R.id.chip_results).text.toString())
-        assertEquals(View.VISIBLE, host.findViewById<View>(R.id.related_results_recycler_view).visibility)
+        assertEquals("Sin resultados", home.findViewById<TextView>(R.id.chip_results).text.toString())
+        assertTrue(home.findViewById<View>(R.id.related_results_recycler_view).isShown)
         assertTrue(api.requests.any { it.startsWith("GET /apps/v1/properties/suggested/") })
     }
 }

@@ -2,10 +2,9 @@ package com.veldadex.pisos.ui.search
 
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import com.veldadex.pisos.R
+import com.veldadex.pisos.start.AppRun
 import com.veldadex.pisos.stubs.api.ApiStandIn
-import com.veldadex.pisos.ui.propertiesListing.PropertiesListingFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,16 +12,16 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The results' sort picker: the picked order becomes the search's and the list reloads in it. */
+/** The results' sort picker (J3, from Home's search): the picked order becomes the search's and the list reloads in it. */
 @RunWith(RobolectricTestRunner::class)
 class SortTest {
 
     private lateinit var api: ApiStandIn
+    private val run = AppRun()
 
     @Before
     fun setUp() {
@@ -31,6 +30,7 @@ class SortTest {
 
     @After
     fun tearDown() {
+        run.close()
         api.stop()
         stopKoin()
     }
@@ -38,9 +38,9 @@ class SortTest {
     @Test
     fun theSortPickerReordersTheList() {
         val search = searchIn(api, "E00000000000034")
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val listing = PropertiesListingFragment.newInstance(0, null, false, false, false, false, false, null, "", "")
-        host.supportFragmentManager.beginTransaction().replace(android.R.id.content, listing, PropertiesListingFragment.TAG).commitNow()
+        val host = startHome(run)
+        host.findViewById<View>(R.id.searchButton).performClick()
+        val listing = listingOf(host)
         waitUntil { listing.viewModel.total > 0 }
 
         host.findViewById<View>(R.id.sort).performClick()

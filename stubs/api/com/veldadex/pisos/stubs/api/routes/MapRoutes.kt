@@ -28,6 +28,10 @@ object MapRoutes : Routes {
         return if (p.size == 2 && p[0] != null && p[1] != null) p[0]!! to p[1]!! else null
     }
 
+    /** Whether a point lies in the box two opposite corners span (the app sends the north-west and south-east ones). */
+    fun inBox(lat: Double, lon: Double, a: Pair<Double, Double>, b: Pair<Double, Double>) =
+        lat in minOf(a.first, b.first)..maxOf(a.first, b.first) && lon in minOf(a.second, b.second)..maxOf(a.second, b.second)
+
     /** ui.v5.searchMap.SearchMapResponse: listings grouped into grid cells that shrink as the zoom grows. */
     fun markers(store: Store, found: List<Listing>, zoom: Int): LinkedHashMap<String, Any?> {
         val cell = 360.0 / 2.0.pow(zoom.coerceIn(1, 21)) / 4
@@ -62,7 +66,7 @@ object MapRoutes : Routes {
             val tr = latLon(c.query("topRight"))
             val bl = latLon(c.query("bottomLeft"))
             val found = if (tr != null && bl != null) ctx.run(store, ignoreLocation = true)
-                .filter { it.lat in bl.first..tr.first && it.lon in bl.second..tr.second } else ctx.run(store)
+                .filter { inBox(it.lat, it.lon, bl, tr) } else ctx.run(store)
             markers(store, found, c.query("zoom")?.toIntOrNull() ?: 14)
         }
 
@@ -88,7 +92,7 @@ object MapRoutes : Routes {
             val bl = latLon(c.query("bottomLeft")) ?: badRequest("The bottomLeft field is required.")
             val types = c.query("poiType")?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() }?.toSet()
             store.seed.getAsJsonArray("pois").map { it.asJsonObject }
-                .filter { (types == null || it.str("category") in types) && it.dbl("lat") in bl.first..tr.first && it.dbl("lon") in bl.second..tr.second }
+                .filter { (types == null || it.str("category") in types) && inBox(it.dbl("lat"), it.dbl("lon"), bl, tr) }
                 .map { obj("name" to it.str("name"), "category" to it.str("category"), "subcategory" to it.str("subcategory"),
                     "latitude" to it.dbl("lat"), "longitude" to it.dbl("lon")) }
         }

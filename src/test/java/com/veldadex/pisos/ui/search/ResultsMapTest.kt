@@ -1,0 +1,130 @@
+package com.veldadex.pisos.ui.search
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.PolygonOptions
+import com.veldadex.pisos.R
+import com.veldadex.pisos.data.location.PisosLocation
+import com.veldadex.pisos.start.AppRun
+import com.veldadex.pisos.stubs.api.ApiStandIn
+import com.veldadex.pisos.stubs.api.SearchContext
+import com.veldadex.pisos.stubs.api.Store
+import com.veldadex.pisos.stubs.api.routes.LocationsRoutes
+import com.veldadex.pisos.ui.PisosApplication
+import com.veldadex.pisos.ui.map.MapFragment
+import com.veldadex.pisos.ui.map.ProximitySearchBottomSheetDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.mockito.ArgumentMatchers.any
+import org.mockito.Mockito.atLeastOnce
+import org.mockito.Mockito.clearInvocations
+import org.mockito.Mockito.verify
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** The results on a map from Home: the map switch (J6) and the travel-time search chosen on the location screen (J7). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class ResultsMapTest {
+
+    private lateinit var api: ApiStandIn
+    private val run = AppRun()
+
+    @Before
+    fun setUp() {
+        api = ApiStandIn().startForApp()
+    }
+
+    @After
+    fun tearDown() {
+        run.close()
+        api.stop()
+        stopKoin()
+        PisosApplication.currentLocation = null
+        PisosApplication.isGmsAvailable = false
+    }
+
+    @Test
+    fun theMapSwitchShowsTheListingsWithinTheMapBoundsAndGoesBackToTheList() {
+        val home = startHome(run)
+        val listing = searchFromHome(home, "Madrid", "Madrid")
+        waitUntil { listing.viewModel.total > 0 }
+        val search = PisosApplication.search.toString()
+        val mapSwitch = home.findViewById<TextView>(R.id.search_tabs_map)
+        mapSwitch.performClick()
+
+        val bounds = LatLngBounds(LatLng(40.405, -3.71), LatLng(40.435, -3.685))
+        val inside = SearchContext(search).run(api.store).filter { bounds.contains(LatLng(it.lat, it.lon)) }
+        assertTrue(inside.size > 1 && inside.size < listing.viewModel.total)
+        val map = mapOf(listing)
+        val info = home.findViewById<TextView>(R.id.resultsInfo)
+        readyMap(map, bounds) { google ->
+            waitUntil { info.text.isNotEmpty() }
+            val markers = markersOn(google)
+            assertTrue(markers.isNotEmpty() && markers.all { bounds.contains(it) })
+        }
+        assertEquals(String.format(home.getString(R.string.templateResultInfo), "${inside.size}", "${inside.size}"), info.text.toString())
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.search_content).visibility)
+        assertEquals(home.getString(R.string.search_tabs_list), mapSwitch.text.toString())
+
+        mapSwitch.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, home.findViewById<View>(R.id.search_content).visibility)
+        assertTrue(home.findViewById<View>(R.id.listView).isShown)
+        assertEquals(null, listing.childFragmentManager.findFragmentByTag(MapFragment.TAG))
+    }
+
+    @Test
+    fun travelTimeChosenOnTheLocationScreenOpensTheMapSheetAndShowsTheListingsInsideTheIsochrone() {
+        val home = startHome(run)
+        // The host: Play services are there and the device knows where it is.
+        PisosApplication.isGmsAvailable = true
+        PisosApplication.currentLocation = PisosLocation(40.42, -3.70, System.currentTimeMillis(), 5f)
+        onLocationScreen(home) { it.findViewById<View>(R.id.proximity_search_container).performClick() }
+        val listing = listingOf(home)
+
+        val street = LocationsRoutes.streets(api.store).first()
+        readyMap(mapOf(listing), LatLngBounds(LatLng(40.38, -3.75), LatLng(40.46, -3.65))) { google ->
+            val sheet = mapOf(listing).childFragmentManager.findFragmentByTag("ProximitySearchBottomSheetDialog") as ProximitySearchBottomSheetDialog
+            val root = sheet.requireView()
+            // The address with its number, typed twice (the sheet lists suggestions from its second
+            // answer on), each followed by the pause after which suggestions are asked for.
+            val location = root.findViewById<EditText>(R.id.location)
+            repeat(2) {
+                location.setText("${street.name} 5")
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
+            }
+            val suggestions = root.findViewById<RecyclerView>(R.id.suggestLocation)
+            waitUntil(30_000) { suggestions.visibility == View.VISIBLE }
+            suggestions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            suggestions.layout(0, 0, 1080, 1920)
+            suggestions.getChildAt(0).findViewById<View>(R.id.search_suggestion_text).performClick()
+            root.findViewById<View>(R.id.radio_walk).performClick()
+            clearInvocations(google)
+            root.findViewById<View>(R.id.actionButtonLayout).performClick()
+            waitUntil(30_000) { home.findViewById<View>(R.id.proximity_search_edit_card).visibility == View.VISIBLE }
+
+            val asked = api.requests.last { it.contains("isochrones") }
+            val centre = listOf("searchLatitude", "searchLongitude").map { k -> Regex("$k=([-0-9.,_]+)").find(asked)!!.groupValues[1].replace(',', '.').toDouble() }
+            val km = LocationsRoutes.isochroneKm(10, "WALK")
+            val markers = markersOn(google)
+            assertTrue(markers.isNotEmpty())
+            for (m in markers) assertTrue(asked, Store.distanceKm(centre[0], centre[1], m.latitude, m.longitude) <= km)
+            verify(google, atLeastOnce()).addPolygon(any(PolygonOptions::class.java))
+        }
+        assertEquals("10 min", home.findViewById<TextView>(R.id.proximity_search_edit_card_time).text.toString())
+    }
+}
