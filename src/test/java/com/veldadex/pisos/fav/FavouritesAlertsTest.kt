@@ -1,34 +1,44 @@
 package com.veldadex.pisos.fav
 
 import android.app.Activity
+import android.app.NotificationManager
+import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import com.squareup.picasso.PicassoProvider
+import com.google.android.material.tabs.TabLayout
+import com.google.firebase.messaging.RemoteMessage
 import com.veldadex.pisos.R
+import com.veldadex.pisos.databinding.ActivityAlertUpdateBinding
 import com.veldadex.pisos.databinding.ActivitySearchSaveBinding
 import com.veldadex.pisos.detail.detailScreen
-import com.veldadex.pisos.detail.forSale
-import com.veldadex.pisos.detail.openFromResults
+import com.veldadex.pisos.start.AppRun
 import com.veldadex.pisos.stubs.api.ApiStandIn
+import com.veldadex.pisos.stubs.api.Contact
+import com.veldadex.pisos.stubs.api.SearchContext
 import com.veldadex.pisos.stubs.api.changePrice
+import com.veldadex.pisos.stubs.api.contacts
 import com.veldadex.pisos.stubs.api.favourites
 import com.veldadex.pisos.stubs.api.notes
+import com.veldadex.pisos.stubs.api.notifyPublished
+import com.veldadex.pisos.stubs.api.routes.AlertsRoutes
 import com.veldadex.pisos.stubs.api.routes.FavouritesRoutes
 import com.veldadex.pisos.stubs.api.savedSearches
+import com.veldadex.pisos.ui.FCMService
 import com.veldadex.pisos.ui.PisosApplication
+import com.veldadex.pisos.ui.alerts.AlertPropertiesActivity
 import com.veldadex.pisos.ui.alerts.AlertSaveActivity
-import com.veldadex.pisos.ui.alerts.AlertsFragment
+import com.veldadex.pisos.ui.alerts.AlertUpdateActivity
 import com.veldadex.pisos.ui.detail.DetailActivity
-import com.veldadex.pisos.ui.favorites.FavoritesFragment
-import com.veldadex.pisos.ui.favorites.FavoritesListsFragment
+import com.veldadex.pisos.ui.helpers.UserHelperCompat
+import com.veldadex.pisos.ui.home.HomeActivity
 import com.veldadex.pisos.ui.model.Search
-import com.veldadex.pisos.ui.notifications.NotificationsFragment
+import com.veldadex.pisos.ui.search.searchIn
+import com.veldadex.pisos.user.logIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,118 +48,185 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
- * Favourites and alerts from their screens, against the API stand-in: saving a search (J14) and
- * the notifications tab with a price drop of a favourite (J15, J16), a favourite in its list (J13).
+ * Favourites, saved searches and notifications from Home, against the API stand-in: favourites
+ * from a results card and a detail shown as rows of their list (J13), a search saved, edited and
+ * deleted (J14), a price drop and an alert in the Avisos tab and an alert's push (J15, J16), the
+ * "contacted" filter of a list (J17).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class FavouritesAlertsTest {
 
     private lateinit var api: ApiStandIn
+    private var run: AppRun? = null
+    private val opened = mutableListOf<Activity>()
 
     @Before
     fun setUp() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        UserHelperCompat.logout()
         api = ApiStandIn().startForApp()
-        // The application keeps its UserService in a static field, which outlives the test's
-        // application (and its Koin graph, pointed at an earlier stand-in) inside one JVM.
-        PisosApplication::class.java.getDeclaredField("userServiceInstance").apply { isAccessible = true }.set(null, null)
     }
 
     @After
     fun tearDown() {
+        opened.forEach { if (!it.isDestroyed) it.finish() }
+        run?.close()
         api.stop()
         stopKoin()
     }
 
-    private fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $timeoutMs ms")
-            Thread.sleep(20)
-        }
+    private fun home(): HomeActivity = launchHome().also { run = it.first }.second
+
+    /** Starts [intent], which must name [type], as the system does for the app; kept to close. */
+    private fun <T : Activity> start(type: Class<T>, intent: Intent): T {
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get().also { opened.add(it) }
     }
 
-    private val madrid = "W00000000000001E00000000000034P00000000000028Z00000000002801M00000000028079"
+    /** Starts the activity [from] asked for last, which must be a [type]. */
+    private fun <T : Activity> startNext(type: Class<T>, from: Activity): T = start(type, shadowOf(from).nextStartedActivity ?: throw AssertionError("nothing started"))
+
+    /** Home's search for homes on sale in Madrid: the results list. */
+    private fun results(home: HomeActivity): RecyclerView {
+        searchIn(api)
+        home.findViewById<View>(R.id.searchButton).performClick()
+        until { (home.findViewById<RecyclerView>(R.id.listView)?.adapter?.itemCount ?: 0) > 1 }
+        return home.findViewById(R.id.listView)
+    }
+
+    /** Favoritos tab → the first list: its rows, once it shows [count]. */
+    private fun favouritesList(home: HomeActivity, count: Int): RecyclerView {
+        home.tab(1)
+        val lists = home.findViewById<RecyclerView>(R.id.recyclerViewLists)
+        lists.rowsOnScreen(1)[0].performClick()
+        until { home.findViewById<TextView>(R.id.listTitle)?.isShown == true }
+        return home.findViewById<RecyclerView>(R.id.recyclerView).also { it.rowsOnScreen(count) }
+    }
 
     @Test
-    fun savingASearchNeedsAnEmailThenItShowsInTheAlertsTab() {
-        val search = Search("0.0100.F002.$madrid")
-        val intent = Intent(ApplicationProvider.getApplicationContext(), AlertSaveActivity::class.java)
-            .putExtra(AlertSaveActivity.EXTRA_SEARCH, search)
-        val activity = Robolectric.buildActivity(AlertSaveActivity::class.java, intent).setup().get()
-        val screen = ActivitySearchSaveBinding.bind(activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
+    fun favouritesFromAResultsCardAndFromTheDetailAreRowsOfTheirList() {
+        logIn("lucia.martin@correo.example", "Casa2024!")
+        val home = home()
+        val results = results(home)
+        results.row(0).findViewById<View>(R.id.btn_favourite_heart).performClick()
+        until { api.store.favourites.favs.size == 1 }
 
-        screen.mail.setText("")
-        screen.saveAlert.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(activity.getString(R.string.mail_required), screen.mailInputLayout.error)
-        assertTrue(api.store.savedSearches.isEmpty())
+        results.row(1).findViewById<View>(R.id.card).performClick()
+        val detail = startNext(DetailActivity::class.java, home)
+        until { detailScreen(detail).scrollRef.title.text.isNotEmpty() }
+        detailScreen(detail).toolbarShareFavorite.toolbarFavorite.performClick()
+        until { api.store.favourites.favs.size == 2 }
+        detail.finish()
 
-        screen.mail.setText("ana@correo.example")
-        screen.saveAlert.performClick()
-        waitFor { activity.isFinishing }
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val list = favouritesList(home, 2)
+        assertEquals(home.resources.getQuantityString(R.plurals.favorites_number, 2, 2), home.findViewById<TextView>(R.id.filterCount).text.toString())
+        list.row(1).findViewById<View>(R.id.card).performClick()
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(DetailActivity::class.java.name, opened.component!!.className)
+        assertTrue(api.store.favourites.favs.values.any { api.store.listings[it.listingId]!!.encId == opened.getStringExtra("extra_id") })
+    }
+
+    @Test
+    fun theContactedFilterShowsTheContactedListingsRow() {
+        val (first, second) = api.store.listings.values.filter { it.op == "sale" }.take(2).toList()
+        FavouritesRoutes.save(api.store, null, PisosApplication.uuid, first.id, null, null)
+        FavouritesRoutes.save(api.store, null, PisosApplication.uuid, second.id, null, null)
+        api.store.contacts.add(Contact("C1", "form", second.id, null, second.advertiserId, null, PisosApplication.uuid, "Ana", "ana@correo.example", null, "Hola", "detalle"))
+        val home = home()
+        val list = favouritesList(home, 2)
+
+        home.findViewById<TabLayout>(R.id.tabsLayout).getTabAt(1)!!.select()
+        val rows = list.rowsOnScreen(1)
+        assertEquals(home.resources.getQuantityString(R.plurals.favorites_number, 1, 1), home.findViewById<TextView>(R.id.filterCount).text.toString())
+        rows[0].findViewById<View>(R.id.card).performClick()
+        assertEquals(second.encId, shadowOf(home).nextStartedActivity.getStringExtra("extra_id"))
+    }
+
+    @Test
+    fun aSearchSavedFromTheResultsIsEditedAndDeletedFromTheProfilesSearches() {
+        logIn("lucia.martin@correo.example", "Casa2024!")
+        val home = home()
+        results(home)
+        home.findViewById<View>(R.id.saveAlertButton).performClick()
+        val save = startNext(AlertSaveActivity::class.java, home)
+        val form = ActivitySearchSaveBinding.bind(save.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        form.mail.setText("lucia.martin@correo.example")
+        form.saveAlert.performClick()
+        until { save.isFinishing }
         val saved = api.store.savedSearches.values.single()
-        assertEquals(search.toString(), saved.search)
-        assertEquals(PisosApplication.uuid, saved.deviceId)
 
-        // Home's alerts tab syncs the saved searches and lists this one.
-        val home = Robolectric.buildActivity(TabHost::class.java).setup().get()
-        home.show(AlertsFragment.newInstance())
+        home.tab(3)
+        home.findViewById<View>(R.id.my_searches).performClick()
+        until { home.findViewById<ListView>(R.id.alerts_listview)?.childCount == 1 }
         val alerts = home.findViewById<ListView>(R.id.alerts_listview)
-        waitFor { PisosApplication.alerts?.containsKey(saved.id) == true && (alerts.adapter?.count ?: 0) > 0 }
+        alerts.getChildAt(0).findViewById<View>(R.id.update_icon).performClick()
+        val edit = startNext(AlertUpdateActivity::class.java, home)
+        val screen = ActivityAlertUpdateBinding.bind(edit.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        until { screen.updateAlert.height > 0 }
+        screen.rooms2.performClick()
+        screen.updateAlert.performClick()
+        until { edit.isFinishing }
+        assertEquals("2", Search(saved.search).roomsFrom)
+
+        alerts.getChildAt(0).findViewById<View>(R.id.delete_icon).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        until { api.store.savedSearches.isEmpty() && alerts.childCount == 0 }
     }
 
     @Test
-    fun priceDropOfAFavouriteIsListedAndOpeningItMarksItViewed() {
+    fun anAlertsPushAndItsNotificationInTheAvisosTabOpenTheAlertsListings() {
+        val search = searchIn(api).toString()
+        val listing = SearchContext(search).run(api.store).first()
+        val alert = AlertsRoutes.saveSearch(api.store, search, null, null, PisosApplication.uuid, "android", true, null)
+        alert.seen.remove(listing.id)
+        api.store.notifyPublished(listing)
+        val home = home()
+        until { PisosApplication.alerts?.containsKey(alert.id) == true }
+
+        val push = mapOf("type" to "1", "idAlerta" to alert.id, "idEnvio" to alert.sendId, "title" to "Nuevos inmuebles", "body" to alert.name)
+        Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(RemoteMessage.Builder("pisos@fcm.googleapis.com").setData(push).build())
+        val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        until { notifications.allNotifications.size == 1 }
+        val fromPush = start(AlertPropertiesActivity::class.java, shadowOf(notifications.allNotifications[0].contentIntent).savedIntent)
+        fromPush.findViewById<RecyclerView>(R.id.properties_list).rowsOnScreen()
+
+        home.tab(2)
+        val note = api.store.notes.single()
+        home.findViewById<RecyclerView>(R.id.recyclerView).rowsOnScreen(1)[0].performClick()
+        val fromTab = startNext(AlertPropertiesActivity::class.java, home)
+        until { note.status == PisosApplication.NotificationStatus.VIEWED.type }
+        fromTab.findViewById<RecyclerView>(R.id.properties_list).rowsOnScreen()
+    }
+
+    @Test
+    fun aFavouritesPriceDropInTheAvisosTabOpensItsDetailAndIsMarkedViewed() {
         val listing = api.store.listings.values.first { it.op == "sale" }
         FavouritesRoutes.save(api.store, null, PisosApplication.uuid, listing.id, null, null)
         api.store.changePrice(listing.id, listing.price - 10_000)
         val note = api.store.notes.single()
-
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, NotificationsFragment.newInstance()).commitNow()
-        val list = host.findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor { list.visibility == View.VISIBLE && list.adapter!!.itemCount == 1 }
-        layOut(list)
-        assertEquals(0, note.status)
-
-        list.getChildAt(0).performClick()
-        waitFor { note.status == PisosApplication.NotificationStatus.VIEWED.type }
-        val opened = shadowOf(host).nextStartedActivity
+        val home = home()
+        home.tab(2)
+        home.findViewById<RecyclerView>(R.id.recyclerView).rowsOnScreen(1)[0].performClick()
+        until { note.status == PisosApplication.NotificationStatus.VIEWED.type }
+        val opened = shadowOf(home).nextStartedActivity
         assertEquals(DetailActivity::class.java.name, opened.component!!.className)
         assertEquals(listing.encId, opened.getStringExtra("extra_id"))
     }
 
     @Test
-    fun aListingFavouritedInItsDetailShowsInItsListFromTheFavouritesTab() {
-        val listing = api.forSale(1).single()
-        val detail = openFromResults(listOf(listing))
-        detailScreen(detail).toolbarShareFavorite.toolbarFavorite.performClick()
-        waitFor { api.store.favourites.favs.isNotEmpty() }
-
-        val home = Robolectric.buildActivity(TabHost::class.java).setup().get()
-        home.show(FavoritesListsFragment.newInstance())
-        val lists = home.findViewById<RecyclerView>(R.id.recyclerViewLists)
-        waitFor { (lists.adapter?.itemCount ?: 0) == 1 }
-        layOut(lists)
-        lists.getChildAt(0).performClick()
-        val list = home.openedList!!
-        assertEquals(1, list.favoritesCount)
-
-        home.show(FavoritesFragment.newInstance(list))
-        val counter = home.findViewById<TextView>(R.id.filterCount)
-        val one = home.resources.getQuantityString(R.plurals.favorites_number, 1, 1)
-        waitFor { counter.text.toString() == one }
-    }
-
-    private fun layOut(view: View) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 1080, 1920)
+    fun savingASearchLoggedOutNeedsAnEmail() {
+        val search = Search("0.0100.F002.W00000000000001E00000000000034P00000000000028Z00000000002801M00000000028079")
+        val save = start(AlertSaveActivity::class.java, Intent(RuntimeEnvironment.getApplication(), AlertSaveActivity::class.java).putExtra(AlertSaveActivity.EXTRA_SEARCH, search))
+        val form = ActivitySearchSaveBinding.bind(save.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        form.mail.setText("")
+        form.saveAlert.performClick()
+        assertEquals(save.getString(R.string.mail_required), form.mailInputLayout.error)
+        assertTrue(api.store.savedSearches.isEmpty())
     }
 }

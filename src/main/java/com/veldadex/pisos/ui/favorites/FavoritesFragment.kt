@@ -1,6 +1,7 @@
 package com.veldadex.pisos.ui.favorites
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,7 +18,10 @@ import com.veldadex.pisos.ui.OpenFragmentFromHomeInterface
 import com.veldadex.pisos.ui.PisosApplication
 import com.veldadex.pisos.ui.classified.dtos.ClassifiedPreviewUI
 import com.veldadex.pisos.ui.classified.mappers.toClassifiedPreview
+import com.veldadex.pisos.ui.detail.DetailActivity
+import com.veldadex.pisos.ui.detail.PromotionDetailActivity
 import com.veldadex.pisos.ui.fragments.BaseFragment
+import com.veldadex.pisos.ui.sendContactWhatsapp.SendContactWhatsAppActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -31,8 +35,7 @@ class FavoritesFragment : BaseFragment(),
     private val viewModel: FavoritesViewModel by viewModel()
 
     private lateinit var favoriteList: FavoriteList
-    // TODO(fav): FavoritesAdapter rows once PropertyRowView is built.
-    private var adapter: RecyclerView.Adapter<*>? = null
+    private var adapter: FavoritesAdapter? = null
     private var mCallback: OpenFragmentFromHomeInterface? = null
 
     private var _binding: FragmentFavoritesListBinding? = null
@@ -87,6 +90,11 @@ class FavoritesFragment : BaseFragment(),
 
         val layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.layoutManager = layoutManager
+        adapter = FavoritesAdapter(mutableListOf(), { _, position -> openFavorite(position) }) { property, _, origin ->
+            startActivity(Intent(requireContext(), SendContactWhatsAppActivity::class.java)
+                .putExtra("com.veldadex.pisos.extra.PROPERTY", property).putExtra(PisosApplication.EXTRA_ORIGIN, origin))
+        }
+        binding.recyclerView.adapter = adapter
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // The next page is asked for when the last row shows, and only on the full list.
@@ -115,6 +123,7 @@ class FavoritesFragment : BaseFragment(),
                 showRecyclerView()
             }
             updateCounter(viewModel.favorites.size)
+            showRows()
         }
         viewModel.onShowEmptyFavoritesOfFavoriteslistEvent.observe(viewLifecycleOwner) {
             hideShimmer()
@@ -123,6 +132,7 @@ class FavoritesFragment : BaseFragment(),
         }
         viewModel.onFilterEvent.observe(viewLifecycleOwner) {
             if (viewModel.favorites.isEmpty()) showEmptyView() else showRecyclerView()
+            showRows()
         }
         viewModel.onUpdateToolbarEvent.observe(viewLifecycleOwner) {
             updateCounter(viewModel.favorites.size)
@@ -139,6 +149,24 @@ class FavoritesFragment : BaseFragment(),
     }
 
     private fun ClassifiedPreviewUI.toListingProperty(): Property = toClassifiedPreview().toProperty()
+
+    /** The rows show the view model's favourites: the whole list, or only the contacted ones. */
+    private fun showRows() {
+        adapter?.clear()
+        adapter?.addItems(viewModel.favorites.map { it.toListingProperty() })
+    }
+
+    /** A development opens its own detail; a listing opens the detail paging through the listings shown. */
+    private fun openFavorite(position: Int) {
+        val favorite = viewModel.favorites[position]
+        if (favorite.isPromotion) {
+            startActivity(Intent(requireContext(), PromotionDetailActivity::class.java).putExtra("arg_promotion_id", favorite.id))
+            return
+        }
+        val ids = viewModel.favorites.filter { !it.isPromotion }.map { it.id }
+        startActivity(DetailActivity.createIntent(requireContext(), favorite.id, false, true, ids, ids.indexOf(favorite.id))
+            .putExtra(DetailActivity.EXTRA_ORIGIN_ACTIVITY, PisosApplication.originActivity.FAVOURITES.name))
+    }
 
     private fun updateCounter(count: Int) {
         binding.filterCount.text = resources.getQuantityString(R.plurals.favorites_number, count, count)

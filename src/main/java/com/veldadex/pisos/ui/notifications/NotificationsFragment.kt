@@ -19,9 +19,11 @@ import com.veldadex.pisos.ui.OpenFragmentFromHomeInterface
 import com.veldadex.pisos.ui.PisosApplication
 import com.veldadex.pisos.ui.PisosApplication.NotificationStatus
 import com.veldadex.pisos.ui.PisosApplication.NotificationType
+import com.veldadex.pisos.ui.alerts.AlertPropertiesActivity
 import com.veldadex.pisos.ui.detail.DetailActivity
 import com.veldadex.pisos.ui.fragments.BaseFragment
 import com.veldadex.pisos.ui.helpers.UserHelperCompat
+import com.veldadex.pisos.ui.highlightedAlerts.HighlightedAlertActivity
 import com.veldadex.pisos.ui.inactiveProperty.InactivePropertyActivity
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -130,8 +132,13 @@ class NotificationsFragment : BaseFragment(), NotificationsAdapter.NotificationC
                     .putExtra(DetailActivity.EXTRA_ORIGIN_ACTIVITY, ORIGIN)
             NotificationType.DEACTIVATED_FAVORITE.id ->
                 Intent(requireContext(), InactivePropertyActivity::class.java)
-            // TODO(fav): alert results and highlighted alerts once their screens are built.
-            else -> null
+            // An alert's listings, or a highlighted alert's, as their pushes open them.
+            NotificationType.RECOMMENDED.id -> PisosApplication.alerts?.get(notification.alertId)?.let {
+                HighlightedAlertActivity.createIntent(requireContext(), ORIGIN, it, notification.sendId, notificationId)
+            }
+            else -> PisosApplication.alerts?.get(notification.alertId)?.let {
+                AlertPropertiesActivity.createIntent(requireContext(), ORIGIN, it, notification.sendId, notificationId, statusId, notification.type.toString())
+            }
         }
         intent?.let { startActivity(it) }
     }

@@ -22,6 +22,7 @@ import com.veldadex.pisos.databinding.FragmentSearchFilterTabsTopBinding
 import com.veldadex.pisos.domain.properties.Property
 import com.veldadex.pisos.ui.OpenFragmentFromHomeInterface
 import com.veldadex.pisos.ui.PisosApplication
+import com.veldadex.pisos.ui.alerts.AlertSaveActivity
 import com.veldadex.pisos.ui.detail.DetailActivity
 import com.veldadex.pisos.ui.detail.PostContactBottomSheetDialog
 import com.veldadex.pisos.ui.fragments.BaseFragment
@@ -252,14 +253,14 @@ class PropertiesListingFragment : BaseFragment(), DialogInterface.OnClickListene
     }
 
     /**
-     * The alert screen belongs to the alerts area; it is opened by name with the search to save.
+     * The alert screen opens with the search to save.
      */
     private fun openSearchSaveAlert(alertOrigin: String) {
         if (PisosApplication.userService.existAlert()) {
             Snackbar.make(binding.root, R.string.search_already_exists, Snackbar.LENGTH_SHORT).show()
             return
         }
-        val intent = Intent().setClassName(requireContext(), "com.veldadex.pisos.ui.alerts.AlertSaveActivity")
+        val intent = Intent(requireContext(), AlertSaveActivity::class.java)
         intent.putExtra("ORIGIN", alertOrigin)
         intent.putExtra("SEARCH", PisosApplication.search)
         requireActivity().startActivityForResult(intent, 500)
