@@ -2,6 +2,7 @@ package com.veldadex.pisos.di
 
 import com.veldadex.pisos.ui.mortgage.MortgageRequestViewModel
 import com.veldadex.pisos.ui.myProperties.MyPropertiesViewModel
+import com.veldadex.pisos.ui.publishYourProperty.PublishYourPropertyViewModel
 import com.veldadex.pisos.ui.smsValidation.ValidatePhoneViewModel
 import com.veldadex.pisos.ui.smsValidation.VerifyPhoneViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -23,6 +24,7 @@ val ownerModule = module {
     )
 
     viewModel { MyPropertiesViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { PublishYourPropertyViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { MortgageRequestViewModel(get(), get(), get()) }
     viewModel { ValidatePhoneViewModel(get(), get()) }
     viewModel { VerifyPhoneViewModel(get(), get(), get()) }

@@ -34,3 +34,51 @@ fun waitFor(timeoutMs: Long = 10_000, idle: () -> Unit = { shadowOf(Looper.getMa
         Thread.sleep(20)
     }
 }
+
+/**
+ * Starts the [type] activity the app asked for last, as the system would, over the one that asked
+ * (which stays resumed to take its result).
+ */
+fun <T : android.app.Activity> startNext(type: Class<T>): T {
+    val intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity
+        ?: throw AssertionError("no activity started")
+    org.junit.Assert.assertEquals(type.name, intent.component?.className)
+    return org.robolectric.Robolectric.buildActivity(type, intent).setup().get()
+}
+
+/** Runs the main looper with the clock moving: Compose frames and delayed posts run. */
+fun frames() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+
+/** The view under [root] that shows [text]. */
+fun viewWithText(root: android.view.View, text: String): android.view.View {
+    fun find(view: android.view.View): android.view.View? {
+        if (view is android.widget.TextView && view.text.toString() == text) return view
+        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
+        return null
+    }
+    return find(root) ?: throw AssertionError("no \"$text\" on screen")
+}
+
+/** Clicks the first Compose element of [activity] that can be checked (a product's box). */
+fun clickFirstToggleable(activity: android.app.Activity) {
+    fun nodes(node: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> =
+        listOf(node) + node.children.flatMap { nodes(it) }
+    fun roots(view: android.view.View): List<androidx.compose.ui.node.RootForTest> =
+        (if (view is androidx.compose.ui.node.RootForTest) listOf(view) else emptyList()) +
+            (if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { roots(view.getChildAt(it)) } else emptyList())
+    val box = roots(activity.window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.firstOrNull {
+        it.config.contains(androidx.compose.ui.semantics.SemanticsProperties.ToggleableState) &&
+            it.config.contains(androidx.compose.ui.semantics.SemanticsActions.OnClick)
+    } ?: throw AssertionError("nothing to check on screen")
+    box.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+}
+
+/**
+ * UserHelperCompat keeps in a static the session store it met first, which outlives the test's
+ * app: each test's app gets its own store, as a new process would.
+ */
+fun freshSessionStore() {
+    val production = UserHelperCompat::class.java.declaredClasses.single { it.simpleName == "ProductionImplementation" }
+    val store = production.getDeclaredConstructor().apply { isAccessible = true }.newInstance()
+    UserHelperCompat.setImplementation(store as UserHelperCompat.Implementation)
+}

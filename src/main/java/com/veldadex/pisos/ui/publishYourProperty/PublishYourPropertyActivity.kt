@@ -125,6 +125,17 @@ class PublishYourPropertyActivity : PisosBaseActivity(),
     }
 
     private fun observeViewModel() {
+        viewModel.onhasQuotaToPublishEvent.observe(this) { hasQuota ->
+            // An owner at the quota can't add an ad: My Properties opens with its quota message.
+            // Editing an ad takes no quota.
+            if (!hasQuota && !viewModel.isEditProperty) {
+                startActivity(Intent(this, HomeActivity::class.java)
+                    .putExtra(HomeActivity.EXTRA_REDIRECT_MY_PROPERTIES, true)
+                    .putExtra(HomeActivity.EXTRA_MAX_PROPERTIES, true)
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
+                finish()
+            }
+        }
         viewModel.onGetInitDataEvent.observe(this) {
             // After recreation the fragment manager restores the form fragment itself. Skipping
             // this avoids stacking a second form on top and fetching the property again.

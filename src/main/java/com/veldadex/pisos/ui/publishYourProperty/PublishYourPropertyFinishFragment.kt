@@ -80,7 +80,8 @@ class PublishYourPropertyFinishFragment : Fragment(), ValidatePhoneBottomSheetDi
         binding.basicFeatures.text = listOfNotNull(property.details?.propertyTypeValue, property.location?.name)
             .filter { it.isNotBlank() }.joinToString(" · ")
         viewModel.photos.firstOrNull()?.let {
-            GlideApp.with(this).load(it.uri).centerCrop().transition(DrawableTransitionOptions.withCrossFade()).into(binding.foto)
+            // thumbnail is the photo as picked (uri is the upload's cache copy, deleted once sent)
+            GlideApp.with(this).load(it.thumbnail).centerCrop().transition(DrawableTransitionOptions.withCrossFade()).into(binding.foto)
         }
         showPhoneValidation()
     }

@@ -24,8 +24,8 @@ import com.veldadex.pisos.stubs.api.str
  * Ad features are numbered as the search filter bits (seed `filters`); a feature's typeId 1 is yes, 2 no.
  */
 object AdsRoutes : Routes {
-    /** Active ads a private user may have at once. */
-    const val QUOTA = 3
+    /** Active ads a private user may have at once (My Properties tells the owner of two that there is no room left). */
+    const val QUOTA = 2
 
     val mediaTags = listOf("1" to "Salón", "2" to "Cocina", "3" to "Dormitorio", "4" to "Baño", "5" to "Terraza", "6" to "Fachada", "7" to "Plano")
 
@@ -42,7 +42,8 @@ object AdsRoutes : Routes {
                 "values" to listOf(kv("1", "Sí"), kv("2", "No")), "group" to 1, "order" to bit, "isRequired" to 0)
         }
         return obj(
-            "operations" to listOf(kv("4", "Venta"), kv("3", "Alquiler"), kv("7", "Alquiler con opción a compra"), kv("8", "Alquiler de temporada")),
+            // Rent to own (7) is a rent with its switch on the form, not an operation of its own
+            "operations" to listOf(kv("4", "Venta"), kv("3", "Alquiler"), kv("8", "Alquiler de temporada")),
             "propertyType" to types.map { kv(it, store.kinds[it]!!, listOf(3, 4)) },
             "propertyTypesLevel1" to families.map { f -> kv(f, store.kinds[f]!!, listOf(3, 4), types.filter { it.startsWith(f) }.map { kv(it, store.kinds[it]!!) }) },
             "propertyTypesLevel3" to types.map { it.take(8) }.distinct().map { s -> kv(s, store.kinds[types.first { it.startsWith(s) }]!!, listOf(3, 4)) },
@@ -112,7 +113,8 @@ object AdsRoutes : Routes {
         p.arr("multimedia", "multimedias")?.let { m ->
             target.media.clear()
             m.mapNotNull { e -> val o = e.asJsonObject
-                o.str("url") ?: o.str("fileUrl") ?: o.str("sourceUrl") ?: (o.str("fileId") ?: o.str("mediaId"))?.let { id -> "${store.baseUrl}/static/media/$id" }
+                // The publish screen sends its local copy as fileUrl: only a web address is kept
+                o.str("url") ?: o.str("fileUrl")?.takeIf { it.startsWith("http") } ?: o.str("sourceUrl") ?: (o.str("fileId") ?: o.str("mediaId"))?.let { id -> "${store.baseUrl}/static/media/$id" }
             }.forEach { target.media.add(it) }
         }
         target.form = p
@@ -127,7 +129,8 @@ object AdsRoutes : Routes {
         val featureIds = store.filters.entries.filter { it.value in l.features }.map { obj("id" to it.key, "typeId" to 1, "featureId" to it.key, "featureTypeId" to 1) }
         val owner = store.users[l.ownerUserId]
         val built = obj(
-            "id" to l.encId,
+            // The ad's id as the app matches it with its list of ads (nonEncryptedId)
+            "id" to l.id,
             "owner" to obj("userId" to owner?.id?.toIntOrNull(), "encryptedUserId" to owner?.encId,
                 "contactInfo" to obj("email" to (owner?.email ?: ""), "phone" to owner?.phone), "licenseId" to 0),
             "operations" to listOf(obj("typeId" to if (l.isRent) 3 else 4, "isDefault" to true, "pricing" to listOf(obj("amount" to l.price.toFloat(), "isVisible" to true)),
@@ -152,7 +155,7 @@ object AdsRoutes : Routes {
         )
         val form = l.form ?: return built
         // The form as the user saved it, with the server's id and status.
-        return gson.fromJson(form, Map::class.java).toMutableMap().also { it["id"] = l.encId; it["status"] = built["status"]; it["products"] = built["products"] }
+        return gson.fromJson(form, Map::class.java).toMutableMap().also { it["id"] = l.id; it["status"] = built["status"]; it["products"] = built["products"] }
     }
 
     /** A description written by rules from the ad's fields (the "AI" text). */
@@ -209,7 +212,7 @@ object AdsRoutes : Routes {
             }
             if (existing == null && !hasQuota(store, user)) throw ApiError(403, "Has alcanzado el número máximo de anuncios publicados.")
             val l = apply(store, existing, p, user)
-            obj("id" to l.encId, "statusId" to if (l.status == 1) 2 else 1)
+            obj("id" to l.id, "statusId" to if (l.status == 1) 2 else 1)
         }
 
         router.post("/api/UploadMedia/Upload") { c ->
