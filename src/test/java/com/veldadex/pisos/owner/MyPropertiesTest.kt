@@ -70,11 +70,11 @@ class MyPropertiesTest {
         val cards = rowsOf(list).take(ads.size)
         val titles = cards.map { it.findViewById<TextView>(R.id.title).text.toString() }
         assertEquals(ads.map { api.render.title(it) }.sorted(), titles.sorted())
-        // Dates as the app writes them; with a validated phone and no quota flag these banners stay hidden.
+        // Dates as the app writes them; opened from the profile (no SMS check, no quota flag) these banners stay hidden.
         val shown = DateTimeFormatter.ofPattern("dd/MM/yyyy")
         assertEquals(LocalDate.now().format(shown), cards[0].findViewById<TextView>(R.id.publishDate).text.toString())
         assertEquals(LocalDate.now().plusDays(90).format(shown), cards[0].findViewById<TextView>(R.id.expirationDate).text.toString())
-        listOf(R.id.noValidatedPhone, R.id.maxProperties, R.id.publishMoreProperties, R.id.empty)
+        listOf(R.id.phoneValidated, R.id.noValidatedPhone, R.id.maxProperties, R.id.publishMoreProperties, R.id.empty)
             .forEach { assertEquals(View.GONE, activity.findViewById<View>(it).visibility) }
 
         // The first card's ad is deactivated after the confirmation.

@@ -97,7 +97,7 @@ class ProfileFragment : BaseFragment() {
             startActivity(Intent(requireContext(), EditUserActivity::class.java))
         }
         binding.myPublishedAds.setOnClickListener {
-            callback?.openMyPropertiesFragment(false, UserHelperCompat.getPhoneValidated())
+            callback?.openMyPropertiesFragment(false, false)
         }
         binding.mySearches.setOnClickListener { callback?.openAlertsFragment() }
         binding.mySubscriptions.setOnClickListener { callback?.openSubscriptionsFragment() }
