@@ -2,6 +2,7 @@ package com.veldadex.pisos.di
 
 import com.veldadex.pisos.ui.contact.ContactViewModel
 import com.veldadex.pisos.ui.contactPoll.ContactPollViewModel
+import com.veldadex.pisos.ui.imageViewPager.ImageViewPagerViewModel
 import com.veldadex.pisos.ui.priceDrop.PriceAlertRegisterViewModel
 import com.veldadex.pisos.ui.property.PropertyViewModel
 import com.veldadex.pisos.ui.sendContactWhatsapp.SendContactWhatsAppViewModel
@@ -18,4 +19,5 @@ val detailModule = module {
     viewModel { SendContactWhatsAppViewModel(get()) }
     viewModel { PriceAlertRegisterViewModel(get(), get()) }
     viewModel { ContactPollViewModel(get(), get()) }
+    viewModel { ImageViewPagerViewModel(get(), get()) }
 }

@@ -3,24 +3,32 @@ package com.veldadex.pisos.detail
 import android.app.Activity
 import android.content.Intent
 import android.content.ComponentName
+import android.content.ContextWrapper
 import android.content.IntentFilter
+import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
 import com.veldadex.pisos.R
 import com.veldadex.pisos.databinding.ActivityContactPollBinding
 import com.veldadex.pisos.databinding.ActivitySendContactBinding
 import com.veldadex.pisos.databinding.ActivityWhatsappBinding
+import com.veldadex.pisos.data.promotion.Promotion
 import com.veldadex.pisos.domain.properties.Property
+import com.veldadex.pisos.start.AppRun
 import com.veldadex.pisos.stubs.api.ApiStandIn
 import com.veldadex.pisos.stubs.api.contacts
 import com.veldadex.pisos.stubs.api.routes.PollsRoutes.pollAnswers
+import com.veldadex.pisos.stubs.api.routes.PropertiesRoutes
 import com.veldadex.pisos.ui.PisosApplication
+import com.veldadex.pisos.ui.contact.MultiContactActivity
 import com.veldadex.pisos.ui.contact.SendContactActivity
 import com.veldadex.pisos.ui.contactPoll.ContactPollActivity
 import com.veldadex.pisos.ui.sendContactWhatsapp.SendContactWhatsAppActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -31,13 +39,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J11 and J27: contacting a listing's advertiser from its detail (form, phone, WhatsApp) and the
- * poll that follows a contact.
+ * J11 and J27: contacting a listing's advertiser from its detail (form and the similar listings it
+ * offers, phone, WhatsApp), the poll that follows a contact and the rate-app prompt.
  */
 @RunWith(RobolectricTestRunner::class)
 class ContactAdvertiserTest {
 
     private lateinit var api: ApiStandIn
+    private val run = AppRun()
 
     @Before
     fun setUp() {
@@ -46,9 +55,12 @@ class ContactAdvertiserTest {
 
     @After
     fun tearDown() {
+        run.close()
         api.stop()
         stopKoin()
     }
+
+    private fun similarTo(id: String?) = PropertiesRoutes.similar(api.store, api.store.listing(id)!!)
 
     private fun content(activity: Activity) = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
 
@@ -58,31 +70,84 @@ class ContactAdvertiserTest {
         return open(nextStarted(detail))
     }
 
-    @Test
-    fun contactFromTheDetailIsStoredAndSimilarListingsAreOffered() {
-        val listing = api.forSale(1).single()
-        val form = openContactForm(openFromResults(listOf(listing)))
+    private fun fillAndSend(form: SendContactActivity) {
         val screen = ActivitySendContactBinding.bind(content(form))
         screen.name.setText("Marta Gil")
         screen.phone.setText("600123456")
         screen.mail.setText("marta@correo.example")
         screen.send.performClick()
+    }
 
-        waitFor { shadowOf(form).peekNextStartedActivity() != null }
+    @Test
+    fun contactAnsweredWithSimilarListingsContactsThemAllThenAsksThePoll() {
+        val detail = openFromHome(run) { rows -> rows.indexOfFirst { similarTo(it.nonEncryptedId).size >= 2 } }
+        val listing = api.store.listing(detail.property!!.nonEncryptedId)!!
+        detailScreen(detail).sendEmailContainer.performClick()
+        run.settle()
+        val form = run.resumed as SendContactActivity
+        fillAndSend(form)
+
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
         val lead = api.store.contacts.single { it.email == "marta@correo.example" }
         assertEquals("contact", lead.kind)
         assertEquals(listing.id, lead.listingId)
         assertEquals("ANDROID_detalle", lead.origin)
         assertEquals("Marta Gil", lead.name)
 
-        val similar = nextStarted(form)
-        assertEquals("com.veldadex.pisos.ui.contact.MultiContactActivity", similar.component!!.className)
+        run.settle()
+        val similar = run.resumed as MultiContactActivity
+        // The stand-in's similar listings, then the developments of the same province.
+        val offered = similarTo(listing.id).take(5).map { it.id }
         @Suppress("UNCHECKED_CAST", "DEPRECATION")
-        val offered = similar.getSerializableExtra("similar_properties") as List<Property>
-        assertTrue(offered.isNotEmpty())
-        assertTrue(offered.none { it.nonEncryptedId == listing.id })
-        assertEquals(listing.id, similar.getStringExtra("original_place"))
-        assertEquals("marta@correo.example", similar.getStringExtra("original_contact_request_email"))
+        val promotions = similar.intent.getSerializableExtra("similar_promotions") as List<Promotion>
+        assertEquals(offered, (similar.intent.getSerializableExtra("similar_properties") as List<*>).map { (it as Property).nonEncryptedId })
+        assertEquals(1 + offered.size + promotions.size, similar.findViewById<ListView>(R.id.list).adapter.count)
+        similar.findViewById<View>(R.id.contact_with_all).performClick()
+        waitFor { similar.findViewById<TextView>(R.id.contact_with_all).text == similar.getString(R.string.sent_contacts) }
+        val more = api.store.contacts.filter { it.kind == "multicontact" }
+        assertEquals(offered.toSet(), more.mapNotNull { it.listingId }.toSet())
+        assertEquals(promotions.map { it.nonEncryptedId }.toSet(), more.mapNotNull { it.developmentId }.toSet())
+        assertTrue(more.all { it.email == "marta@correo.example" && it.name == "Marta Gil" })
+
+        // Back to the detail through the form: the contact was sent, so the poll follows.
+        similar.onBackPressed()
+        deliverResult(form, similar)
+        deliverResult(detail, form)
+        run.settle()
+        val poll = run.resumed as ContactPollActivity
+        waitFor { ActivityContactPollBinding.bind(content(poll)).answers.childCount > 0 }
+        val screen = ActivityContactPollBinding.bind(content(poll))
+        screen.answers.getChildAt(1).performClick()
+        screen.send.performClick()
+
+        waitFor { poll.isFinishing }
+        val answer = api.store.pollAnswers.single()
+        assertEquals(1, answer.pollId)
+        assertEquals(2, answer.answerId)
+        assertEquals(PisosApplication.uuid, answer.deviceId)
+        // The poll is asked once.
+        deliverResult(detail, form)
+        assertNull(shadowOf(detail).peekNextStartedActivity())
+    }
+
+    @Test
+    fun theThirdPlainContactAsksToRateTheAppOnTheScreenTheUserReturnsTo() {
+        // A listing with nothing similar to offer: no like listing and no development around.
+        val listing = api.store.listings.values.first { it.status == 1 && similarTo(it.id).isEmpty() }
+        api.store.developments.clear()
+        val detail = openFromResults(listOf(listing))
+        repeat(3) {
+            assertNull(ShadowDialog.getLatestDialog())
+            val form = openContactForm(detail)
+            fillAndSend(form)
+            waitFor { form.isFinishing }
+            deliverResult(detail, form)
+        }
+        val prompt = ShadowDialog.getLatestDialog()
+        assertTrue(prompt.isShowing)
+        var shownOn = prompt.context
+        while (shownOn !is Activity) shownOn = (shownOn as ContextWrapper).baseContext
+        assertSame(detail, shownOn)
     }
 
     @Test
@@ -144,31 +209,6 @@ class ContactAdvertiserTest {
         val link = chat.dataString!!
         assertTrue(link, link.startsWith("https://api.whatsapp.com/send?phone=34600000505&text="))
         assertTrue(link, link.contains("IdConversacion=${lead.conversationId}"))
-    }
-
-    @Test
-    fun pollAfterAContactIsAnsweredAndStored() {
-        val detail = openFromResults(api.forSale(1))
-        detailScreen(detail).sendEmailContainer.performClick()
-        // The contact form answers that the contact was sent.
-        val formIntent = nextStarted(detail)
-        shadowOf(detail).receiveResult(formIntent, Activity.RESULT_OK, Intent())
-
-        val pollIntent = nextStarted(detail)
-        assertEquals(ContactPollActivity::class.java.name, pollIntent.component!!.className)
-        val poll = open<ContactPollActivity>(pollIntent) { ActivityContactPollBinding.bind(content(it)).answers.childCount > 0 }
-        val screen = ActivityContactPollBinding.bind(content(poll))
-        screen.answers.getChildAt(1).performClick()
-        screen.send.performClick()
-
-        waitFor { poll.isFinishing }
-        val answer = api.store.pollAnswers.single()
-        assertEquals(1, answer.pollId)
-        assertEquals(2, answer.answerId)
-        assertEquals(PisosApplication.uuid, answer.deviceId)
-        // The poll is asked once.
-        shadowOf(detail).receiveResult(formIntent, Activity.RESULT_OK, Intent())
-        assertNull(shadowOf(detail).peekNextStartedActivity())
     }
 
     @Test

@@ -1,15 +1,28 @@
 package com.veldadex.pisos.detail
 
+import android.view.View
 import android.view.ViewGroup
 import com.veldadex.pisos.R
+import com.veldadex.pisos.data.property.isForRenting
 import com.veldadex.pisos.databinding.ActivityPriceAlertRegisterFormBinding
+import com.veldadex.pisos.databinding.ActivitySendContactBinding
+import com.veldadex.pisos.databinding.BottomSheetMortgageCalculatorBinding
 import com.veldadex.pisos.databinding.FragmentReportErrorBinding
+import com.veldadex.pisos.start.AppRun
+import com.veldadex.pisos.start.clickComposeText
+import com.veldadex.pisos.start.visibleTexts
 import com.veldadex.pisos.stubs.api.ApiStandIn
+import com.veldadex.pisos.stubs.api.Render
 import com.veldadex.pisos.stubs.api.contacts
 import com.veldadex.pisos.stubs.api.favourites
 import com.veldadex.pisos.stubs.api.priceDrops
+import com.veldadex.pisos.stubs.api.routes.MortgageRoutes
 import com.veldadex.pisos.stubs.api.routes.PollsRoutes.errorReports
+import com.veldadex.pisos.stubs.api.routes.PropertiesRoutes
 import com.veldadex.pisos.ui.PisosApplication
+import com.veldadex.pisos.ui.contact.SendContactActivity
+import com.veldadex.pisos.ui.detail.DetailActivity
+import com.veldadex.pisos.ui.detail.MortgageCalculatorBottomSheetDialog
 import com.veldadex.pisos.ui.detail.NewVisitBottomSheetDialog
 import com.veldadex.pisos.ui.priceDrop.PriceAlertRegisterFormActivity
 import com.veldadex.pisos.ui.reportError.ReportErrorFragment
@@ -22,12 +35,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** J12, J15 and J26 from a listing's detail: a visit request, a price-drop alert, an error report. */
+/**
+ * J12, J15, J23 and J26 from a listing's detail: a visit request and an open house sign-up, a
+ * price-drop alert, the mortgage calculator, an error report.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DetailActionsTest {
 
     private lateinit var api: ApiStandIn
+    private val run = AppRun()
 
     @Before
     fun setUp() {
@@ -36,15 +54,42 @@ class DetailActionsTest {
 
     @After
     fun tearDown() {
+        run.close()
         api.stop()
         stopKoin()
+    }
+
+    private fun listingOf(detail: DetailActivity) = api.store.listing(detail.property!!.nonEncryptedId)!!
+
+    @Test
+    fun mortgageCalculatorShowsWhatBuyingAtTheListingsPriceCosts() {
+        val detail = openFromHome(run) { rows -> rows.indexOfFirst { it.operation?.prices != null && !it.isForRenting() } }
+        val price = listingOf(detail).price
+        val calculator = detailScreen(detail).scrollRef.mortgageCalculator
+        waitFor { calculator.root.visibility == View.VISIBLE }
+        calculator.root.performClick()
+        waitFor { detail.supportFragmentManager.findFragmentByTag(MortgageCalculatorBottomSheetDialog.TAG)?.view != null }
+        val sheet = BottomSheetMortgageCalculatorBinding.bind(detail.supportFragmentManager.findFragmentByTag(MortgageCalculatorBottomSheetDialog.TAG)!!.requireView())
+
+        // Madrid's transfer tax and the stand-in's registry and notary fees for that price.
+        val render = Render(api.store)
+        val costs = listOf(Math.round(price * MortgageRoutes.itp["P00000000000028"]!! / 100).toInt(), 400 + price / 1000, 600 + price * 3 / 1000)
+        assertEquals(render.money(price) + " €", sheet.mortgageCalculatorPrice.text.toString())
+        assertEquals(costs.map { render.money(it) + " €" }, listOf(sheet.mortgageCalculatorExpensesTaxesValue, sheet.mortgageCalculatorExpensesRegisterValue,
+            sheet.mortgageCalculatorExpensesNotaryValue).map { it.text.toString() })
+        assertEquals(render.money(costs.sum()) + " €", sheet.mortgageCalculatorExpensesTotalValue.text.toString())
+        assertEquals(render.money(price * 15 / 100) + " €", sheet.mortgageCalculatorSavingsValue.text.toString())
+        val euros = { text: CharSequence -> text.toString().removeSuffix(" €").replace(".", "").toInt() }
+        val financed = price + costs.sum() - price * 15 / 100
+        assertEquals(euros(sheet.mortgageCalculatorMortgageValue.text) - financed, euros(sheet.mortgageCalculatorInterestValue.text))
+        assertTrue(euros(sheet.mortgageCalculatorInterestValue.text) > 0)
     }
 
     @Test
     fun visitRequestOnPickedDaysIsSentAndKeepsTheListingAsFavourite() {
         // Private advertisers take no visit requests: a professional's listing.
-        val listing = api.forSale(6).first { api.store.advertisers[it.advertiserId]!!.professional }
-        val detail = openFromResults(listOf(listing))
+        val detail = openFromHome(run) { rows -> rows.indexOfFirst { it.owner?.isProfessional == true } }
+        val listing = listingOf(detail)
         val visit = detailScreen(detail).scrollRef.visitLayout
         visit.visitLunes.performClick()
         waitFor { detail.supportFragmentManager.findFragmentByTag(NewVisitBottomSheetDialog.TAG) != null }
@@ -68,9 +113,29 @@ class DetailActionsTest {
     }
 
     @Test
-    fun priceDropAlertIsSavedFromTheDetail() {
-        val listing = api.forSale(1).single()
+    fun signingUpToAListingsOpenHouseShowsItSignedUp() {
+        val listing = api.store.listings.values.first { it.openHouse && it.developmentId == null }
         val detail = openFromResults(listOf(listing))
+        clickComposeText(detail, detail.getString(R.string.open_house_sign_up))
+        val form = open<SendContactActivity>(nextStarted(detail))
+        val screen = ActivitySendContactBinding.bind(form.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        screen.name.setText("Marta Gil")
+        screen.phone.setText("600123456")
+        screen.mail.setText("marta@correo.example")
+        screen.send.performClick()
+
+        // Sent once the similar listings are offered.
+        waitFor { shadowOf(form).peekNextStartedActivity() != null }
+        assertEquals(listing.id, api.store.contacts.single().listingId)
+        val again = openFromResults(listOf(listing))
+        waitFor { detail.getString(R.string.open_house_signed_up) in visibleTexts(again) }
+    }
+
+    @Test
+    fun priceDropAlertIsSavedFromTheDetail() {
+        // A listing with similar ones: the form hands them on and closes.
+        val detail = openFromHome(run) { rows -> rows.indexOfFirst { PropertiesRoutes.similar(api.store, api.store.listing(it.nonEncryptedId)!!).isNotEmpty() } }
+        val listing = listingOf(detail)
         detailScreen(detail).scrollRef.priceDropAlert.performClick()
 
         val form = open<PriceAlertRegisterFormActivity>(nextStarted(detail))
@@ -88,8 +153,8 @@ class DetailActionsTest {
 
     @Test
     fun errorReportIsSentWithTheChosenKindAndEmail() {
-        val listing = api.forSale(1).single()
-        val detail = openFromResults(listOf(listing))
+        val detail = openFromHome(run)
+        val listing = listingOf(detail)
         detailScreen(detail).scrollRef.reportErrorTitle.performClick()
         waitFor { detail.supportFragmentManager.findFragmentById(R.id.fragment_container) is ReportErrorFragment }
         val form = detail.supportFragmentManager.findFragmentById(R.id.fragment_container)!!

@@ -3,14 +3,24 @@ package com.veldadex.pisos.detail
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.squareup.picasso.PicassoProvider
+import com.veldadex.pisos.R
 import com.veldadex.pisos.databinding.ActivityDetailBinding
+import com.veldadex.pisos.domain.properties.Property
+import com.veldadex.pisos.start.AppRun
 import com.veldadex.pisos.stubs.api.ApiStandIn
 import com.veldadex.pisos.stubs.api.Listing
 import com.veldadex.pisos.ui.PisosApplication
 import com.veldadex.pisos.ui.detail.DetailActivity
+import com.veldadex.pisos.ui.helpers.PreferenceHelper
+import com.veldadex.pisos.ui.home.HomeActivity
+import com.veldadex.pisos.ui.propertiesListing.PropertiesListingFragment
+import com.veldadex.pisos.ui.search.SearchActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -50,6 +60,42 @@ fun openFromResults(listings: List<Listing>, position: Int = 0): DetailActivity 
     }
 }
 
+/**
+ * A returning user's way to a listing: the app from its icon to Home, Home's search box, [place]
+ * typed on the location screen and its first suggestion picked, then the results' row that
+ * [choose] picks (the first by default). Returns the detail once it shows the listing.
+ */
+fun openFromHome(run: AppRun, place: String = "Madrid", choose: (List<Property>) -> Int = { 0 }): DetailActivity {
+    PreferenceHelper.setLegalConditions(true)
+    PreferenceHelper.setOnBoardingOff()
+    val home = run.launch().resumed as HomeActivity
+    home.findViewById<View>(R.id.ubication_search_location_parent).performClick()
+    // The location screen, asked for a result; its answer goes back to Home as the phone does.
+    val asked = nextStarted(home)
+    val location = Robolectric.buildActivity(SearchActivity::class.java, asked).setup()
+    location.get().findViewById<SearchView>(R.id.location_insert).setQuery(place, false)
+    val suggestions = location.get().findViewById<RecyclerView>(R.id.search_results)
+    waitFor { suggestions.childCount > 0 }
+    suggestions.getChildAt(0).performClick()
+    shadowOf(home).receiveResult(asked, shadowOf(location.get()).resultCode, shadowOf(location.get()).resultIntent)
+    location.pause().stop().destroy()
+
+    val results = { home.supportFragmentManager.findFragmentByTag(PropertiesListingFragment.TAG) as PropertiesListingFragment? }
+    waitFor { results()?.viewModel?.properties?.isNotEmpty() == true }
+    val row = choose(results()!!.viewModel.properties)
+    val list = home.findViewById<RecyclerView>(R.id.listView)
+    waitFor { list.adapter!!.itemCount > row }
+    // The row laid out on a phone-sized list, then tapped.
+    list.scrollToPosition(row)
+    list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
+    list.layout(0, 0, 720, 1280)
+    list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.card).performClick()
+    run.settle()
+    val detail = run.resumed as DetailActivity
+    waitFor { detailScreen(detail).scrollRef.title.text.isNotEmpty() }
+    return detail
+}
+
 /** Starts [intent]'s activity (created, started, resumed) and waits until [ready]. */
 @Suppress("UNCHECKED_CAST")
 fun <T : Activity> open(intent: Intent, ready: (T) -> Boolean = { true }): T {
@@ -66,3 +112,7 @@ fun detailScreen(activity: Activity): ActivityDetailBinding =
 /** The activity [activity] started last, taken off its queue. */
 fun nextStarted(activity: Activity): Intent =
     shadowOf(activity).nextStartedActivity ?: throw AssertionError("no activity started")
+
+/** Hands the result [finished] set back to [caller], as the phone does when [finished] closes. */
+fun deliverResult(caller: Activity, finished: Activity) =
+    shadowOf(caller).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)

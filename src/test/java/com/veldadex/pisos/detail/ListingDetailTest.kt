@@ -2,12 +2,24 @@ package com.veldadex.pisos.detail
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.viewpager.widget.ViewPager
+import com.veldadex.pisos.R
+import com.veldadex.pisos.domain.properties.Property
+import com.veldadex.pisos.start.AppRun
 import com.veldadex.pisos.stubs.api.ApiStandIn
 import com.veldadex.pisos.stubs.api.Render
 import com.veldadex.pisos.stubs.api.changePrice
+import com.veldadex.pisos.stubs.api.routes.PropertiesRoutes
 import com.veldadex.pisos.stubs.api.views
+import com.veldadex.pisos.ui.detail.DescriptionBottomSheetDialog
 import com.veldadex.pisos.ui.detail.DetailActivity
+import com.veldadex.pisos.ui.detail.FeaturesBottomSheetDialog
+import com.veldadex.pisos.ui.imageViewPager.ImageViewPagerActivity
 import com.veldadex.pisos.ui.inactiveProperty.InactivePropertyActivity
+import com.veldadex.pisos.utils.ImagesVideoWrapper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,11 +30,15 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J8: a listing opened from the results shows the server's data; its arrows page the results. */
+/**
+ * J8 and J9: a listing opened from Home's results shows the server's data, its sheets and similar
+ * listings, and its arrows page the results; its photo opens the gallery.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ListingDetailTest {
 
     private lateinit var api: ApiStandIn
+    private val run = AppRun()
 
     @Before
     fun setUp() {
@@ -31,29 +47,87 @@ class ListingDetailTest {
 
     @After
     fun tearDown() {
+        run.close()
         api.stop()
         stopKoin()
     }
 
     @Test
-    fun listingOpenedFromTheResultsShowsItsDataAndPagesToTheNext() {
-        val (first, second) = api.forSale(2)
+    fun listingFromHomeShowsItsPriceSheetsAndSimilarListingsAndPagesToTheNext() {
         val render = Render(api.store)
-        val activity = openFromResults(listOf(first, second))
-        val screen = detailScreen(activity).scrollRef
+        lateinit var rows: List<Property>
+        val detail = openFromHome(run) { found -> rows = found; found.indexOfFirst { similarTo(it).isNotEmpty() } }
+        val listing = listingOf(detail)
+        val screen = detailScreen(detail).scrollRef
 
-        assertEquals(render.title(first), screen.title.text.toString())
-        assertEquals(render.money(first.price) + " €", screen.price.text.toString())
-        assertEquals("${first.rooms} habitaciones", screen.rooms.text.toString())
-        assertEquals(api.store.advertisers[first.advertiserId]!!.name, screen.agent.partialAgentTitle.text.toString())
-        assertEquals(1, api.store.views[first.id])
-        assertEquals(View.INVISIBLE, screen.toolbar.toolbarPrevious.visibility)
+        assertEquals(render.title(listing), screen.title.text.toString())
+        assertEquals(render.money(listing.price) + " €", screen.price.text.toString())
+        assertEquals("${listing.rooms} habitaciones", screen.rooms.text.toString())
+        assertEquals(api.store.advertisers[listing.advertiserId]!!.name, screen.agent.partialAgentTitle.text.toString())
+        assertEquals(1, api.store.views[listing.id])
 
+        // The features and description sheets open with the listing's own texts.
+        screen.moreFeatures.performClick()
+        assertTrue(api.store.featureNames[listing.features.first()] in sheetTexts(detail, FeaturesBottomSheetDialog.TAG))
+        screen.viewMore.performClick()
+        assertTrue(listing.description in sheetTexts(detail, DescriptionBottomSheetDialog.TAG))
+
+        waitFor { screen.similarLayout.visibility == View.VISIBLE }
+        assertEquals(similarTo(detail.property!!).size, screen.similarList.adapter!!.itemCount)
+
+        val next = api.store.listing(rows[rows.indexOfFirst { it.nonEncryptedId == listing.id } + 1].nonEncryptedId)!!
         screen.toolbar.toolbarNext.performClick()
-        waitFor { screen.title.text.toString() == render.title(second) }
-        assertEquals(1, api.store.views[second.id])
-        assertEquals(View.INVISIBLE, screen.toolbar.toolbarNext.visibility)
+        waitFor { screen.title.text.toString() == render.title(next) }
+        assertEquals(1, api.store.views[next.id])
         assertEquals(View.VISIBLE, screen.toolbar.toolbarPrevious.visibility)
+    }
+
+    @Test
+    fun photoOpensTheGalleryWithThePhotosVideoTourAndPlan() {
+        val detail = openFromHome(run) { rows -> rows.indexOfFirst { listingOf(it).plans > 0 && listingOf(it).tours.isNotEmpty() } }
+        val listing = listingOf(detail)
+        val photos = detailScreen(detail).scrollRef.headerGallery.viewPager
+        waitFor { photos.childCount > 0 }
+        photos.getChildAt(0).performClick()
+        run.settle()
+
+        val gallery = run.resumed as ImageViewPagerActivity
+        val pages = gallery.findViewById<ViewPager>(R.id.view_pager)
+        val all = listing.photos + listing.videos.size + listing.tours.size + listing.plans
+        assertEquals(all, pages.adapter!!.count)
+        assertEquals(all.toString(), gallery.findViewById<TextView>(R.id.total_photos).text.toString())
+        // The tour's page opens it; the last page is the plan.
+        pages.currentItem = listing.photos + listing.videos.size
+        waitFor { pages.findViewById<View>(R.id.virtualtour_button) != null }
+        var tourPage = pages.findViewById<View>(R.id.virtualtour_button)
+        while (tourPage.parent !== pages) tourPage = tourPage.parent as View
+        tourPage.performClick()
+        assertEquals(listing.tours.single(), nextStarted(gallery).dataString)
+        pages.currentItem = all - 1
+        waitFor { gallery.findViewById<TextView>(R.id.current_photo).text.toString() == "$all/" }
+        val media = gallery.intent.getSerializableExtra("wrapper") as ImagesVideoWrapper
+        assertEquals(ImagesVideoWrapper.ImageType.FLOORPLAN, media.getImageType(all - 1))
+        assertTrue(media.getFloorPlansByAdapterPosition(all - 1).endsWith("/${listing.id}/101-apps.png"))
+    }
+
+    private fun listingOf(detail: DetailActivity) = api.store.listing(detail.property!!.nonEncryptedId)!!
+
+    private fun listingOf(row: Property) = api.store.listing(row.nonEncryptedId)!!
+
+    private fun similarTo(row: Property) = PropertiesRoutes.similar(api.store, listingOf(row))
+
+    /** The texts on the sheet tagged [tag], once it shows. */
+    private fun sheetTexts(detail: DetailActivity, tag: String): List<String> {
+        waitFor { (detail.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dialog?.isShowing == true }
+        val sheet = detail.supportFragmentManager.findFragmentByTag(tag) as DialogFragment
+        val texts = mutableListOf<String>()
+        fun walk(view: View) {
+            if (view is TextView) texts.add(view.text.toString())
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(sheet.requireView())
+        sheet.dismiss()
+        return texts
     }
 
     @Test

@@ -12,10 +12,10 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.veldadex.pisos.data.location.PisosLocation
 import com.veldadex.pisos.databinding.ActivityPropertyMapBinding
 import com.veldadex.pisos.detail.detailScreen
-import com.veldadex.pisos.detail.forSale
 import com.veldadex.pisos.detail.nextStarted
-import com.veldadex.pisos.detail.openFromResults
+import com.veldadex.pisos.detail.openFromHome
 import com.veldadex.pisos.detail.startApp
+import com.veldadex.pisos.start.AppRun
 import com.veldadex.pisos.stubs.api.ApiStandIn
 import com.veldadex.pisos.ui.PisosApplication
 import com.veldadex.pisos.ui.adMap.AdMapActivity
@@ -34,11 +34,12 @@ import org.mockito.Mockito.`when`
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J10: the ad's map opened from its detail shows where the ad is and opens the route to it. */
+/** J10: the ad's map opened from its detail (from Home's results) shows where the ad is and opens the route to it. */
 @RunWith(RobolectricTestRunner::class)
 class AdLocationMapTest {
 
     private lateinit var api: ApiStandIn
+    private val run = AppRun()
 
     @Before
     fun setUp() {
@@ -47,6 +48,7 @@ class AdLocationMapTest {
 
     @After
     fun tearDown() {
+        run.close()
         api.stop()
         stopKoin()
         PisosApplication.currentLocation = null
@@ -55,8 +57,8 @@ class AdLocationMapTest {
 
     @Test
     fun adMapFromTheDetailShowsTheExactPositionAndOpensTheRoute() {
-        val listing = api.forSale(1).single()
-        val detail = openFromResults(listOf(listing))
+        val detail = openFromHome(run)
+        val listing = api.store.listing(detail.property!!.nonEncryptedId)!!
         detailScreen(detail).scrollRef.map.performClick()
         val intent = nextStarted(detail)
         assertEquals(AdMapActivity::class.java.name, intent.component!!.className)

@@ -192,9 +192,10 @@ class Render(private val store: Store) {
             "operation" to operation(l),
             "products" to products(l),
             "multimedia" to multimedia(l),
-            "videos" to emptyList<String>(),
-            "virtualTours" to emptyList<String>(),
-            "floorPlans" to emptyList<Any>(),
+            "videos" to l.videos,
+            "virtualTours" to l.tours,
+            "floorPlans" to (1..l.plans).map { n -> obj("type" to "photo", "provider" to "pisos", "id" to "${l.id}-plan$n",
+                "url" to store.photoUrl(l.id, PLAN_BASE + n), "position" to n, "state" to "Active", "urls" to urls(l.id, PLAN_BASE + n)) },
             "orderDate" to "${l.date}T09:00:00",
             "updatedDate" to "${l.date}T09:00:00",
             "relatedTypologies" to (dev?.let { d -> units(d).filter { it.id != l.id }.map { typology(it) } } ?: emptyList<Any>()),
@@ -223,7 +224,7 @@ class Render(private val store: Store) {
             "occupancyStatusId" to 0,
             "occupancyCertificate" to null,
             "isTypology" to (dev != null),
-            "plans" to emptyList<String>(),
+            "plans" to (1..l.plans).map { store.photoUrl(l.id, PLAN_BASE + it) },
             "photosUrls" to multimedia(l).map { it["url"] },
             "ab" to null
         )
@@ -247,7 +248,8 @@ class Render(private val store: Store) {
         "id" to l.encId, "nonEncryptedId" to l.id, "title" to title(l), "subTitle" to subtitle(l), "propertyTypeId" to l.type,
         "roomsFrom" to "${l.rooms}", "bathsFrom" to "${l.baths}", "surfaceFrom" to "${l.surface}",
         "floorHeight" to (l.floor.toIntOrNull() ?: 0), "garageSpaces" to if ("Garaje" in l.features) 1 else 0,
-        "operations" to operation(l), "owner" to store.advertisers[l.advertiserId]?.name,
+        // Previews carry the operation type as its number (3 rent, 4 sale), as their rows read it.
+        "operations" to operation(l).apply { put("type", if (l.isRent) "3" else "4") }, "owner" to store.advertisers[l.advertiserId]?.name,
         "whatsAppNumber" to whatsapp(store.advertisers[l.advertiserId]), "url" to webUrl(l),
         "contactInfo" to store.advertisers[l.advertiserId]?.phone, "multimedia" to multimedia(l),
         "locationName" to locationName(l), "location" to newPropertyLocation(l)
@@ -314,5 +316,10 @@ class Render(private val store: Store) {
             "features" to l.features.map { obj("label" to it, "value" to "Disponible", "textInfo" to null, "textLabel" to (store.featureNames[it] ?: it), "block" to 1) },
             "distance" to distanceKm, "orderDate" to "${l.date}T09:00:00", "toBrandNew" to l.isNewBuild
         )
+    }
+
+    companion object {
+        /** Floor plans are served as the listing's images numbered from 101. */
+        const val PLAN_BASE = 100
     }
 }

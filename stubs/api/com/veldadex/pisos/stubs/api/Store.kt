@@ -78,6 +78,10 @@ class Listing(
     var title: String? = null
     /** Photos uploaded through the ad form (URLs on the stand-in); when empty, [photos] placeholders are shown. */
     val media = mutableListOf<String>()
+    /** Floor plans (placeholders, like the photos), videos and virtual tours (seed `plans`, `videos`, `tours`). */
+    var plans = 0
+    val videos = mutableListOf<String>()
+    val tours = mutableListOf<String>()
     /** The whole ad as the ad form last saved it (NewProperty JSON), when it came from there. */
     var form: JsonObject? = null
     /** Visibility products the listing carries: top, highlighted, premium, exclusive. */
@@ -173,6 +177,9 @@ class Store(seed: JsonObject) {
                 o.str("adv")!!, o.str("owner"), o.str("development"), o.str("date") ?: today(), o.get("photos")?.asInt ?: 1,
                 o.str("description") ?: "", o.bool("openHouse"))
             o.getAsJsonArray("products")?.forEach { l.products.add(it.asString) }
+            l.plans = o.get("plans")?.asInt ?: 0
+            o.getAsJsonArray("videos")?.forEach { l.videos.add(it.asString) }
+            o.getAsJsonArray("tours")?.forEach { l.tours.add(it.asString) }
             listings[l.id] = l
         }
         for (e in seed.getAsJsonArray("users")) {

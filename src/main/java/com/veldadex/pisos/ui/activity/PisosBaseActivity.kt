@@ -181,6 +181,18 @@ open class PisosBaseActivity : AppCompatActivity() {
         })
     }
 
+    /**
+     * A contact sent from the form (it comes back with no data: a cancel, a phone to show or the
+     * similar listings answer with some) may ask to rate the app, here where the prompt stays on
+     * screen.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == CONTACT_REQUEST_CODE && resultCode == RESULT_OK && data == null) {
+            PisosApplication.showRateAppIfShould(this)
+        }
+    }
+
     override fun onDestroy() {
         disposables.clear()
         callLaunchers.forEach { it.unregister() }

@@ -56,7 +56,6 @@ class ContactViewModel(
     val onContactedError = MutableLiveData<Unit>()
     val onContactedBlackList = MutableLiveData<Unit>()
     val displayToastContactSuccessEvent = MutableLiveData<Unit>()
-    val displayRateAppDialogEvent = MutableLiveData<Unit>()
 
     /** The encrypted id of what is contacted. */
     var id: String? = null
@@ -176,7 +175,6 @@ class ContactViewModel(
                             onContactedShowSimilarPlacesEvent.value = Pair(result.contactResponse, result.contactRequest)
                         }
                         else -> {
-                            displayRateAppDialogEvent.value = Unit
                             onContactedEvent.value = Unit
                         }
                     }
@@ -210,10 +208,11 @@ class ContactViewModel(
             UserLead(nonEncryptedId ?: "", id ?: "", Date(), contactOrigin, body,
                 property?.priceLiteral ?: "", property?.title ?: promotion?.title ?: "", property?.thumbnail ?: "")
         )
+        // Kept under the id checkSignedUpOpenHouse reads: the development's, else the listing's own.
         val openHouseId = openHouseDate?.id
-        val developmentId = property?.newHousing?.nonEncryptedId ?: promotion?.nonEncryptedId
-        if (openHouseId != null && developmentId != null) {
-            PreferenceHelper.saveUserSignedUpToOpenHouses(developmentId, openHouseId)
+        val openHouseOwnerId = property?.newHousing?.nonEncryptedId ?: promotion?.nonEncryptedId ?: property?.nonEncryptedId
+        if (openHouseId != null && openHouseOwnerId != null) {
+            PreferenceHelper.saveUserSignedUpToOpenHouses(openHouseOwnerId, openHouseId)
         }
     }
 

@@ -11,9 +11,9 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -23,21 +23,22 @@ import butterknife.OnItemClick;
 
 import com.airbnb.paris.Paris;
 import com.veldadex.pisos.R;
+import com.veldadex.pisos.data.promotion.Promotion;
 import com.veldadex.pisos.data.PisosRetrofitBuilder;
 import com.veldadex.pisos.data.property.PropertyExtensionsKt;
 import com.veldadex.pisos.domain.config.RemoteConfig;
+import com.veldadex.pisos.domain.contact.ContactModel;
 import com.veldadex.pisos.domain.properties.Property;
 import com.veldadex.pisos.domain.tracking.ScreenTracker;
 import com.veldadex.pisos.ui.PisosApplication;
+import com.veldadex.pisos.ui.activity.PisosBaseActivity;
 import com.veldadex.pisos.ui.detail.DetailActivity;
 import com.veldadex.pisos.ui.detail.PromotionDetailActivity;
 import com.veldadex.pisos.ui.helpers.ContactHelper;
-import com.veldadex.pisos.ui.helpers.ContactModel;
 import com.veldadex.pisos.ui.helpers.FCMHelper;
 import com.veldadex.pisos.ui.helpers.UserHelper;
 import com.veldadex.pisos.ui.v5.ContactApiService;
 import com.veldadex.pisos.ui.v5.MultiContactRequest;
-import com.veldadex.pisos.ui.v5.promotion.Promotion;
 import com.veldadex.pisos.ui.v5.properties.PropertiesApiService;
 import com.veldadex.pisos.ui.view.PropertyRowView;
 import com.veldadex.pisos.ui.view.font.FontTextView;
@@ -70,7 +71,7 @@ public class MultiContactActivity extends PisosBaseActivity  {
     ImageView contact_with_all_check;
 
     @BindView(R.id.contact_with_all_btn)
-    RelativeLayout contact_with_all_btn;
+    LinearLayout contact_with_all_btn;
 
     List<Property> mProperties;
     List<Promotion> mPromotions;
@@ -275,9 +276,9 @@ public class MultiContactActivity extends PisosBaseActivity  {
 
         MultiContactRequest body = new MultiContactRequest();
 
-        body.id = contactModel.id;
-        // Derived from whether the screen holds any promotion at all, not from the item passed in.
-        body.is_promotion = mPromotions != null && mPromotions.size() > 0;
+        body.id = contactModel.getId();
+        // Whether the item contacted is a promotion (the list may hold both kinds).
+        body.is_promotion = contactModel.isPromotion();
         body.name = originalContactRequestName;
         body.phone = originalContactRequestPhone;
         body.email = originalContactRequestEmail;
@@ -345,12 +346,12 @@ public class MultiContactActivity extends PisosBaseActivity  {
             public void onResponse(Call<Void> call, Response<Void> response) {
                 // Tracking fires for any HTTP response, including error statuses, but not for
                 // network failures.
-                FCMHelper.fcmContactTracking(contactModel, "email", body.origin);
+                FCMHelper.fcmContactTracking(contactModel, "email", body.origin, null);
 
                 if (response.isSuccessful()) {
                     // Only successful responses mark a place as contacted, which is what the
                     // "contact all" state depends on.
-                    contacted_places.add(contactModel.id);
+                    contacted_places.add(contactModel.getId());
                     adapter.notifyDataSetChanged();
                     checkAllContacted();
 
@@ -504,7 +505,7 @@ public class MultiContactActivity extends PisosBaseActivity  {
                         }
                     }
                     Property item = (Property) getItem(position);
-                    ((PropertyRowView) rowView).setProperty(PropertyExtensionsKt.toOldProperty(item), position);
+                    ((PropertyRowView) rowView).setProperty(item, position, false);
                     ((PropertyRowView) rowView).setOnPropertyClickedListener((v, position1) -> openDetailActivity(position1));
                     break;
                 case TYPE_PROMOTION:

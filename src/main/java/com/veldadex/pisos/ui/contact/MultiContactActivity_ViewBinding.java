@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
+import android.widget.LinearLayout;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
@@ -54,7 +54,7 @@ public class MultiContactActivity_ViewBinding implements Unbinder {
     });
     target.contact_with_all_progress = Utils.findRequiredViewAsType(source, R.id.contact_with_all_progress, "field 'contact_with_all_progress'", ProgressBar.class);
     target.contact_with_all_check = Utils.findRequiredViewAsType(source, R.id.contact_with_all_check, "field 'contact_with_all_check'", ImageView.class);
-    target.contact_with_all_btn = Utils.findRequiredViewAsType(source, R.id.contact_with_all_btn, "field 'contact_with_all_btn'", RelativeLayout.class);
+    target.contact_with_all_btn = Utils.findRequiredViewAsType(source, R.id.contact_with_all_btn, "field 'contact_with_all_btn'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.toolbar_back, "method 'onToolbarBackPressed'");
     view7f09016a = view;
     // Debouncing drops repeated taps that arrive before the previous click is finished being

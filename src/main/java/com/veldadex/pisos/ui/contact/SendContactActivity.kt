@@ -128,8 +128,7 @@ class SendContactActivity : PisosBaseActivity() {
 
         viewModel.onContactedShowSimilarPlacesEvent.observe(this) { result ->
             //Dependiendo de la respuesta hay que mostrar una pantalla de confirmación, o una lista de lugares similares
-            // By name: MultiContactActivity's rows (PropertyRowView) need this screen in the build first.
-            val i = Intent().setClassName(this, "com.veldadex.pisos.ui.contact.MultiContactActivity")
+            val i = Intent(this, MultiContactActivity::class.java)
             i.putExtra("similar_properties", result.first.properties as Serializable)
             i.putExtra("similar_promotions", result.first.promotions?.map {
                 it.toOldPromotion()
@@ -210,10 +209,6 @@ class SendContactActivity : PisosBaseActivity() {
         viewModel.displayToastContactSuccessEvent.observe(this) {
             SnackbarEventModel.instance
                 .showSnackbar(getString(R.string.contactSentAndSaveFavorite), view = binding.root)
-        }
-
-        viewModel.displayRateAppDialogEvent.observe(this) {
-            PisosApplication.showRateAppIfShould(this)
         }
     }
 
@@ -725,9 +720,10 @@ class SendContactActivity : PisosBaseActivity() {
 class LegalLinkSpan : URLSpan("") {
     /**
      * Does not call super, so this span only rewrites the text size and adds no colour or
-     * underline of its own.
+     * underline of its own. The paint's size is in pixels: it goes back to sp first, so the links
+     * keep the text's size (with the user's font scale) and don't overlap it.
      */
     override fun updateDrawState(ds: TextPaint) {
-        ds.textSize = Utils.convertSpToPixels(ds.textSize,PisosApplication.instance.applicationContext).toFloat()
+        ds.textSize = Utils.convertSpToPixels(ds.textSize / ds.density, PisosApplication.instance.applicationContext).toFloat()
     }
 }

@@ -32,6 +32,12 @@ import com.veldadex.pisos.databinding.ActivityDetailBinding
 import com.veldadex.pisos.databinding.PropertyDetailBinding
 import com.veldadex.pisos.domain.contact.ContactModel
 import com.veldadex.pisos.domain.contact.GetContactModel
+import com.veldadex.pisos.domain.mortgage.GetMortgageCalculatorDataParams
+import com.veldadex.pisos.domain.mortgage.GetMortgageCalculatorValues
+import com.veldadex.pisos.domain.mortgage.GetMortgageCalculatorValuesResult
+import com.veldadex.pisos.domain.mortgage.MortgageCalculatorValuesResponse
+import com.veldadex.pisos.domain.properties.GetSimilarProperties
+import com.veldadex.pisos.domain.properties.GetSimilarPropertiesResult
 import com.veldadex.pisos.domain.properties.Property
 import com.veldadex.pisos.domain.properties.PropertyFeature
 import com.veldadex.pisos.domain.tracking.ScreenTracker
@@ -43,6 +49,7 @@ import com.veldadex.pisos.ui.helpers.ContactHelper
 import com.veldadex.pisos.ui.helpers.NoteHelper
 import com.veldadex.pisos.ui.helpers.PreferenceHelper
 import com.veldadex.pisos.ui.helpers.PropertyViewedHelper
+import com.veldadex.pisos.ui.helpers.UserHelperCompat
 import com.veldadex.pisos.ui.inactiveProperty.InactivePropertyActivity
 import com.veldadex.pisos.ui.microsite.MicrositeActivity
 import com.veldadex.pisos.ui.openHouse.SetOpenHouseContent
@@ -50,10 +57,12 @@ import com.veldadex.pisos.ui.priceDrop.PriceAlertRegisterFormActivity
 import com.veldadex.pisos.ui.property.PropertyViewModel
 import com.veldadex.pisos.ui.reportError.ReportErrorFragment
 import com.veldadex.pisos.ui.sendContactWhatsapp.SendContactWhatsAppActivity
+import com.veldadex.pisos.ui.view.SimplePropertyRowView
 import com.veldadex.pisos.utils.ImagesVideoWrapper
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -91,6 +100,8 @@ class DetailActivity : PisosBaseActivity(), ContactSendDialog.ContactSendDialogL
     private val viewModel: PropertyViewModel by viewModel()
     private val tracker: ScreenTracker by inject()
     private val getContactModel: GetContactModel by inject()
+    private val getSimilarProperties: GetSimilarProperties by inject()
+    private val getMortgageCalculatorValues: GetMortgageCalculatorValues by inject()
 
     private var propertyId: String? = null
     private var navigationIds: ArrayList<String>? = null
@@ -99,6 +110,7 @@ class DetailActivity : PisosBaseActivity(), ContactSendDialog.ContactSendDialogL
     private var actionCall = false
     private var actionContact = false
     private var origin: String = PisosApplication.originActivity.UNDEFINED.name
+    private var contactedTs = 0L
 
     /** The listing on screen, set once it has loaded. */
     var property: Property? = null
@@ -191,6 +203,8 @@ class DetailActivity : PisosBaseActivity(), ContactSendDialog.ContactSendDialogL
         setShare(property)
         setPriceDropAlert(property)
         setMortgage(property)
+        setMortgageCalculator(property)
+        setSimilar(property)
         setReportError(property)
         trackView(property)
 
@@ -475,8 +489,9 @@ class DetailActivity : PisosBaseActivity(), ContactSendDialog.ContactSendDialogL
     private fun setContacted(property: Property) {
         val contacted = ContactHelper.alreadyContacted(property.nonEncryptedId)
         detail.contactedLayout.visibility = if (contacted) View.VISIBLE else View.GONE
+        contactedTs = ContactHelper.getContactedTs(property.nonEncryptedId)
         if (contacted) {
-            val seconds = ContactHelper.getContactedTs(property.nonEncryptedId)
+            val seconds = contactedTs
             detail.contactedMessage.text = getString(R.string.already_contacted_date,
                 SimpleDateFormat("dd/MM/yyyy", Locale("es")).format(Date(seconds * 1000L)))
         }
@@ -615,6 +630,56 @@ class DetailActivity : PisosBaseActivity(), ContactSendDialog.ContactSendDialogL
         }
     }
 
+    /**
+     * The mortgage calculator of a listing for sale: a 30-year loan at the fixed rate with 15 % of
+     * the price saved, with the taxes and fees of its place (from the server). It opens the sheet
+     * with the whole cost.
+     */
+    private fun setMortgageCalculator(property: Property) {
+        val price = property.price?.value ?: 0
+        val calculator = detail.mortgageCalculator
+        calculator.root.visibility = View.GONE
+        if (property.isForRenting() || price <= 0) return
+        val savings = price * 15 / 100
+        lifecycleScope.launch {
+            val result = getMortgageCalculatorValues(GetMortgageCalculatorDataParams(property.location?.id ?: "",
+                price.toString(), savings.toString(), "", "30", true))
+            if (result !is GetMortgageCalculatorValuesResult.Ok) return@launch
+            val values = mortgageCalculatorValues(result.getMortgageCalculatorValuesResponse, savings)
+            val euros = { amount: Int -> getString(R.string.mortgage_price_euro, NumberFormat.getNumberInstance(Locale("es", "ES")).format(amount)) }
+            calculator.mortgagePropertyPrice.text = euros(price)
+            calculator.mortgageSavingText.text = euros(savings)
+            calculator.mortgageSavingPercentageText.text = "15%"
+            calculator.savingSeekbar.max = price
+            calculator.savingSeekbar.progress = savings
+            calculator.mortgageTerm.text = "30 ${getString(R.string.years)}"
+            calculator.termSeekbar.progress = 30
+            calculator.fixedInterest.isChecked = true
+            calculator.mortgageAnnualInterestFixed.text = "${result.getMortgageCalculatorValuesResponse.fixedInterest} %"
+            calculator.mortgageFeeValue.text = euros(values.totalCost / 360)
+            calculator.mortgageTotalCostValue.text = euros(values.totalCost)
+            calculator.root.visibility = View.VISIBLE
+            calculator.root.setOnClickListener {
+                MortgageCalculatorBottomSheetDialog.newInstance(values).show(supportFragmentManager, MortgageCalculatorBottomSheetDialog.TAG)
+            }
+        }
+    }
+
+    /** The listings similar to this one, each opening its detail; hidden when there are none. */
+    private fun setSimilar(property: Property) {
+        detail.similarLayout.visibility = View.GONE
+        lifecycleScope.launch {
+            val result = getSimilarProperties(property.id ?: return@launch, null, UserHelperCompat.getEncryptedUserID() ?: "",
+                UserHelperCompat.getEmail() ?: "")
+            val similar = (result as? GetSimilarPropertiesResult.Ok)?.similarProperties.orEmpty()
+            if (similar.isEmpty()) return@launch
+            detail.similarList.adapter = SimilarPropertiesAdapter(similar, SimplePropertyRowView.OnSimilarClicked { ad, _ ->
+                startActivity(createIntent(this@DetailActivity, ad.id))
+            })
+            detail.similarLayout.visibility = View.VISIBLE
+        }
+    }
+
     private fun setReportError(property: Property) {
         detail.reportErrorTitle.setOnClickListener {
             val fragment = ReportErrorFragment.newInstance(property.nonEncryptedId, false)
@@ -666,14 +731,17 @@ class DetailActivity : PisosBaseActivity(), ContactSendDialog.ContactSendDialogL
     }
 
     /**
-     * Back from the contact form: a sent contact (no CANCEL extra) refreshes the contacted state,
-     * shows the advertiser's phone when the form was opened to see it, and offers the contact
-     * poll while it is switched on.
+     * Back from the contact form: a sent contact (no CANCEL extra, or the listing contacted since
+     * it was shown: the similar listings offered after a contact close with CANCEL) refreshes the
+     * contacted state, shows the advertiser's phone when the form was opened to see it, and offers
+     * the contact poll while it is switched on.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         val property = property ?: return
-        if (resultCode != RESULT_OK || data?.getBooleanExtra("com.veldadex.pisos.extra.CANCEL", false) == true) return
+        val sent = data?.getBooleanExtra("com.veldadex.pisos.extra.CANCEL", false) != true ||
+            ContactHelper.getContactedTs(property.nonEncryptedId) != contactedTs
+        if (resultCode != RESULT_OK || !sent) return
         when (requestCode) {
             DISPLAY_PHONE_REQUEST_CODE -> {
                 ContactSendDialog.newInstance(property, CONTACT_ORIGIN).show(supportFragmentManager, "ContactSendDialog")
@@ -768,6 +836,22 @@ class DetailActivity : PisosBaseActivity(), ContactSendDialog.ContactSendDialogL
             .putExtra(EXTRA_SHOW_NAVIGATION, showNavigation)
             .putStringArrayListExtra(EXTRA_NAVIGATION_IDS, ArrayList(ids))
             .putExtra(EXTRA_NAVIGATION_POSITION, position)
+
+        /**
+         * The whole cost of the loan: the price and its taxes and fees less the [savings], paid in
+         * 360 monthly instalments at the fixed rate (e.g. 200.000 € at 3 % with 30.000 € saved and
+         * 20.000 € of costs: 190.000 € financed, 801 € a month, 288.377 € in all).
+         */
+        @JvmStatic
+        fun mortgageCalculatorValues(values: MortgageCalculatorValuesResponse, savings: Int): MortgageCalculatorValues {
+            val taxes = Math.round(values.price * values.itpPercentage / 100).toInt()
+            val toFinance = values.price + taxes + (values.registryCosts ?: 0) + (values.notaryAndAgency ?: 0) - savings
+            val monthlyRate = values.fixedInterest / 100 / 12
+            val fee = if (monthlyRate == 0.0) toFinance / 360.0 else toFinance * monthlyRate / (1 - Math.pow(1 + monthlyRate, -360.0))
+            val totalCost = Math.round(fee * 360).toInt()
+            return MortgageCalculatorValues(values.price, taxes, values.registryCosts, values.notaryAndAgency, savings,
+                toFinance, totalCost - toFinance, totalCost)
+        }
 
         /**
          * The text a listing is shared with: the title, then rooms, surface and price when known

@@ -239,13 +239,16 @@ private fun SetCard(openHouse: OpenHouseDate, modifier: Modifier) {
 }
 
 fun checkSignedUpOpenHouse(property: Property?, promotion: Promotion?, openHouseId: Int): Boolean {
-    // For a property, the lookup uses the nonEncryptedId of its newHousing, not the property's
-    // own. Without one, it falls through to the promotion, and with neither it returns false.
+    // For a property, the lookup uses the nonEncryptedId of its newHousing. Without one, it falls
+    // through to the promotion, then to a listing's own open house, and with none it returns false.
     if (property?.newHousing != null && property.newHousing?.nonEncryptedId != null) {
         return PreferenceHelper.checkUserSignedUpToOpenHouses(property.newHousing!!.nonEncryptedId!!, openHouseId)
 
     } else if (promotion?.nonEncryptedId != null) {
         return PreferenceHelper.checkUserSignedUpToOpenHouses(promotion.nonEncryptedId, openHouseId)
+
+    } else if (property?.nonEncryptedId != null) {
+        return PreferenceHelper.checkUserSignedUpToOpenHouses(property.nonEncryptedId!!, openHouseId)
 
     } else {
         return false

@@ -23,6 +23,7 @@ import com.veldadex.pisos.domain.tracking.ScreenTracker
 import com.veldadex.pisos.rx.SnackbarEventModel
 import com.veldadex.pisos.ui.PisosApplication
 import com.veldadex.pisos.ui.activity.PisosBaseActivity
+import com.veldadex.pisos.ui.contact.MultiContactActivity
 import com.veldadex.pisos.ui.helpers.ContactHelper
 import com.veldadex.pisos.ui.helpers.PreferenceHelper
 import com.veldadex.pisos.ui.helpers.PriceAlertHelpers
@@ -123,8 +124,7 @@ class PriceAlertRegisterFormActivity : PisosBaseActivity() {
         // email and phone and closes this screen. The snackbar and validation dialog below are
         // skipped in that case.
         if (priceDropResponse.similar?.size ?: 0 > 0) {
-            // By name: MultiContactActivity's rows (PropertyRowView) need the contact form in the build first.
-            val intent = Intent().setClassName(this, "com.veldadex.pisos.ui.contact.MultiContactActivity")
+            val intent = Intent(this, MultiContactActivity::class.java)
             intent.putExtra("similar_properties", priceDropResponse.similar as Serializable)
             intent.putExtra("similar_number", priceDropResponse.similar?.size ?: 0)
             val contactRequest = ContactPropertyRequest().apply {
