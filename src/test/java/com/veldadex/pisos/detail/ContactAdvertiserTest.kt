@@ -101,7 +101,12 @@ class ContactAdvertiserTest {
         @Suppress("UNCHECKED_CAST", "DEPRECATION")
         val promotions = similar.intent.getSerializableExtra("similar_promotions") as List<Promotion>
         assertEquals(offered, (similar.intent.getSerializableExtra("similar_properties") as List<*>).map { (it as Property).nonEncryptedId })
-        assertEquals(1 + offered.size + promotions.size, similar.findViewById<ListView>(R.id.list).adapter.count)
+        val list = similar.findViewById<ListView>(R.id.list)
+        assertEquals(1 + offered.size + promotions.size, list.adapter.count)
+        // A development's own button (its row comes after the listings') contacts that development.
+        list.adapter.getView(1 + offered.size, null, list).findViewById<View>(R.id.send_email).performClick()
+        waitFor { api.store.contacts.any { it.kind == "multicontact" } }
+        assertEquals(promotions[0].nonEncryptedId, api.store.contacts.single { it.kind == "multicontact" }.developmentId)
         similar.findViewById<View>(R.id.contact_with_all).performClick()
         waitFor { similar.findViewById<TextView>(R.id.contact_with_all).text == similar.getString(R.string.sent_contacts) }
         val more = api.store.contacts.filter { it.kind == "multicontact" }

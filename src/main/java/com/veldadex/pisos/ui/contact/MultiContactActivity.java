@@ -530,7 +530,7 @@ public class MultiContactActivity extends PisosBaseActivity  {
                 if (type == TYPE_PROPERTY) {
                     contactModel = ContactHelper.buildContactModel(PropertyExtensionsKt.toOldProperty(mProperties.get(position)), null, null, null, null);
                 } else {
-                    contactModel = ContactHelper.buildContactModel(null, mPromotions.get(position), null, null, null);
+                    contactModel = ContactHelper.buildContactModel(null, mPromotions.get(position - mProperties.size()), null, null, null);
                 }
 
                 contactProperty(contactModel);
