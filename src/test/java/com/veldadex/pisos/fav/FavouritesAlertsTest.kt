@@ -221,8 +221,10 @@ class FavouritesAlertsTest {
 
     @Test
     fun savingASearchLoggedOutNeedsAnEmail() {
-        val search = Search("0.0100.F002.W00000000000001E00000000000034P00000000000028Z00000000002801M00000000028079")
-        val save = start(AlertSaveActivity::class.java, Intent(RuntimeEnvironment.getApplication(), AlertSaveActivity::class.java).putExtra(AlertSaveActivity.EXTRA_SEARCH, search))
+        val home = home()
+        results(home)
+        home.findViewById<View>(R.id.saveAlertButton).performClick()
+        val save = startNext(AlertSaveActivity::class.java, home)
         val form = ActivitySearchSaveBinding.bind(save.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         form.mail.setText("")
         form.saveAlert.performClick()

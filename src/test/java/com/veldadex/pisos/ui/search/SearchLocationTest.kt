@@ -16,9 +16,11 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** J2: Home's search box → the location screen: typed text gives the API's suggestions; the picked one becomes the search and its results load. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class SearchLocationTest {
 
     private lateinit var api: ApiStandIn
