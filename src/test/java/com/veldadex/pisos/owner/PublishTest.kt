@@ -212,17 +212,16 @@ class PublishTest {
 
     @Test
     fun anOwnerAtTheQuotaIsSentToMyAdsWithTheQuotaMessage() {
-        val lucia = api.store.userByEmail(NEW_OWNER)!!
-        api.store.listings.values.filter { it.ownerUserId == null }.take(2).forEach { it.ownerUserId = lucia.id }
-        val (_, pta) = openPublishing(NEW_OWNER)
+        // Jorge's 5 active ads are over the quota
+        val (_, pta) = openPublishing(OWNER_EMAIL)
 
         waitFor { pta.isFinishing }
         val myAds = startNext(HomeActivity::class.java)
-        waitFor(idle = ::frames) { myAds.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 2 }
+        waitFor(idle = ::frames) { myAds.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 5 }
         assertEquals(View.VISIBLE, myAds.findViewById<View>(R.id.maxProperties).visibility)
         assertTrue(myAds.getString(R.string.pta_max_properties_title) in visibleTexts(myAds))
         screenshot(myAds, File(shots, "my-ads-quota.png"))
-        assertEquals(2, mine().size)
+        assertEquals(5, api.store.listings.values.count { it.ownerUserId == api.store.userByEmail(OWNER_EMAIL)!!.id })
     }
 
     @Test

@@ -221,7 +221,8 @@ class MyPropertiesViewModel(
                                     onMaxPropertiesEvent.value = false
                                     onPublishMorePropertiesEvent.value = true
                                 }
-                                userProperties.size == 2 && maxProperties -> {
+                                // Sent here for the quota: an owner may hold more ads than it (inactive ones, older ones)
+                                userProperties.size >= 2 && maxProperties -> {
                                     onMaxPropertiesEvent.value = true
                                     onPublishMorePropertiesEvent.value = false
                                 }
