@@ -84,7 +84,7 @@ class ClassifiedPreviewExtensionsTest {
         assertTrue(property.operation!!.temporaryRental)
         assertEquals("monthlyRental", property.getPrice()!!.type)
         assertEquals("1.200 €", property.getPriceLiteral())
-        assertEquals("€/mes", property.getPriceSuffix())
+        assertEquals("/mes", property.getPriceSuffix())
         assertEquals(1350f, property.getPrice()!!.previousValue)
         assertTrue(property.getPrice()!!.showPreviousPrice)
         // Basics: rooms, baths and floor from the details.

@@ -66,14 +66,14 @@ class PropertyExtensionsTest {
             arrayListOf(price("rental", 900), price("dailyRental", 0), price("weeklyRental", 300))))
 
         assertEquals("weeklyRental", rental.getPrice()!!.type)
-        assertEquals("300 €", rental.getPriceLiteral())
-        assertEquals("€/semana", rental.getPriceSuffix())
+        // The rows show the literal (with its currency) then the suffix
+        assertEquals("300 €/semana", rental.getPriceLiteral() + rental.getPriceSuffix())
         assertEquals("0100", rental.getOperationSerialized())
 
         // Not temporary: the first price, and a plain rent is monthly.
         val longTerm = rental.copy(operation = rental.operation!!.copy(temporaryRental = false))
         assertEquals(900, longTerm.getPrice()!!.value)
-        assertEquals("€/mes", longTerm.getPriceSuffix())
+        assertEquals("/mes", longTerm.getPriceSuffix())
     }
 
     @Test
