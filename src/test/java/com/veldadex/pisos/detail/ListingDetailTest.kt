@@ -14,6 +14,7 @@ import com.veldadex.pisos.stubs.api.Render
 import com.veldadex.pisos.stubs.api.changePrice
 import com.veldadex.pisos.stubs.api.routes.PropertiesRoutes
 import com.veldadex.pisos.stubs.api.views
+import com.veldadex.pisos.ui.detail.CertificadoEnergeticoBottomSheetDialog
 import com.veldadex.pisos.ui.detail.DescriptionBottomSheetDialog
 import com.veldadex.pisos.ui.detail.DetailActivity
 import com.veldadex.pisos.ui.detail.FeaturesBottomSheetDialog
@@ -56,7 +57,9 @@ class ListingDetailTest {
     fun listingFromHomeShowsItsPriceSheetsAndSimilarListingsAndPagesToTheNext() {
         val render = Render(api.store)
         lateinit var rows: List<Property>
-        val detail = openFromHome(run) { found -> rows = found; found.indexOfFirst { similarTo(it).isNotEmpty() } }
+        val detail = openFromHome(run) { found ->
+            rows = found; found.indexOfFirst { similarTo(it).isNotEmpty() && listingOf(it).family == "F002" }
+        }
         val listing = listingOf(detail)
         val screen = detailScreen(detail).scrollRef
 
@@ -71,6 +74,10 @@ class ListingDetailTest {
         assertTrue(api.store.featureNames[listing.features.first()] in sheetTexts(detail, FeaturesBottomSheetDialog.TAG))
         screen.viewMore.performClick()
         assertTrue(listing.description in sheetTexts(detail, DescriptionBottomSheetDialog.TAG))
+        // The energy sheet words its rows itself from the features' keys.
+        val consumption = detail.property!!.features!!.energy!!.single { it.label == "EnergiaConsumoValor" }.value
+        screen.energy.performClick()
+        assertTrue("Consumo: $consumption kWh/m² año" in sheetTexts(detail, CertificadoEnergeticoBottomSheetDialog.TAG))
 
         waitFor { screen.similarLayout.visibility == View.VISIBLE }
         assertEquals(similarTo(detail.property!!).size, screen.similarList.adapter!!.itemCount)

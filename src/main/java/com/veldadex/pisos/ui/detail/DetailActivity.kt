@@ -292,23 +292,18 @@ class DetailActivity : PisosBaseActivity(), ContactSendDialog.ContactSendDialogL
         val state = feature("EnergiaEstado")
         val consumption = feature("EnergiaConsumoCategoria")
         val emissions = feature("EnergiaEmisionesCategoria")
+        // The sheet takes the features' keys as labels and writes its own words and units.
         detail.energy.setOnClickListener {
             CertificadoEnergeticoBottomSheetDialog.newInstance(
                 property, null,
-                state?.textLabel ?: getString(R.string.certification_info), state?.value ?: "",
-                consumption?.textLabel ?: "", energyValue(consumption, feature("EnergiaConsumoValor")),
+                "EnergiaEstado", state?.value ?: "",
+                "EnergiaConsumoValor", feature("EnergiaConsumoValor")?.value ?: "",
                 energyLetterBadge(consumption?.value?.substringAfterLast(' ')),
-                emissions?.textLabel ?: "", energyValue(emissions, feature("EnergiaEmisionesValor")),
+                "EnergiaEmisionesValor", feature("EnergiaEmisionesValor")?.value ?: "",
                 energyLetterBadge(emissions?.value?.substringAfterLast(' ')),
                 null
             ).show(supportFragmentManager, CertificadoEnergeticoBottomSheetDialog.TAG)
         }
-    }
-
-    /** "Nivel de certificación B (65 kWh/m² año)", or just the category without a value. */
-    private fun energyValue(category: PropertyFeature?, value: PropertyFeature?): String {
-        val text = category?.value ?: ""
-        return if (value?.value.isNullOrEmpty()) text else "$text (${value?.value} ${value?.textLabel ?: ""})".trim()
     }
 
     /**
