@@ -3,6 +3,7 @@ package com.veldadex.pisos.detail
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.viewpager.widget.ViewPager
@@ -96,6 +97,13 @@ class ListingDetailTest {
         val all = listing.photos + listing.videos.size + listing.tours.size + listing.plans
         assertEquals(all, pages.adapter!!.count)
         assertEquals(all.toString(), gallery.findViewById<TextView>(R.id.total_photos).text.toString())
+        // The video's page shows its play control, which plays the listing's video.
+        pages.currentItem = listing.photos
+        waitFor { pages.findViewById<View>(R.id.play_button) != null }
+        val play = pages.findViewById<ImageView>(R.id.play_button)
+        assertTrue(play.drawable != null)
+        play.performClick()
+        assertEquals(listing.videos.single(), nextStarted(gallery).getStringExtra("video_url"))
         // The tour's page opens it; the last page is the plan.
         pages.currentItem = listing.photos + listing.videos.size
         waitFor { pages.findViewById<View>(R.id.virtualtour_button) != null }
