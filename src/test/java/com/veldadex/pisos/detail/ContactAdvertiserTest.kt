@@ -16,6 +16,7 @@ import com.veldadex.pisos.databinding.ActivityWhatsappBinding
 import com.veldadex.pisos.data.promotion.Promotion
 import com.veldadex.pisos.domain.properties.Property
 import com.veldadex.pisos.start.AppRun
+import com.veldadex.pisos.start.visibleTexts
 import com.veldadex.pisos.stubs.api.ApiStandIn
 import com.veldadex.pisos.stubs.api.contacts
 import com.veldadex.pisos.stubs.api.routes.PollsRoutes.pollAnswers
@@ -122,6 +123,10 @@ class ContactAdvertiserTest {
         val poll = run.resumed as ContactPollActivity
         waitFor { ActivityContactPollBinding.bind(content(poll)).answers.childCount > 0 }
         val screen = ActivityContactPollBinding.bind(content(poll))
+        // The question reads before its answers; the free-text answer shows only once "other" is chosen.
+        val texts = visibleTexts(poll)
+        assertTrue(texts.indexOf(screen.ask.text.toString()) < texts.indexOf((screen.answers.getChildAt(0) as TextView).text.toString()))
+        assertEquals(View.GONE, screen.other.visibility)
         screen.answers.getChildAt(1).performClick()
         screen.send.performClick()
 
