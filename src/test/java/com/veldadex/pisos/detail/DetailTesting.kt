@@ -85,10 +85,8 @@ fun openFromHome(run: AppRun, place: String = "Madrid", choose: (List<Property>)
     val row = choose(results()!!.viewModel.properties)
     val list = home.findViewById<RecyclerView>(R.id.listView)
     waitFor { list.adapter!!.itemCount > row }
-    // The row laid out on a phone-sized list, then tapped.
     list.scrollToPosition(row)
-    list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
-    list.layout(0, 0, 720, 1280)
+    run.settle()
     list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.card).performClick()
     run.settle()
     val detail = run.resumed as DetailActivity

@@ -28,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -35,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
  * listings, and its arrows page the results; its photo opens the gallery.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ListingDetailTest {
 
     private lateinit var api: ApiStandIn
@@ -73,7 +75,14 @@ class ListingDetailTest {
         assertTrue(listing.description in sheetTexts(detail, DescriptionBottomSheetDialog.TAG))
 
         waitFor { screen.similarLayout.visibility == View.VISIBLE }
-        assertEquals(similarTo(detail.property!!).size, screen.similarList.adapter!!.itemCount)
+        val similar = screen.similarList
+        assertEquals(similarTo(detail.property!!).size, similar.adapter!!.itemCount)
+        // Each similar listing shows as a card of most of the list's width, within it.
+        for (i in 0 until similar.adapter!!.itemCount) {
+            similar.scrollToPosition(i)
+            run.settle()
+            assertTrue(similar.layoutManager!!.findViewByPosition(i)!!.width in similar.width / 2..similar.width)
+        }
 
         val next = api.store.listing(rows[rows.indexOfFirst { it.nonEncryptedId == listing.id } + 1].nonEncryptedId)!!
         screen.toolbar.toolbarNext.performClick()

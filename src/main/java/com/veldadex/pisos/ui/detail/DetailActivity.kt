@@ -12,6 +12,7 @@ import android.widget.ImageView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.snackbar.Snackbar
@@ -44,6 +45,7 @@ import com.veldadex.pisos.domain.tracking.ScreenTracker
 import com.veldadex.pisos.ui.PisosApplication
 import com.veldadex.pisos.ui.activity.PisosBaseActivity
 import com.veldadex.pisos.ui.adMap.AdMapActivity
+import com.veldadex.pisos.ui.alerts.PeekingLinearLayoutManager
 import com.veldadex.pisos.ui.contactPoll.ContactPollActivity
 import com.veldadex.pisos.ui.fragments.ContactSendDialog
 import com.veldadex.pisos.ui.helpers.ContactHelper
@@ -673,6 +675,8 @@ class DetailActivity : PisosBaseActivity(), ContactSendDialog.ContactSendDialogL
                 UserHelperCompat.getEmail() ?: "")
             val similar = (result as? GetSimilarPropertiesResult.Ok)?.similarProperties.orEmpty()
             if (similar.isEmpty()) return@launch
+            // Cards side by side, each three quarters of the width, the next one peeking.
+            detail.similarList.layoutManager = PeekingLinearLayoutManager(this@DetailActivity, LinearLayoutManager.HORIZONTAL, false)
             detail.similarList.adapter = SimilarPropertiesAdapter(similar, SimplePropertyRowView.OnSimilarClicked { ad, _ ->
                 startActivity(createIntent(this@DetailActivity, ad.id))
             })
