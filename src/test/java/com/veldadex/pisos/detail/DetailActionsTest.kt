@@ -83,6 +83,11 @@ class DetailActionsTest {
         val financed = price + costs.sum() - price * 15 / 100
         assertEquals(euros(sheet.mortgageCalculatorMortgageValue.text) - financed, euros(sheet.mortgageCalculatorInterestValue.text))
         assertTrue(euros(sheet.mortgageCalculatorInterestValue.text) > 0)
+
+        // Saving more lowers the monthly fee.
+        val fee = euros(calculator.mortgageFeeValue.text)
+        calculator.savingSeekbar.progress = price / 2
+        assertTrue(euros(calculator.mortgageFeeValue.text) < fee)
     }
 
     @Test

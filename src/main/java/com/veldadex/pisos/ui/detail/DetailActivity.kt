@@ -9,6 +9,7 @@ import android.text.Html
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.SeekBar
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
@@ -629,32 +630,57 @@ class DetailActivity : PisosBaseActivity(), ContactSendDialog.ContactSendDialogL
 
     /**
      * The mortgage calculator of a listing for sale: a 30-year loan at the fixed rate with 15 % of
-     * the price saved, with the taxes and fees of its place (from the server). It opens the sheet
-     * with the whole cost.
+     * the price saved, with the taxes and fees of its place (from the server). Its controls change
+     * the savings (in steps of 10.000), the term (in steps of 5 years) and the rate (the fixed or
+     * variable one, then in steps of 0.01); the fee, the total and the sheet follow them.
      */
     private fun setMortgageCalculator(property: Property) {
         val price = property.price?.value ?: 0
         val calculator = detail.mortgageCalculator
         calculator.root.visibility = View.GONE
         if (property.isForRenting() || price <= 0) return
-        val savings = price * 15 / 100
+        var savings = price * 15 / 100
+        var years = 30
         lifecycleScope.launch {
             val result = getMortgageCalculatorValues(GetMortgageCalculatorDataParams(property.location?.id ?: "",
                 price.toString(), savings.toString(), "", "30", true))
             if (result !is GetMortgageCalculatorValuesResult.Ok) return@launch
-            val values = mortgageCalculatorValues(result.getMortgageCalculatorValuesResponse, savings)
+            val response = result.getMortgageCalculatorValuesResponse
+            var rate = response.fixedInterest
+            lateinit var values: MortgageCalculatorValues
             val euros = { amount: Int -> getString(R.string.mortgage_price_euro, NumberFormat.getNumberInstance(Locale("es", "ES")).format(amount)) }
+            val calculate = {
+                values = mortgageCalculatorValues(response.copy(fixedInterest = rate), savings, years)
+                calculator.mortgageSavingText.text = euros(savings)
+                calculator.mortgageSavingPercentageText.text = "${savings * 100L / price}%"
+                calculator.mortgageTerm.text = "$years ${getString(R.string.years)}"
+                calculator.mortgageAnnualInterestFixed.text = "$rate %"
+                calculator.mortgageFeeValue.text = euros(values.totalCost / (years * 12))
+                calculator.mortgageTotalCostValue.text = euros(values.totalCost)
+            }
             calculator.mortgagePropertyPrice.text = euros(price)
-            calculator.mortgageSavingText.text = euros(savings)
-            calculator.mortgageSavingPercentageText.text = "15%"
             calculator.savingSeekbar.max = price
             calculator.savingSeekbar.progress = savings
-            calculator.mortgageTerm.text = "30 ${getString(R.string.years)}"
-            calculator.termSeekbar.progress = 30
+            calculator.termSeekbar.progress = years
             calculator.fixedInterest.isChecked = true
-            calculator.mortgageAnnualInterestFixed.text = "${result.getMortgageCalculatorValuesResponse.fixedInterest} %"
-            calculator.mortgageFeeValue.text = euros(values.totalCost / 360)
-            calculator.mortgageTotalCostValue.text = euros(values.totalCost)
+            calculate()
+            val slide = object : SeekBar.OnSeekBarChangeListener {
+                override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                    if (seekBar == calculator.savingSeekbar) savings = progress / 10000 * 10000 else years = progress / 5 * 5
+                    calculate()
+                }
+                override fun onStartTrackingTouch(seekBar: SeekBar) {}
+                override fun onStopTrackingTouch(seekBar: SeekBar) {}
+            }
+            calculator.savingSeekbar.setOnSeekBarChangeListener(slide)
+            calculator.termSeekbar.setOnSeekBarChangeListener(slide)
+            calculator.mortgageInterestType.setOnCheckedChangeListener { _, id ->
+                rate = if (id == R.id.fixed_interest) response.fixedInterest else response.variableInterest
+                calculate()
+            }
+            listOf(calculator.substractMortgageInterestFixed to -1, calculator.addMortgageInterestFixed to 1).forEach { (button, step) ->
+                button.setOnClickListener { rate = Math.round(rate * 100 + step) / 100.0; calculate() }
+            }
             calculator.root.visibility = View.VISIBLE
             calculator.root.setOnClickListener {
                 MortgageCalculatorBottomSheetDialog.newInstance(values).show(supportFragmentManager, MortgageCalculatorBottomSheetDialog.TAG)
@@ -836,16 +862,17 @@ class DetailActivity : PisosBaseActivity(), ContactSendDialog.ContactSendDialogL
 
         /**
          * The whole cost of the loan: the price and its taxes and fees less the [savings], paid in
-         * 360 monthly instalments at the fixed rate (e.g. 200.000 € at 3 % with 30.000 € saved and
-         * 20.000 € of costs: 190.000 € financed, 801 € a month, 288.377 € in all).
+         * monthly instalments over [years] at the fixed rate (e.g. 200.000 € at 3 % over 30 years
+         * with 30.000 € saved and 20.000 € of costs: 190.000 € financed, 801 € a month, 288.377 € in
+         * all).
          */
         @JvmStatic
-        fun mortgageCalculatorValues(values: MortgageCalculatorValuesResponse, savings: Int): MortgageCalculatorValues {
+        fun mortgageCalculatorValues(values: MortgageCalculatorValuesResponse, savings: Int, years: Int = 30): MortgageCalculatorValues {
             val taxes = Math.round(values.price * values.itpPercentage / 100).toInt()
             val toFinance = values.price + taxes + (values.registryCosts ?: 0) + (values.notaryAndAgency ?: 0) - savings
             val monthlyRate = values.fixedInterest / 100 / 12
-            val fee = if (monthlyRate == 0.0) toFinance / 360.0 else toFinance * monthlyRate / (1 - Math.pow(1 + monthlyRate, -360.0))
-            val totalCost = Math.round(fee * 360).toInt()
+            val fee = if (monthlyRate == 0.0) toFinance / (years * 12.0) else toFinance * monthlyRate / (1 - Math.pow(1 + monthlyRate, -years * 12.0))
+            val totalCost = Math.round(fee * years * 12).toInt()
             return MortgageCalculatorValues(values.price, taxes, values.registryCosts, values.notaryAndAgency, savings,
                 toFinance, totalCost - toFinance, totalCost)
         }
