@@ -17,6 +17,7 @@ import com.veldadex.pisos.data.promotion.Promotion
 import com.veldadex.pisos.domain.properties.Property
 import com.veldadex.pisos.start.AppRun
 import com.veldadex.pisos.start.visibleTexts
+import com.veldadex.pisos.start.waitFor
 import com.veldadex.pisos.stubs.api.ApiStandIn
 import com.veldadex.pisos.stubs.api.contacts
 import com.veldadex.pisos.stubs.api.routes.PollsRoutes.pollAnswers

@@ -3,6 +3,7 @@ package com.veldadex.pisos.detail
 import android.view.ViewGroup
 import com.veldadex.pisos.R
 import com.veldadex.pisos.databinding.ActivitySendContactBinding
+import com.veldadex.pisos.start.waitFor
 import com.veldadex.pisos.stubs.api.ApiStandIn
 import com.veldadex.pisos.stubs.api.contacts
 import com.veldadex.pisos.ui.contact.SendContactActivity

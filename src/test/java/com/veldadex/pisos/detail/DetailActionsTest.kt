@@ -11,6 +11,7 @@ import com.veldadex.pisos.databinding.FragmentReportErrorBinding
 import com.veldadex.pisos.start.AppRun
 import com.veldadex.pisos.start.clickComposeText
 import com.veldadex.pisos.start.visibleTexts
+import com.veldadex.pisos.start.waitFor
 import com.veldadex.pisos.stubs.api.ApiStandIn
 import com.veldadex.pisos.stubs.api.Render
 import com.veldadex.pisos.stubs.api.contacts

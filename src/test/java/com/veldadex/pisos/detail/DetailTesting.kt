@@ -2,7 +2,6 @@ package com.veldadex.pisos.detail
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.SearchView
@@ -13,12 +12,12 @@ import com.veldadex.pisos.R
 import com.veldadex.pisos.databinding.ActivityDetailBinding
 import com.veldadex.pisos.domain.properties.Property
 import com.veldadex.pisos.start.AppRun
+import com.veldadex.pisos.start.launchHome
+import com.veldadex.pisos.start.waitFor
 import com.veldadex.pisos.stubs.api.ApiStandIn
 import com.veldadex.pisos.stubs.api.Listing
 import com.veldadex.pisos.ui.PisosApplication
 import com.veldadex.pisos.ui.detail.DetailActivity
-import com.veldadex.pisos.ui.helpers.PreferenceHelper
-import com.veldadex.pisos.ui.home.HomeActivity
 import com.veldadex.pisos.ui.propertiesListing.PropertiesListingFragment
 import com.veldadex.pisos.ui.search.SearchActivity
 import org.robolectric.Robolectric
@@ -33,17 +32,6 @@ val app: PisosApplication get() = ApplicationProvider.getApplicationContext()
 fun startApp(): ApiStandIn {
     Robolectric.setupContentProvider(PicassoProvider::class.java)
     return ApiStandIn().startForApp()
-}
-
-/** Runs the main looper until [done], letting the app's IO work (the stand-in's answers) come back. */
-fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + timeoutMs
-    while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (done()) return
-        if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $timeoutMs ms")
-        Thread.sleep(20)
-    }
 }
 
 /** The first listings for sale in the stand-in's seed. */
@@ -66,9 +54,7 @@ fun openFromResults(listings: List<Listing>, position: Int = 0): DetailActivity 
  * [choose] picks (the first by default). Returns the detail once it shows the listing.
  */
 fun openFromHome(run: AppRun, place: String = "Madrid", choose: (List<Property>) -> Int = { 0 }): DetailActivity {
-    PreferenceHelper.setLegalConditions(true)
-    PreferenceHelper.setOnBoardingOff()
-    val home = run.launch().resumed as HomeActivity
+    val home = launchHome(run).second
     home.findViewById<View>(R.id.ubication_search_location_parent).performClick()
     // The location screen, asked for a result; its answer goes back to Home as the phone does.
     val asked = nextStarted(home)

@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager
 import com.veldadex.pisos.R
 import com.veldadex.pisos.domain.properties.Property
 import com.veldadex.pisos.start.AppRun
+import com.veldadex.pisos.start.waitFor
 import com.veldadex.pisos.stubs.api.ApiStandIn
 import com.veldadex.pisos.stubs.api.Render
 import com.veldadex.pisos.stubs.api.changePrice

@@ -5,9 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.veldadex.pisos.R
-import com.veldadex.pisos.start.AppRun
-import com.veldadex.pisos.ui.PisosApplication
-import com.veldadex.pisos.ui.helpers.PreferenceHelper
+import com.veldadex.pisos.start.waitFor
 import com.veldadex.pisos.ui.home.HomeActivity
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -16,26 +14,8 @@ import java.time.Duration
  * Runs the main looper (app time and real time, so that the window lays out and the stand-in's
  * answers come back) until [done].
  */
-fun until(timeoutMs: Long = 15_000, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + timeoutMs
-    while (true) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        if (done()) return
-        if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $timeoutMs ms")
-        Thread.sleep(20)
-    }
-}
-
-/** Starts the app from its icon as a returning user (conditions accepted, onboarding seen): Home. */
-fun launchHome(): Pair<AppRun, HomeActivity> {
-    // The application keeps its UserService in a static field, which outlives the test's
-    // application (and its Koin graph, pointed at an earlier stand-in) inside one JVM.
-    PisosApplication::class.java.getDeclaredField("userServiceInstance").apply { isAccessible = true }.set(null, null)
-    PreferenceHelper.setLegalConditions(true)
-    PreferenceHelper.setOnBoardingOff()
-    val run = AppRun().launch()
-    return run to run.resumed as HomeActivity
-}
+fun until(timeoutMs: Long = 15_000, done: () -> Boolean) =
+    waitFor(timeoutMs, { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }, done)
 
 /** Taps Home's bottom tab [position] (0 Inicio, 1 Favoritos, 2 Avisos, 3 Perfil). */
 fun HomeActivity.tab(position: Int) {

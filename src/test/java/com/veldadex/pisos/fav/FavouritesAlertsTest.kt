@@ -17,6 +17,7 @@ import com.veldadex.pisos.databinding.ActivityAlertUpdateBinding
 import com.veldadex.pisos.databinding.ActivitySearchSaveBinding
 import com.veldadex.pisos.detail.detailScreen
 import com.veldadex.pisos.start.AppRun
+import com.veldadex.pisos.start.launchHome
 import com.veldadex.pisos.stubs.api.ApiStandIn
 import com.veldadex.pisos.stubs.api.Contact
 import com.veldadex.pisos.stubs.api.SearchContext

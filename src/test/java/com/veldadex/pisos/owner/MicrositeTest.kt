@@ -6,6 +6,8 @@ import android.widget.TextView
 import com.veldadex.pisos.R
 import com.veldadex.pisos.domain.properties.Owner
 import com.veldadex.pisos.start.AppRun
+import com.veldadex.pisos.start.launchHome
+import com.veldadex.pisos.start.waitFor
 import com.veldadex.pisos.stubs.api.ApiStandIn
 import com.veldadex.pisos.stubs.api.SearchContext
 import com.veldadex.pisos.stubs.api.routes.MicrositesRoutes

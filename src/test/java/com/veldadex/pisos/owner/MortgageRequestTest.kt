@@ -10,6 +10,8 @@ import com.google.android.material.textfield.TextInputEditText
 import com.veldadex.pisos.R
 import com.veldadex.pisos.detail.detailScreen
 import com.veldadex.pisos.start.AppRun
+import com.veldadex.pisos.start.launchHome
+import com.veldadex.pisos.start.waitFor
 import com.veldadex.pisos.stubs.api.ApiStandIn
 import com.veldadex.pisos.stubs.api.Listing
 import com.veldadex.pisos.stubs.api.routes.MortgageRoutes.mortgageLeads

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.veldadex.pisos.R
 import com.veldadex.pisos.start.AppRun
+import com.veldadex.pisos.start.launchHome
+import com.veldadex.pisos.start.waitFor
 import com.veldadex.pisos.stubs.api.ApiStandIn
 import com.veldadex.pisos.ui.home.HomeActivity
 import org.junit.After

@@ -5,7 +5,9 @@ import com.veldadex.pisos.R
 import com.veldadex.pisos.databinding.ActivityPromotionDetailBinding
 import com.veldadex.pisos.databinding.ActivitySendContactBinding
 import com.veldadex.pisos.start.AppRun
+import com.veldadex.pisos.start.launchHome
 import com.veldadex.pisos.start.visibleTexts
+import com.veldadex.pisos.start.waitFor
 import com.veldadex.pisos.stubs.api.ApiStandIn
 import com.veldadex.pisos.stubs.api.contacts
 import com.veldadex.pisos.ui.contact.SendContactActivity

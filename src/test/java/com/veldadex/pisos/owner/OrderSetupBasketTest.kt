@@ -19,6 +19,7 @@ import com.veldadex.pisos.domain.appChannel.queries.GetContractableProductsResul
 import com.veldadex.pisos.domain.user.GetUserProperties
 import com.veldadex.pisos.domain.user.GetUserPropertiesResult
 import com.veldadex.pisos.domain.user.UserProperty
+import com.veldadex.pisos.start.waitFor
 import com.veldadex.pisos.stubs.api.ApiStandIn
 import com.veldadex.pisos.stubs.api.routes.AppChannelRoutes.orders
 import com.veldadex.pisos.ui.appChannel.OrderSetupActivity

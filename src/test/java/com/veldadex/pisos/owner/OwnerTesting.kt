@@ -1,6 +1,7 @@
 package com.veldadex.pisos.owner
 
 import android.os.Looper
+import com.veldadex.pisos.start.waitFor
 import com.veldadex.pisos.stubs.api.ApiStandIn
 import com.veldadex.pisos.stubs.api.User
 import com.veldadex.pisos.ui.helpers.UserHelperCompat
@@ -22,28 +23,6 @@ fun ApiStandIn.logIn(email: String = OWNER_EMAIL): User {
     UserHelperCompat.phone = user.phone
     UserHelperCompat.phoneValidated = user.phoneValidated
     return user
-}
-
-/** Runs the main looper until [done], letting the app's IO work (the stand-in's answers) come back. */
-fun waitFor(timeoutMs: Long = 10_000, idle: () -> Unit = { shadowOf(Looper.getMainLooper()).idle() }, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + timeoutMs
-    while (true) {
-        idle()
-        if (done()) return
-        if (System.currentTimeMillis() > end) throw AssertionError("condition not met in ${timeoutMs} ms")
-        Thread.sleep(20)
-    }
-}
-
-/**
- * The app from its icon as a returning user (conditions accepted, onboarding seen), as the start
- * command's `start.returning` does: Home is on screen.
- */
-fun launchHome(): Pair<com.veldadex.pisos.start.AppRun, com.veldadex.pisos.ui.home.HomeActivity> {
-    com.veldadex.pisos.ui.helpers.PreferenceHelper.setLegalConditions(true)
-    com.veldadex.pisos.ui.helpers.PreferenceHelper.setOnBoardingOff()
-    val run = com.veldadex.pisos.start.AppRun().launch()
-    return run to run.resumed as com.veldadex.pisos.ui.home.HomeActivity
 }
 
 /**

@@ -17,6 +17,7 @@ import com.veldadex.pisos.start.AppRun
 import com.veldadex.pisos.start.clickComposeText
 import com.veldadex.pisos.start.screenshot
 import com.veldadex.pisos.start.visibleTexts
+import com.veldadex.pisos.start.waitFor
 import com.veldadex.pisos.stubs.api.ApiStandIn
 import com.veldadex.pisos.stubs.api.Listing
 import com.veldadex.pisos.stubs.api.routes.AppChannelRoutes.orders

@@ -17,6 +17,9 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import com.facebook.internal.FacebookInitProvider
 import com.squareup.picasso.PicassoProvider
+import com.veldadex.pisos.ui.PisosApplication
+import com.veldadex.pisos.ui.helpers.PreferenceHelper
+import com.veldadex.pisos.ui.home.HomeActivity
 import com.veldadex.pisos.ui.launcher.LauncherActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -142,4 +145,34 @@ fun screenshot(activity: Activity, file: File) {
     view.draw(Canvas(bitmap))
     file.parentFile?.mkdirs()
     file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+}
+
+/** A phone where the app ran before: the conditions accepted and the onboarding seen. */
+fun returningUser() {
+    PreferenceHelper.setLegalConditions(true)
+    PreferenceHelper.setOnBoardingOff()
+}
+
+/**
+ * The app from its icon as a returning user, as the start command's `start.returning` does: Home
+ * is on screen.
+ */
+fun launchHome(run: AppRun = AppRun()): Pair<AppRun, HomeActivity> {
+    // The application keeps its UserService in a static field, which outlives the test's
+    // application (and its Koin graph, pointed at an earlier stand-in) inside one JVM.
+    PisosApplication::class.java.getDeclaredField("userServiceInstance").apply { isAccessible = true }.set(null, null)
+    returningUser()
+    run.launch()
+    return run to run.resumed as HomeActivity
+}
+
+/** Runs the main looper ([idle]) until [done], letting the app's IO work (the stand-in's answers) come back. */
+fun waitFor(timeoutMs: Long = 10_000, idle: () -> Unit = { shadowOf(Looper.getMainLooper()).idle() }, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        idle()
+        if (done()) return
+        if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $timeoutMs ms")
+        Thread.sleep(20)
+    }
 }

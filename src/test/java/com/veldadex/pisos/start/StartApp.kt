@@ -2,7 +2,6 @@ package com.veldadex.pisos.start
 
 import android.net.Uri
 import com.veldadex.pisos.stubs.api.ApiStandIn
-import com.veldadex.pisos.ui.helpers.PreferenceHelper
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,9 +40,7 @@ class StartApp {
     fun start() {
         api.startForApp()
         if (System.getProperty("start.returning").toBoolean()) {
-            // A phone where the app ran before: the conditions accepted and the onboarding seen
-            PreferenceHelper.setLegalConditions(true)
-            PreferenceHelper.setOnBoardingOff()
+            returningUser()
         }
         val uri = System.getProperty("start.uri")?.takeIf { it.isNotBlank() }?.let { Uri.parse(it) }
         val extras = System.getProperty("start.extras")?.split(',')?.filter { '=' in it }

@@ -19,7 +19,6 @@ import com.veldadex.pisos.ui.home.HomeActivity
 import com.veldadex.pisos.ui.onboarding.OnBoardingActivity
 import com.veldadex.pisos.ui.propertiesListing.PropertiesListingFragment
 import com.veldadex.pisos.ui.search.searchIn
-import com.veldadex.pisos.ui.search.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,12 +52,6 @@ class StartTest {
     }
 
     private fun run() = AppRun().also { runs.add(it) }
-
-    /** A phone where the app ran before: the conditions accepted and the onboarding seen. */
-    private fun returningUser() {
-        PreferenceHelper.setLegalConditions(true)
-        PreferenceHelper.setOnBoardingOff()
-    }
 
     @Test
     fun freshInstallGoesThroughConsentAndOnboardingToHomeAndTheNextStartGoesStraightHome() {
@@ -98,7 +91,7 @@ class StartTest {
         val start = run().launch()
         val home = start.resumed as HomeActivity
         // The brand day's campaign, loaded at the start, makes Home's content taller than the screen.
-        waitUntil { home.findViewById<View>(R.id.brandDay).isShown }
+        waitFor(15_000) { home.findViewById<View>(R.id.brandDay).isShown }
         start.settle()
         val screen = Rect(0, 0, home.window.decorView.width, home.window.decorView.height)
         val tabs = home.findViewById<TabLayout>(R.id.navigation_tabs)
@@ -126,9 +119,9 @@ class StartTest {
         searchIn(api, goya)
         home.findViewById<View>(R.id.rentButton).performClick()
         home.findViewById<View>(R.id.searchButton).performClick()
-        waitUntil { home.supportFragmentManager.findFragmentByTag(PropertiesListingFragment.TAG) != null }
+        waitFor(15_000) { home.supportFragmentManager.findFragmentByTag(PropertiesListingFragment.TAG) != null }
         val listing = home.supportFragmentManager.findFragmentByTag(PropertiesListingFragment.TAG) as PropertiesListingFragment
-        waitUntil { listing.viewModel.total > 0 }
+        waitFor(15_000) { listing.viewModel.total > 0 }
         assertEquals(listOf(rental.encId), listing.viewModel.properties.map { it.id })
     }
 
@@ -154,6 +147,6 @@ class StartTest {
 
         val unknown = run().launch(uri = Uri.parse("https://www.homes.example/comprar/piso-madrid/999999/"))
         val detail = unknown.resumed as DetailActivity
-        waitUntil { RuntimeEnvironment.getApplication().getString(R.string.error_load_property) in visibleTexts(detail) }
+        waitFor(15_000) { RuntimeEnvironment.getApplication().getString(R.string.error_load_property) in visibleTexts(detail) }
     }
 }

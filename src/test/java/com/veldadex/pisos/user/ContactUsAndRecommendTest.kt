@@ -6,6 +6,8 @@ import com.veldadex.pisos.R
 import com.veldadex.pisos.databinding.ActivityContactUsBinding
 import com.veldadex.pisos.databinding.ActivityRecommendAppBinding
 import com.veldadex.pisos.start.AppRun
+import com.veldadex.pisos.start.launchHome
+import com.veldadex.pisos.start.waitFor
 import com.veldadex.pisos.stubs.api.ApiStandIn
 import com.veldadex.pisos.stubs.api.outbox
 import com.veldadex.pisos.stubs.api.routes.ContactUsRoutes
@@ -48,7 +50,7 @@ class ContactUsAndRecommendTest {
 
     /** Taps [item] in Home's profile menu: the app run, on the screen it opens. */
     private fun fromProfile(item: Int): AppRun {
-        val run = startHome().also { runs.add(it) }.openProfile()
+        val run = launchHome().first.also { runs.add(it) }.openProfile()
         return run.tap(app.getString(item))
     }
 

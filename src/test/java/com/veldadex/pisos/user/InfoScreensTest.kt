@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.veldadex.pisos.R
 import com.veldadex.pisos.start.AppRun
+import com.veldadex.pisos.start.launchHome
 import com.veldadex.pisos.stubs.api.ApiStandIn
 import com.veldadex.pisos.ui.activity.InfoLegalNoticeActivity
 import com.veldadex.pisos.ui.activity.WebViewActivity
@@ -47,7 +48,7 @@ class InfoScreensTest {
 
     /** Taps [item] in Home's profile menu: the screen it opens. */
     private fun openFromProfile(item: Int): android.app.Activity {
-        val run = startHome().also { runs.add(it) }.openProfile()
+        val run = launchHome().first.also { runs.add(it) }.openProfile()
         return run.tap(run.home.getString(item)).resumed!!
     }
 

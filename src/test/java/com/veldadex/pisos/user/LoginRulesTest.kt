@@ -1,5 +1,6 @@
 package com.veldadex.pisos.user
 
+import com.veldadex.pisos.start.waitFor
 import com.veldadex.pisos.stubs.api.ApiStandIn
 import com.veldadex.pisos.ui.helpers.EncryptionHelper
 import com.veldadex.pisos.ui.helpers.UserHelperCompat

@@ -8,7 +8,9 @@ import com.veldadex.pisos.databinding.FragmentUserRegisterBinding
 import com.veldadex.pisos.start.AppRun
 import com.veldadex.pisos.start.clickComposeText
 import com.veldadex.pisos.start.fragmentsOf
+import com.veldadex.pisos.start.launchHome
 import com.veldadex.pisos.start.visibleTexts
+import com.veldadex.pisos.start.waitFor
 import com.veldadex.pisos.stubs.api.ApiStandIn
 import com.veldadex.pisos.stubs.api.outbox
 import com.veldadex.pisos.ui.fragments.HomeFragment
@@ -58,7 +60,7 @@ class LoginTest {
     }
 
     private fun loginFromProfile(): Pair<AppRun, FragmentLoginBinding> {
-        val run = startHome().also { runs.add(it) }.openProfile()
+        val run = launchHome().first.also { runs.add(it) }.openProfile()
         return run to FragmentLoginBinding.bind((run.content as LoginFragment).requireView())
     }
 

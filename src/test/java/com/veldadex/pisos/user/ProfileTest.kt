@@ -8,7 +8,9 @@ import com.veldadex.pisos.databinding.ActivityEditProfileBinding
 import com.veldadex.pisos.databinding.ActivityUnsubscriptionReasonsBinding
 import com.veldadex.pisos.databinding.FragmentSubscriptionsBinding
 import com.veldadex.pisos.start.AppRun
+import com.veldadex.pisos.start.launchHome
 import com.veldadex.pisos.start.visibleTexts
+import com.veldadex.pisos.start.waitFor
 import com.veldadex.pisos.stubs.api.ApiStandIn
 import com.veldadex.pisos.ui.PisosApplication
 import com.veldadex.pisos.ui.editUser.EditUserActivity
@@ -53,7 +55,7 @@ class ProfileTest {
         stopKoin()
     }
 
-    private fun profile(): AppRun = startHome().also { runs.add(it) }.openProfile()
+    private fun profile(): AppRun = launchHome().first.also { runs.add(it) }.openProfile()
 
     private fun openEditUser(): Pair<EditUserActivity, ActivityEditProfileBinding> {
         val activity = profile().tap(app.getString(R.string.profile_my_account)).resumed as EditUserActivity

@@ -17,23 +17,11 @@ import com.veldadex.pisos.start.visibleTexts
 import com.veldadex.pisos.stubs.api.ApiStandIn
 import com.veldadex.pisos.ui.PisosApplication
 import com.veldadex.pisos.ui.helpers.EncryptionHelper
-import com.veldadex.pisos.ui.helpers.PreferenceHelper
 import com.veldadex.pisos.ui.helpers.UserHelperCompat
 import com.veldadex.pisos.ui.home.HomeActivity
 import kotlinx.coroutines.runBlocking
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Shadows.shadowOf
-
-/** Runs the main looper until [done], letting the app's IO work (the stand-in's answers) come back. */
-fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + timeoutMs
-    while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (done()) return
-        if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $timeoutMs ms")
-        Thread.sleep(20)
-    }
-}
 
 /**
  * Logs [email] in against the stand-in as the login screen does on success: tokens and the
@@ -55,13 +43,6 @@ fun logIn(email: String, password: String) = runBlocking {
 }
 
 fun startApi(): ApiStandIn = ApiStandIn().startForApp()
-
-/** The app on a phone where it ran before (conditions accepted, onboarding seen), started from its icon: Home. */
-fun startHome(): AppRun {
-    PreferenceHelper.setLegalConditions(true)
-    PreferenceHelper.setOnBoardingOff()
-    return AppRun().launch()
-}
 
 val AppRun.home: HomeActivity get() = resumed as HomeActivity
 

@@ -1,5 +1,6 @@
 package com.veldadex.pisos.ui.search
 
+import com.veldadex.pisos.start.waitFor
 import com.veldadex.pisos.stubs.api.ApiStandIn
 import com.veldadex.pisos.ui.model.Search
 import com.veldadex.pisos.ui.propertiesListing.PropertiesListingViewModel
@@ -46,13 +47,13 @@ class ListingRulesTest {
         assertTrue(total > PropertiesListingViewModel.PAGE_SIZE)
 
         viewModel.reload(search)
-        waitUntil { !viewModel.isLoading && viewModel.total > 0 }
+        waitFor(15_000) { !viewModel.isLoading && viewModel.total > 0 }
         assertEquals(total, viewModel.total)
         assertEquals(minOf(total, PropertiesListingViewModel.PAGE_SIZE), viewModel.properties.size)
         assertEquals(listOf("1"), listingRequests().map { page(it) })
         while (viewModel.hasMorePages()) {
             viewModel.loadNextPage(search)
-            waitUntil { !viewModel.isLoading }
+            waitFor(15_000) { !viewModel.isLoading }
         }
         assertEquals(total, viewModel.properties.size)
         assertEquals(viewModel.properties.map { it.id }.distinct().size, total)
@@ -65,7 +66,7 @@ class ListingRulesTest {
         assertEquals(asked, listingRequests().size)
         val madrid = searchIn(api)
         viewModel.reload(madrid)
-        waitUntil { !viewModel.isLoading }
+        waitFor(15_000) { !viewModel.isLoading }
         assertEquals(countFor(api, madrid), viewModel.total)
         assertEquals("1", page(listingRequests().last()))
     }

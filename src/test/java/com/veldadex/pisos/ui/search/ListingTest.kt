@@ -6,6 +6,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.veldadex.pisos.R
 import com.veldadex.pisos.start.AppRun
+import com.veldadex.pisos.start.launchHome
+import com.veldadex.pisos.start.waitFor
 import com.veldadex.pisos.stubs.api.ApiStandIn
 import com.veldadex.pisos.ui.detail.DetailActivity
 import com.veldadex.pisos.ui.propertiesListing.PropertiesListingViewModel
@@ -46,10 +48,10 @@ class ListingTest {
 
     @Test
     fun aSearchFromHomeShowsListingCardsOnScreenAndARowOpensItsDetail() {
-        val home = startHome(run)
+        val home = launchHome(run).second
         val listing = searchFromHome(home, "Madrid", "Madrid")
         val list = home.findViewById<RecyclerView>(R.id.listView)
-        waitUntil { listing.viewModel.total > 0 && list.childCount > 0 }
+        waitFor(15_000) { listing.viewModel.total > 0 && list.childCount > 0 }
 
         val dp = home.resources.displayMetrics.density
         val screen = home.window.decorView
@@ -72,10 +74,10 @@ class ListingTest {
 
     @Test
     fun aLoggedOutHeartOpensTheLoginInvitation() {
-        val home = startHome(run)
+        val home = launchHome(run).second
         val listing = searchFromHome(home, "Madrid", "Madrid")
         val list = home.findViewById<RecyclerView>(R.id.listView)
-        waitUntil { list.childCount > 0 }
+        waitFor(15_000) { list.childCount > 0 }
         list.getChildAt(0).findViewById<View>(R.id.btn_favourite_heart).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = listing.childFragmentManager.fragments.filterIsInstance<StimulateLoginBottomSheetDialog>().single()
@@ -89,12 +91,12 @@ class ListingTest {
         search.operation = "1100"
         search.placeKind = ""
         val total = countFor(api, search)
-        val home = startHome(run)
+        val home = launchHome(run).second
         home.findViewById<View>(R.id.searchButton).performClick()
         val list = listingOf(home).requireView().findViewById<RecyclerView>(R.id.listView)
-        waitUntil { list.adapter!!.itemCount == PropertiesListingViewModel.PAGE_SIZE }
+        waitFor(15_000) { list.adapter!!.itemCount == PropertiesListingViewModel.PAGE_SIZE }
         list.scrollToPosition(PropertiesListingViewModel.PAGE_SIZE - 1)
-        waitUntil { list.adapter!!.itemCount == total }
+        waitFor(15_000) { list.adapter!!.itemCount == total }
         assertTrue(api.requests.any { it.substringBefore("?").endsWith("/2") && it.contains("/properties/listing/") })
     }
 
@@ -102,10 +104,10 @@ class ListingTest {
     fun anEmptySearchShowsRelatedAds() {
         val search = searchIn(api, "M00000000028006")
         search.price_max = "1"
-        val home = startHome(run)
+        val home = launchHome(run).second
         home.findViewById<View>(R.id.searchButton).performClick()
         val listing = listingOf(home)
-        waitUntil { listing.viewModel.onGetRelatedPropertiesEvent.value != null }
+        waitFor(15_000) { listing.viewModel.onGetRelatedPropertiesEvent.value != null }
         assertEquals(0, listing.viewModel.total)
         assertEquals("Sin resultados", home.findViewById<TextView>(R.id.chip_results).text.toString())
         assertTrue(home.findViewById<View>(R.id.related_results_recycler_view).isShown)

@@ -11,6 +11,8 @@ import com.google.android.gms.maps.model.PolygonOptions
 import com.veldadex.pisos.R
 import com.veldadex.pisos.data.location.PisosLocation
 import com.veldadex.pisos.start.AppRun
+import com.veldadex.pisos.start.launchHome
+import com.veldadex.pisos.start.waitFor
 import com.veldadex.pisos.stubs.api.ApiStandIn
 import com.veldadex.pisos.stubs.api.SearchContext
 import com.veldadex.pisos.stubs.api.Store
@@ -58,9 +60,9 @@ class ResultsMapTest {
 
     @Test
     fun theMapSwitchShowsTheListingsWithinTheMapBoundsAndGoesBackToTheList() {
-        val home = startHome(run)
+        val home = launchHome(run).second
         val listing = searchFromHome(home, "Madrid", "Madrid")
-        waitUntil { listing.viewModel.total > 0 }
+        waitFor(15_000) { listing.viewModel.total > 0 }
         val search = PisosApplication.search.toString()
         val mapSwitch = home.findViewById<TextView>(R.id.search_tabs_map)
         mapSwitch.performClick()
@@ -71,7 +73,7 @@ class ResultsMapTest {
         val map = mapOf(listing)
         val info = home.findViewById<TextView>(R.id.resultsInfo)
         readyMap(map, bounds) { google ->
-            waitUntil { info.text.isNotEmpty() }
+            waitFor(15_000) { info.text.isNotEmpty() }
             val markers = markersOn(google)
             assertTrue(markers.isNotEmpty() && markers.all { bounds.contains(it) })
         }
@@ -88,7 +90,7 @@ class ResultsMapTest {
 
     @Test
     fun travelTimeChosenOnTheLocationScreenOpensTheMapSheetAndShowsTheListingsInsideTheIsochrone() {
-        val home = startHome(run)
+        val home = launchHome(run).second
         // The host: Play services are there and the device knows where it is.
         PisosApplication.isGmsAvailable = true
         PisosApplication.currentLocation = PisosLocation(40.42, -3.70, System.currentTimeMillis(), 5f)
@@ -107,7 +109,7 @@ class ResultsMapTest {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
             }
             val suggestions = root.findViewById<RecyclerView>(R.id.suggestLocation)
-            waitUntil(30_000) { suggestions.visibility == View.VISIBLE }
+            waitFor(30_000) { suggestions.visibility == View.VISIBLE }
             suggestions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             suggestions.layout(0, 0, 1080, 1920)
@@ -115,7 +117,7 @@ class ResultsMapTest {
             root.findViewById<View>(R.id.radio_walk).performClick()
             clearInvocations(google)
             root.findViewById<View>(R.id.actionButtonLayout).performClick()
-            waitUntil(30_000) { home.findViewById<View>(R.id.proximity_search_edit_card).visibility == View.VISIBLE }
+            waitFor(30_000) { home.findViewById<View>(R.id.proximity_search_edit_card).visibility == View.VISIBLE }
 
             val asked = api.requests.last { it.contains("isochrones") }
             val centre = listOf("searchLatitude", "searchLongitude").map { k -> Regex("$k=([-0-9.,_]+)").find(asked)!!.groupValues[1].replace(',', '.').toDouble() }

@@ -10,6 +10,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.veldadex.pisos.start.waitFor
 import com.veldadex.pisos.stubs.api.ApiStandIn
 import com.veldadex.pisos.stubs.api.routes.LocationsRoutes
 import com.veldadex.pisos.ui.PisosApplication
@@ -64,7 +65,7 @@ class SearchAITest {
     fun anAiQueryBecomesTheSearchAndTheResultsOpen() {
         val query = "Piso de 3 habitaciones en Madrid con terraza"
         val scenario = search(query)
-        waitUntil(idle = { compose.waitForIdle() }) { finishing(scenario) }
+        waitFor(15_000, idle = { compose.waitForIdle() }) { finishing(scenario) }
 
         assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
         val reading = LocationsRoutes.readQuestion(api.store, query, null, null, null)
@@ -79,7 +80,7 @@ class SearchAITest {
     @Test
     fun aQueryTheApiCannotReadShowsTheNeedMoreDataCard() {
         val scenario = search("   ")
-        waitUntil(idle = { compose.waitForIdle() }) {
+        waitFor(15_000, idle = { compose.waitForIdle() }) {
             compose.onAllNodes(hasText("Necesitamos más datos")).fetchSemanticsNodes().isNotEmpty()
         }
         assertTrue(!finishing(scenario))

@@ -6,6 +6,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.veldadex.pisos.R
+import com.veldadex.pisos.start.waitFor
 import com.veldadex.pisos.stubs.api.ApiStandIn
 import com.veldadex.pisos.ui.PisosApplication
 import com.veldadex.pisos.ui.searchFilters.FiltersActivity
@@ -52,13 +53,13 @@ class SearchFiltersTest {
         val all = countFor(api, search)
         val activity = openFilters()
         val button = activity.findViewById<TextView>(R.id.search_filter_perform)
-        waitUntil { button.text.toString() == "Ver $all resultados" }
+        waitFor(15_000) { button.text.toString() == "Ver $all resultados" }
 
         val before = countRequests()
         val priceMax = activity.findViewById<Spinner>(R.id.price_max)
         val position = (0 until priceMax.adapter.count).first { priceMax.adapter.getItem(it) == "300000" }
         priceMax.setSelection(position)
-        waitUntil { countRequests() > before && !button.text.toString().endsWith("$all resultados") }
+        waitFor(15_000) { countRequests() > before && !button.text.toString().endsWith("$all resultados") }
 
         search.price_max = "300000"
         val filtered = countFor(api, search)

@@ -5,6 +5,8 @@ import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import com.veldadex.pisos.R
 import com.veldadex.pisos.start.AppRun
+import com.veldadex.pisos.start.launchHome
+import com.veldadex.pisos.start.waitFor
 import com.veldadex.pisos.stubs.api.ApiStandIn
 import com.veldadex.pisos.ui.PisosApplication
 import org.junit.After
@@ -40,7 +42,7 @@ class SearchLocationTest {
 
     @Test
     fun aTypedLocationPickedFromTheSuggestionsBecomesTheSearchAndItsResultsLoad() {
-        val home = startHome(run)
+        val home = launchHome(run).second
         onLocationScreen(home) { screen ->
             // Fewer than three letters ask for nothing.
             screen.findViewById<SearchView>(R.id.location_insert).setQuery("Al", false)
@@ -56,7 +58,7 @@ class SearchLocationTest {
         // Home opens the results: the listing loads the stand-in's count for the place.
         val listing = listingOf(home)
         val expected = countFor(api, search)
-        waitUntil { listing.viewModel.total > 0 }
+        waitFor(15_000) { listing.viewModel.total > 0 }
         assertEquals(expected, listing.viewModel.total)
         assertEquals("$expected resultados", home.findViewById<TextView>(R.id.chip_results).text.toString())
         assertEquals("Alcobendas", home.findViewById<TextView>(R.id.toolbar_search).text.toString())

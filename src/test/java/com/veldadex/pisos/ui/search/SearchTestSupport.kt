@@ -16,11 +16,10 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.VisibleRegion
 import com.veldadex.pisos.R
-import com.veldadex.pisos.start.AppRun
+import com.veldadex.pisos.start.waitFor
 import com.veldadex.pisos.stubs.api.ApiStandIn
 import com.veldadex.pisos.stubs.api.SearchContext
 import com.veldadex.pisos.ui.PisosApplication
-import com.veldadex.pisos.ui.helpers.PreferenceHelper
 import com.veldadex.pisos.ui.home.HomeActivity
 import com.veldadex.pisos.ui.map.MapFragment
 import com.veldadex.pisos.ui.model.Search
@@ -37,17 +36,6 @@ import org.mockito.Mockito.`when`
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Runs the main looper until [condition] holds, giving the app's network calls real time to answer. */
-fun waitUntil(timeoutMs: Long = 15000, idle: () -> Unit = { shadowOf(Looper.getMainLooper()).idle() }, condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + timeoutMs
-    while (true) {
-        idle()
-        if (condition()) return
-        if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $timeoutMs ms")
-        Thread.sleep(10)
-    }
-}
-
 /** A sale search of homes in the stand-in's place [id] (Madrid municipality by default), made the global search. */
 fun searchIn(api: ApiStandIn, id: String = "M00000000028079"): Search {
     val place = api.store.location(id)!!
@@ -59,13 +47,6 @@ fun searchIn(api: ApiStandIn, id: String = "M00000000028079"): Search {
 
 /** How many listings the stand-in holds for a search context. */
 fun countFor(api: ApiStandIn, search: Search): Int = SearchContext(search.toString()).run(api.store).size
-
-/** The app launched from its icon by a returning user (conditions accepted, onboarding seen), as the start command does: Home. */
-fun startHome(run: AppRun): HomeActivity {
-    PreferenceHelper.setLegalConditions(true)
-    PreferenceHelper.setOnBoardingOff()
-    return run.launch().resumed as HomeActivity
-}
 
 /** The results list Home shows. */
 fun listingOf(home: HomeActivity): PropertiesListingFragment {
@@ -82,7 +63,7 @@ fun onLocationScreen(home: HomeActivity, act: (SearchActivity) -> Unit) {
     val started = shadowOf(home).nextStartedActivityForResult
     val screen = Robolectric.buildActivity(SearchActivity::class.java, started.intent).setup().get()
     act(screen)
-    waitUntil { screen.isFinishing }
+    waitFor(15_000) { screen.isFinishing }
     shadowOf(home).receiveResult(started.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
 }
 
@@ -92,7 +73,7 @@ fun pickSuggestion(screen: SearchActivity, typed: String, picked: String) {
     val results = screen.findViewById<RecyclerView>(R.id.search_results)
     fun row() = (0 until results.childCount).map { results.getChildAt(it) }
         .firstOrNull { it.findViewById<TextView>(R.id.search_suggestion_text)?.text?.toString() == picked }
-    waitUntil { row() != null }
+    waitFor(15_000) { row() != null }
     row()!!.performClick()
 }
 
@@ -104,7 +85,7 @@ fun searchFromHome(home: HomeActivity, typed: String, picked: String): Propertie
 
 /** The map the results list shows in place of its rows. */
 fun mapOf(listing: PropertiesListingFragment): MapFragment {
-    waitUntil { listing.childFragmentManager.findFragmentByTag(MapFragment.TAG)?.isResumed == true }
+    waitFor(15_000) { listing.childFragmentManager.findFragmentByTag(MapFragment.TAG)?.isResumed == true }
     return listing.childFragmentManager.findFragmentByTag(MapFragment.TAG) as MapFragment
 }
 

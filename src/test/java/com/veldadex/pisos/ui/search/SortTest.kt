@@ -4,6 +4,8 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.veldadex.pisos.R
 import com.veldadex.pisos.start.AppRun
+import com.veldadex.pisos.start.launchHome
+import com.veldadex.pisos.start.waitFor
 import com.veldadex.pisos.stubs.api.ApiStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,17 +42,17 @@ class SortTest {
     @Test
     fun theSortPickerReordersTheList() {
         val search = searchIn(api, "E00000000000034")
-        val host = startHome(run)
+        val host = launchHome(run).second
         host.findViewById<View>(R.id.searchButton).performClick()
         val listing = listingOf(host)
-        waitUntil { listing.viewModel.total > 0 }
+        waitFor(15_000) { listing.viewModel.total > 0 }
 
         host.findViewById<View>(R.id.sort).performClick()
         shadowOf(host.mainLooper).idle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         val cheapest = (0 until dialog.listView.adapter.count).first { dialog.listView.adapter.getItem(it) == "Más baratos" }
         dialog.listView.performItemClick(dialog.listView.getChildAt(cheapest), cheapest, 0)
-        waitUntil { !listing.viewModel.isLoading && listing.viewModel.loadedSearch == search.toString() }
+        waitFor(15_000) { !listing.viewModel.isLoading && listing.viewModel.loadedSearch == search.toString() }
 
         assertEquals("1x1", search.order)
         val prices = listing.viewModel.properties.map { it.price!!.value }
