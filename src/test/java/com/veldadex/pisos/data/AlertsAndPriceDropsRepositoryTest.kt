@@ -1,6 +1,8 @@
 package com.veldadex.pisos.data
 
 import com.veldadex.pisos.data.alerts.SyncAlerts
+import com.veldadex.pisos.domain.alerts.AlertPropertiesRequest
+import com.veldadex.pisos.domain.alerts.AlertPropertiesResult
 import com.veldadex.pisos.domain.alerts.AlertUpdateRequest
 import com.veldadex.pisos.domain.alerts.AlertUpdateResult
 import com.veldadex.pisos.domain.alerts.AlertsRepository
@@ -8,6 +10,8 @@ import com.veldadex.pisos.domain.alerts.DeletePriceDropResult
 import com.veldadex.pisos.domain.alerts.PriceDropRequest
 import com.veldadex.pisos.domain.alerts.SavePriceDropResult
 import com.veldadex.pisos.stubs.api.ApiStandIn
+import com.veldadex.pisos.stubs.api.routes.AlertsRoutes
+import com.veldadex.pisos.stubs.api.savedSearches
 import com.veldadex.pisos.ui.PisosApplication
 import com.veldadex.pisos.ui.model.Search
 import com.veldadex.pisos.ui.v5.savealerts.SaveAlertApiService
@@ -90,6 +94,19 @@ class AlertsAndPriceDropsRepositoryTest {
         assertTrue(PisosApplication.alerts!!.isEmpty())
         // An unknown alert can't be deleted.
         assertEquals(null, repository.deleteAlert(id, null))
+    }
+
+    @Test
+    fun openingAnAlertsPushKeepsItsNewListingsForTheScreenItOpens() = runBlocking {
+        val id = saveAlert(Search("0.0100.F002.$madrid")).second!!
+        val alert = api.store.savedSearches.getValue(id)
+        val listing = AlertsRoutes.matches(api.store, alert).first()
+        alert.seen.remove(listing.id)
+
+        val repository = get<AlertsRepository>()
+        repository.registerAlertTracking(alert.sendId)
+        val listed = repository.getPropertiesForAlert(AlertPropertiesRequest(id, alert.sendId, "es")) as AlertPropertiesResult.Ok
+        assertEquals(listOf(listing.id), listed.alertProperties.newProperties!!.map { it.nonEncryptedId })
     }
 
     @Test

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -81,6 +82,7 @@ class ContactAdvertiserTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun contactAnsweredWithSimilarListingsContactsThemAllThenAsksThePoll() {
         val detail = openFromHome(run) { rows -> rows.indexOfFirst { similarTo(it.nonEncryptedId).size >= 2 } }
         val listing = api.store.listing(detail.property!!.nonEncryptedId)!!
@@ -128,13 +130,16 @@ class ContactAdvertiserTest {
         val texts = visibleTexts(poll)
         assertTrue(texts.indexOf(screen.ask.text.toString()) < texts.indexOf((screen.answers.getChildAt(0) as TextView).text.toString()))
         assertEquals(View.GONE, screen.other.visibility)
-        screen.answers.getChildAt(1).performClick()
+        (0 until screen.answers.childCount).map { screen.answers.getChildAt(it) as TextView }.single { it.text == "Otro" }.performClick()
+        assertEquals(View.VISIBLE, screen.other.visibility)
+        screen.other.setText("Me llamaron al momento")
         screen.send.performClick()
 
         waitFor { poll.isFinishing }
         val answer = api.store.pollAnswers.single()
         assertEquals(1, answer.pollId)
-        assertEquals(2, answer.answerId)
+        assertEquals(6, answer.answerId)
+        assertEquals("Me llamaron al momento", answer.comment)
         assertEquals(PisosApplication.uuid, answer.deviceId)
         // The poll is asked once.
         deliverResult(detail, form)

@@ -15,11 +15,14 @@ import com.google.firebase.messaging.RemoteMessage
 import com.veldadex.pisos.R
 import com.veldadex.pisos.databinding.ActivityAlertUpdateBinding
 import com.veldadex.pisos.databinding.ActivitySearchSaveBinding
+import com.veldadex.pisos.detail.app
 import com.veldadex.pisos.detail.detailScreen
 import com.veldadex.pisos.start.AppRun
 import com.veldadex.pisos.start.launchHome
 import com.veldadex.pisos.stubs.api.ApiStandIn
 import com.veldadex.pisos.stubs.api.Contact
+import com.veldadex.pisos.stubs.api.Listing
+import com.veldadex.pisos.stubs.api.SavedSearch
 import com.veldadex.pisos.stubs.api.SearchContext
 import com.veldadex.pisos.stubs.api.changePrice
 import com.veldadex.pisos.stubs.api.contacts
@@ -29,8 +32,11 @@ import com.veldadex.pisos.stubs.api.notifyPublished
 import com.veldadex.pisos.stubs.api.routes.AlertsRoutes
 import com.veldadex.pisos.stubs.api.routes.FavouritesRoutes
 import com.veldadex.pisos.stubs.api.savedSearches
+import com.veldadex.pisos.ui.FCMNotificationManager
 import com.veldadex.pisos.ui.FCMService
+import com.veldadex.pisos.ui.HMSService
 import com.veldadex.pisos.ui.PisosApplication
+import com.veldadex.pisos.ui.activity.HmsDeepLinkActivity
 import com.veldadex.pisos.ui.alerts.AlertPropertiesActivity
 import com.veldadex.pisos.ui.alerts.AlertSaveActivity
 import com.veldadex.pisos.ui.alerts.AlertUpdateActivity
@@ -57,7 +63,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Favourites, saved searches and notifications from Home, against the API stand-in: favourites
  * from a results card and a detail shown as rows of their list (J13), a search saved, edited and
- * deleted (J14), a price drop and an alert in the Avisos tab and an alert's push (J15, J16), the
+ * deleted (J14), a price drop and an alert in the Avisos tab and an alert's push, Firebase's or Huawei's (J15, J16), the
  * "contacted" filter of a list (J17).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -71,6 +77,8 @@ class FavouritesAlertsTest {
     @Before
     fun setUp() {
         UserHelperCompat.logout()
+        // The push's notification manager lives as long as the process, past this JVM's earlier applications.
+        FCMNotificationManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         api = ApiStandIn().startForApp()
     }
 
@@ -180,29 +188,82 @@ class FavouritesAlertsTest {
         until { api.store.savedSearches.isEmpty() && alerts.childCount == 0 }
     }
 
-    @Test
-    fun anAlertsPushAndItsNotificationInTheAvisosTabOpenTheAlertsListings() {
+    /** A search saved on this device, whose first listing is new to it (just published): the alert and that listing. */
+    private fun alertWithNewListing(): Pair<SavedSearch, Listing> {
         val search = searchIn(api).toString()
-        val listing = SearchContext(search).run(api.store).first()
         val alert = AlertsRoutes.saveSearch(api.store, search, null, null, PisosApplication.uuid, "android", true, null)
+        return alert to published(alert, SearchContext(search).run(api.store)[0])
+    }
+
+    /** [listing] comes out new for [alert]: the server notifies it. */
+    private fun published(alert: SavedSearch, listing: Listing): Listing {
         alert.seen.remove(listing.id)
         api.store.notifyPublished(listing)
+        return listing
+    }
+
+    /** The push the server sends for [alert]'s new listings. */
+    private fun push(alert: SavedSearch) = mapOf("type" to "1", "idAlerta" to alert.id, "idEnvio" to alert.sendId, "title" to "Nuevos inmuebles", "body" to alert.name)
+
+    /** The user taps the push's notification: the alert's screen it opens. */
+    private fun tapNotification(): AlertPropertiesActivity {
+        val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        until { notifications.allNotifications.size == 1 }
+        return start(AlertPropertiesActivity::class.java, shadowOf(notifications.allNotifications[0].contentIntent).savedIntent)
+    }
+
+    /** The alert's screen lists [listing] first among its new listings, and its row opens the listing's detail, active. */
+    private fun opensNewListing(alerts: AlertPropertiesActivity, listing: Listing) {
+        val list = alerts.findViewById<RecyclerView>(R.id.properties_list).also { it.rowsOnScreen() }
+        list.row(2).findViewById<View>(R.id.card).performClick()
+        opensActiveDetail(alerts, listing)
+    }
+
+    /** [from] opened [listing]'s detail, which shows it (an inactive listing opens no detail). */
+    private fun opensActiveDetail(from: Activity, listing: Listing) {
+        until { shadowOf(from).peekNextStartedActivity() != null }
+        val detail = startNext(DetailActivity::class.java, from)
+        assertEquals(listing.encId, detail.intent.getStringExtra("extra_id"))
+        until { detailScreen(detail).scrollRef.title.text.isNotEmpty() }
+    }
+
+    @Test
+    fun anAlertsPushAndItsNotificationInTheAvisosTabOpenTheAlertsNewListingActive() {
+        val (alert, listing) = alertWithNewListing()
         val home = home()
         until { PisosApplication.alerts?.containsKey(alert.id) == true }
 
-        val push = mapOf("type" to "1", "idAlerta" to alert.id, "idEnvio" to alert.sendId, "title" to "Nuevos inmuebles", "body" to alert.name)
-        Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(RemoteMessage.Builder("pisos@fcm.googleapis.com").setData(push).build())
-        val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-        until { notifications.allNotifications.size == 1 }
-        val fromPush = start(AlertPropertiesActivity::class.java, shadowOf(notifications.allNotifications[0].contentIntent).savedIntent)
-        fromPush.findViewById<RecyclerView>(R.id.properties_list).rowsOnScreen()
+        Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(RemoteMessage.Builder("pisos@fcm.googleapis.com").setData(push(alert)).build())
+        opensNewListing(tapNotification(), listing)
 
         home.tab(2)
         val note = api.store.notes.single()
         home.findViewById<RecyclerView>(R.id.recyclerView).rowsOnScreen(1)[0].performClick()
         val fromTab = startNext(AlertPropertiesActivity::class.java, home)
         until { note.status == PisosApplication.NotificationStatus.VIEWED.type }
-        fromTab.findViewById<RecyclerView>(R.id.properties_list).rowsOnScreen()
+        // Its only listing opens straight away.
+        opensActiveDetail(fromTab, listing)
+    }
+
+    @Test
+    fun huaweiPushesOpenTheAlertsNewListing() {
+        val (alert, listing) = alertWithNewListing()
+        val home = home()
+        until { PisosApplication.alerts?.containsKey(alert.id) == true }
+
+        // Huawei's push service hands a data message to the service declared for its messaging event.
+        val service = app.packageManager.resolveService(Intent("com.huawei.push.action.MESSAGING_EVENT").setPackage(app.packageName), 0)
+        assertEquals(HMSService::class.java.name, service!!.serviceInfo.name)
+        Robolectric.buildService(HMSService::class.java).create().get().onMessageReceived(com.huawei.hms.push.RemoteMessage(push(alert)))
+        opensNewListing(tapNotification(), listing)
+
+        // A notification message Huawei shows itself opens its intent in the activity that declares it.
+        val next = published(alert, SearchContext(alert.search).run(api.store)[1])
+        val tap = Intent.parseUri("intent://com.veldadex.pisos/alert#Intent;scheme=pisospush;i.type=1;S.idAlerta=${alert.id};S.idEnvio=${alert.sendId};end", Intent.URI_INTENT_SCHEME)
+        assertEquals(HmsDeepLinkActivity::class.java.name, app.packageManager.resolveActivity(tap.setPackage(app.packageName), 0)!!.activityInfo.name)
+        val deepLink = Robolectric.buildActivity(HmsDeepLinkActivity::class.java, tap).setup().get().also { opened.add(it) }
+        opensNewListing(startNext(AlertPropertiesActivity::class.java, deepLink), next)
+        assertTrue(deepLink.isFinishing)
     }
 
     @Test

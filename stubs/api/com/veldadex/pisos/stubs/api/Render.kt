@@ -283,7 +283,8 @@ class Render(private val store: Store) {
             "trackingInfo" to obj("familyType" to l.family, "geoAnalyticsId" to loc?.analyticsId,
                 "operationName" to if (l.isRent) "Alquiler" else "Venta", "leadWeight" to 1),
             "multimedia" to multimedia(l).map { m -> obj("typeId" to 1, "subTypeId" to null, "provider" to "pisos", "url" to m["url"]) },
-            "statusId" to l.status,
+            // The app reads 2 as active (ClassifiedPreview.toProperty)
+            "statusId" to if (l.status == 1) 2 else 1,
             "products" to l.products.mapIndexed { i, p -> obj("id" to i + 1, "label" to p) },
             "legacyFeatures" to l.features.map { obj("label" to it, "textLabel" to (store.featureNames[it] ?: it)) },
             "tag" to if (l.dropped) "Ha bajado de precio" else null,

@@ -39,5 +39,7 @@ public class HmsDeepLinkActivity extends Activity {
                 startActivity(alertPropertyIntent);
             }
         }
+        // Only a way through: back from the alert's screen leads where the user came from, not to this empty screen.
+        finish();
     }
 }

@@ -30,10 +30,13 @@ object NotificationsRoutes : Routes {
 
     fun requireNote(store: Store, id: String): Note = store.notes.firstOrNull { it.id == id || it.sendId == id } ?: notFound("Notification not found")
 
-    /** Marks read the notes a push or e-mail send id stands for (a note's send id, or a saved search's). */
+    /**
+     * Records the opening of a push or e-mail send id (a note's send id, or a saved search's) and marks its notes read;
+     * a saved search's new listings stay new for the screen the push opens, which lists them.
+     */
     fun opened(store: Store, sendId: String) {
+        store.domain("openings") { mutableListOf<String>() }.add(sendId)
         store.notes.filter { it.sendId == sendId || it.id == sendId }.forEach { if (it.status == 0) it.status = 1 }
-        store.savedSearches.values.firstOrNull { it.sendId == sendId }?.let { s -> AlertsRoutes.matches(store, s).forEach { s.seen.add(it.id) } }
     }
 
     /** The app's NotificationType: a favourite's price drop is a price drop (2); 3 is a deactivated favourite. */
