@@ -2,6 +2,7 @@ package com.veldadex.pisos.owner
 
 import android.content.DialogInterface
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -9,26 +10,34 @@ import com.google.android.material.tabs.TabLayout
 import com.veldadex.pisos.R
 import com.veldadex.pisos.start.AppRun
 import com.veldadex.pisos.start.launchHome
+import com.veldadex.pisos.start.screenshot
 import com.veldadex.pisos.start.waitFor
 import com.veldadex.pisos.stubs.api.ApiStandIn
 import com.veldadex.pisos.ui.home.HomeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import java.time.LocalDate
+import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 
 /**
  * J20: a logged-in owner goes from Home to Profile and My ads, sees their ads with the stand-in's
- * data and deactivates one; the ad is deactivated on the server and its card shows it.
+ * data and deactivates one; the ad is deactivated on the server and its card shows it. Ads about
+ * to expire are renewed: their cards show the new expiry and, as every active card, no action.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class MyPropertiesTest {
 
@@ -87,6 +96,44 @@ class MyPropertiesTest {
         waitFor { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.state)?.text ==
             activity.getString(R.string.property_disabled_status) }
         assertEquals(1, ads.count { it.status == 0 })
+    }
+
+    @Test
+    fun adsAboutToExpireAreRenewedAndTheirCardsShowTheNewExpiry() {
+        val owner = api.store.userByEmail(OWNER_EMAIL)!!
+        owner.phoneValidated = true
+        val ads = api.store.listings.values.filter { it.ownerUserId == owner.id && !it.deleted }
+        ads.forEach { it.date = LocalDate.now().toString() }
+        // The first two cards' ads have 10 days left
+        ads.take(2).forEach { it.date = LocalDate.now().minusDays(80).toString() }
+        api.logIn()
+        val activity = openMyAds()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        val card = { position: Int -> list.findViewHolderForAdapterPosition(position)?.itemView }
+        waitFor(idle = ::frames) { card(1) != null }
+        assertEquals(ads.take(2).map { api.render.title(it) }, (0..1).map { card(it)!!.findViewById<TextView>(R.id.title).text.toString() })
+        assertOnScreen(card(0)!!.findViewById(R.id.statusAction))
+        assertEquals(activity.getString(R.string.renovate_property), card(0)!!.findViewById<TextView>(R.id.statusActionLabel).text.toString())
+        screenshot(activity, File("target/screens/my-ads-expiring.png"))
+
+        // Renewed one after the other: the server dates each today (UTC), to expire in 90 days
+        val expiry = LocalDate.now(ZoneOffset.UTC).plusDays(90).format(DateTimeFormatter.ofPattern("dd/MM/yyyy"))
+        for (position in 0..1) {
+            card(position)!!.findViewById<View>(R.id.statusAction).performClick()
+            waitFor(idle = ::frames) {
+                card(position)?.findViewById<TextView>(R.id.expirationDate)?.text?.toString() == expiry && list.itemAnimator?.isRunning != true
+            }
+        }
+        assertOnScreen(card(0)!!.findViewById(R.id.expirationDate))
+        screenshot(activity, File("target/screens/my-ads-renewed.png"))
+
+        // Every ad is active now: no card offers an action, whichever row the list reused for it
+        for (position in ads.indices) {
+            val row = card(position)!!
+            assertFalse(row.findViewById<View>(R.id.statusAction).isShown)
+            listOf(R.id.visitsNewIcon, R.id.asFavoriteIcon, R.id.contactsIcon)
+                .forEach { assertNotNull(row.findViewById<ImageView>(it).drawable) }
+        }
     }
 
     @Test

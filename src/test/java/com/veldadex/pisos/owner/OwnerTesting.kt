@@ -96,20 +96,6 @@ fun viewWithText(root: android.view.View, text: String): android.view.View {
     return find(root) ?: throw AssertionError("no \"$text\" on screen")
 }
 
-/** Clicks the first Compose element of [activity] that can be checked (a product's box). */
-fun clickFirstToggleable(activity: android.app.Activity) {
-    fun nodes(node: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> =
-        listOf(node) + node.children.flatMap { nodes(it) }
-    fun roots(view: android.view.View): List<androidx.compose.ui.node.RootForTest> =
-        (if (view is androidx.compose.ui.node.RootForTest) listOf(view) else emptyList()) +
-            (if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { roots(view.getChildAt(it)) } else emptyList())
-    val box = roots(activity.window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.firstOrNull {
-        it.config.contains(androidx.compose.ui.semantics.SemanticsProperties.ToggleableState) &&
-            it.config.contains(androidx.compose.ui.semantics.SemanticsActions.OnClick)
-    } ?: throw AssertionError("nothing to check on screen")
-    box.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
-}
-
 /**
  * UserHelperCompat keeps in a static the session store it met first, which outlives the test's
  * app: each test's app gets its own store, as a new process would.

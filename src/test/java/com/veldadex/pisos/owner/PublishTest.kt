@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.veldadex.pisos.R
+import com.veldadex.pisos.databinding.FragmentLoginBinding
 import com.veldadex.pisos.databinding.FragmentPublishYourPropertyLayoutFinishBinding
 import com.veldadex.pisos.databinding.FragmentPublishYourPropertyLayoutPropertyInfoBinding
 import com.veldadex.pisos.detail.startApp
@@ -25,6 +26,7 @@ import com.veldadex.pisos.ui.appChannel.OrderSetupActivity
 import com.veldadex.pisos.ui.appChannel.WebChannelActivity
 import com.veldadex.pisos.ui.helpers.PreferenceHelper
 import com.veldadex.pisos.ui.home.HomeActivity
+import com.veldadex.pisos.ui.login.LoginFragment
 import com.veldadex.pisos.ui.publishYourProperty.FeatureSelectionBottomSheetDialog
 import com.veldadex.pisos.ui.publishYourProperty.MultimediaSelectionPhotosAdapter
 import com.veldadex.pisos.ui.publishYourProperty.PropertySubTypeSelectionBottomSheetDialog
@@ -47,8 +49,9 @@ import java.io.File
 
 /**
  * J21 and J22 from Home: an owner publishes an ad through the form (the stand-in saves it) and
- * finds it in My ads; the form refuses an ad without a price; an owner at the quota is told so;
- * the finish step's visibility products lead to the order setup and its payment page.
+ * finds it in My ads; a logged-out user gets there through the login; the form refuses an ad
+ * without a price; an owner at the quota is told so; the finish step's visibility products lead
+ * to the order setup, with the chosen product ticked, and its payment page.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -192,6 +195,24 @@ class PublishTest {
     }
 
     @Test
+    fun aLoggedOutUserIsSentThroughTheLoginToTheForm() {
+        val home = run.launch().resumed as HomeActivity
+        home.findViewById<View>(R.id.ptaModuleButton).performClick()
+        run.settle()
+        val login = FragmentLoginBinding.bind(
+            (home.supportFragmentManager.findFragmentById(R.id.content_frame) as LoginFragment).requireView())
+        assertOnScreen(login.signInButton)
+        screenshot(home, File(shots, "publish-login.png"))
+
+        login.email.setText(NEW_OWNER)
+        login.password.setText("Casa2024!")
+        login.signInButton.performClick()
+        waitFor(idle = { run.settle() }) { run.resumed is PublishYourPropertyActivity }
+        // The form loads its choices for the logged-in user
+        form(run.resumed!!)
+    }
+
+    @Test
     fun anAdWithoutAPriceIsRefusedOnScreen() {
         val (_, pta) = openPublishing(NEW_OWNER)
         val form = form(pta)
@@ -282,6 +303,8 @@ class PublishTest {
         waitFor(idle = ::frames) { visibleTexts(pta).contains(pta.getString(R.string.app_channel_title)) }
         val ad = mine().single()
 
+        clickComposeText(pta, "3 meses")
+        frames()
         clickComposeText(pta, pta.getString(R.string.buy_product))
         waitFor(idle = ::frames) { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         val setup = startNext(OrderSetupActivity::class.java)
@@ -291,15 +314,14 @@ class PublishTest {
         waitFor(idle = ::frames) { api.render.title(ad) in visibleTexts(setup) }
         screenshot(setup, File(shots, "order-setup.png"))
 
-        // The ad's first product checked and paid: one pending order for the new ad
-        clickFirstToggleable(setup)
-        frames()
+        // The product and period chosen start ticked and are paid as they are: one pending order
         clickComposeText(setup, "Pagar")
         waitFor(idle = ::frames) { shadowOf(setup).peekNextStartedActivity() != null }
         assertEquals(WebChannelActivity::class.java.name, shadowOf(setup).nextStartedActivity.component!!.className)
         val order = api.store.orders.values.single()
         assertEquals("PENDING", order.status)
-        assertEquals(listOf(ad.id), order.items.map { it.listingId }.distinct())
+        // Destacado for 3 months, the first product offered at that period
+        assertEquals(listOf(ad.id to 1), order.items.map { it.listingId to it.productId })
     }
 
     /** A photo in the phone's storage, as the picker hands it. */

@@ -740,6 +740,8 @@ class HomeActivity : LocationListenerActivity(), TabLayout.OnTabSelectedListener
     }
 
     override fun openPublishYourAd() {
+        // Publishing needs an account: the login opens the form once the user is in.
+        if (!PisosApplication.isLoggedIn()) return openLoginFragment(PublishYourPropertyActivity::class.java)
         val openPtaIntent = Intent(this, PublishYourPropertyActivity::class.java)
         ptaResultLauncher.launch(openPtaIntent)
     }

@@ -137,7 +137,8 @@ class PublishYourPropertyFinishFragment : Fragment(), ValidatePhoneBottomSheetDi
             startActivity(Intent(requireContext(), OrderSetupActivity::class.java)
                 .putExtra("userProperties", ArrayList(result.properties))
                 .putExtra("contractableProducts", ArrayList(viewModel.contractableProducts))
-                .putExtra("propertySelectedId", result.propertySelectedId)
+                // The basket ticks the choice on the ad's encrypted id, as My ads passes it
+                .putExtra("propertySelectedId", result.properties.firstOrNull()?.id)
                 .putExtra("contractableProductSelectedId", result.contractableProductSelectedId)
                 .putExtra("periodicityTypeSelectedId", result.periodicityTypeSelectedId))
         }

@@ -275,7 +275,8 @@ object UsersRoutes : Routes {
             val l = store.requireListing(c.path("encryptedPropertyId"))
             if (l.ownerUserId == null) notFound("Property not found")
             l.date = Store.today()
-            Store.nowIso()
+            // The ad's new expiry, dated as userProperty dates it
+            java.time.LocalDate.parse(l.date).plusDays(90).toString()
         }
 
         router.get("/v2/user/properties") { c ->
