@@ -14,6 +14,7 @@ import com.veldadex.pisos.databinding.ActivityContactPollBinding
 import com.veldadex.pisos.databinding.ActivitySendContactBinding
 import com.veldadex.pisos.databinding.ActivityWhatsappBinding
 import com.veldadex.pisos.data.promotion.Promotion
+import com.veldadex.pisos.owner.viewWithText
 import com.veldadex.pisos.domain.properties.Property
 import com.veldadex.pisos.start.AppRun
 import com.veldadex.pisos.start.visibleTexts
@@ -139,6 +140,22 @@ class ContactAdvertiserTest {
         // The poll is asked once.
         deliverResult(detail, form)
         assertNull(shadowOf(detail).peekNextStartedActivity())
+    }
+
+    @Test
+    fun contactOffersTheProvincesDevelopmentWithoutOpenHouse() {
+        // In Valencia the province's development, Torre Marina, has no open house.
+        val detail = openFromHome(run, "Valencia") { rows -> rows.indexOfFirst { api.store.listing(it.nonEncryptedId)?.developmentId == null } }
+        detailScreen(detail).sendEmailContainer.performClick()
+        run.settle()
+        fillAndSend(run.resumed as SendContactActivity)
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        run.settle()
+
+        val similar = run.resumed as MultiContactActivity
+        val list = similar.findViewById<ListView>(R.id.list)
+        // The development's row comes last, after the similar listings.
+        viewWithText(list.adapter.getView(list.adapter.count - 1, null, list), api.store.developments.getValue("502").name)
     }
 
     @Test

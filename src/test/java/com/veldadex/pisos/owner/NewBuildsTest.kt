@@ -1,17 +1,21 @@
 package com.veldadex.pisos.owner
 
+import android.graphics.Rect
+import android.view.View
 import android.view.ViewGroup
 import com.veldadex.pisos.R
 import com.veldadex.pisos.databinding.ActivityPromotionDetailBinding
 import com.veldadex.pisos.databinding.ActivitySendContactBinding
 import com.veldadex.pisos.start.AppRun
 import com.veldadex.pisos.start.launchHome
+import com.veldadex.pisos.start.screenshot
 import com.veldadex.pisos.start.visibleTexts
 import com.veldadex.pisos.start.waitFor
 import com.veldadex.pisos.stubs.api.ApiStandIn
 import com.veldadex.pisos.stubs.api.contacts
 import com.veldadex.pisos.ui.contact.SendContactActivity
 import com.veldadex.pisos.ui.detail.PromotionDetailActivity
+import com.veldadex.pisos.ui.mortgage.MortgageRequestActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,10 +25,13 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
 /**
  * J24: new builds from Home. "Obra nueva" and a place list the developments the API finds; one
- * opens in its detail with its units, and the detail's contact form sends a lead for it.
+ * opens in its detail with its units, and the detail's contact form sends a lead for it. J23: a
+ * development that offers financing shows its text link and its mortgage calculator.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -74,5 +81,50 @@ class NewBuildsTest {
         fields.send.performClick()
         waitFor { api.store.contacts.any { it.email == "marta@correo.example" } }
         assertEquals(development.id, api.store.contacts.single { it.email == "marta@correo.example" }.developmentId)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aDevelopmentWithoutOpenHouseListsAndOpensWithItsFinancingCalculator() {
+        val (app, home) = launchHome().also { run = it.first }
+        app.searchFromHome(home, R.id.newDevelopmentButton, "Valen", "Valencia")
+        // Torre Marina has no open house and offers financing.
+        val development = api.store.developments.getValue("502")
+
+        val list = app.listWithRows(R.id.promotions_list)
+        assertTrue(visibleTexts(app.resumed!!).any { development.name in it })
+        screenshot(app.resumed!!, File("target/screens/developments-list.png"))
+        rowsOf(list).mapNotNull { it.findViewById<ViewGroup>(R.id.card) }.first().performClick()
+        app.settle()
+
+        val detail = app.resumed as PromotionDetailActivity
+        val screen = ActivityPromotionDetailBinding.bind(detail.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        val calculator = screen.scrollRef.mortgageCalculator
+        waitFor { calculator.root.isShown }
+        assertEquals(development.textLink!!["title"].asString, screen.scrollRef.hipoteca.text.toString())
+        fun scrollTo(view: View) {
+            screen.scroll.scrollTo(0, Rect().also { screen.scroll.offsetDescendantRectToMyCoords(view, it) }.top)
+            app.settle()
+        }
+        scrollTo(screen.scrollRef.hipoteca)
+        assertOnScreen(screen.scrollRef.hipoteca)
+        screenshot(detail, File("target/screens/development-detail.png"))
+        scrollTo(calculator.root)
+        listOf(calculator.mortgagePropertyPrice, calculator.mortgageSavingText, calculator.savingInfo, calculator.savingSeekbar, calculator.mortgageTerm,
+            calculator.termSeekbar, calculator.fixedInterest, calculator.variableInterest, calculator.substractMortgageInterestFixed,
+            calculator.addMortgageInterestFixed, calculator.mortgageFeeValue, calculator.mortgageTotalCostValue, calculator.mortgageRequest)
+            .forEach { assertOnScreen(it) }
+        calculator.savingInfo.performClick()
+        app.settle()
+        assertOnScreen(calculator.tipMinFinanceText)
+        screenshot(detail, File("target/screens/development-calculator.png"))
+        // More savings, a lower fee.
+        val fee = { calculator.mortgageFeeValue.text.filter(Char::isDigit).toString().toInt() }
+        val before = fee()
+        calculator.savingSeekbar.progress = calculator.savingSeekbar.max / 2
+        assertTrue(fee() < before)
+        calculator.mortgageRequest.performClick()
+        app.settle()
+        assertTrue(app.resumed is MortgageRequestActivity)
     }
 }

@@ -94,7 +94,9 @@ class Listing(
 }
 
 class Development(val id: String, val name: String, val locId: String, val street: String, val lat: Double, val lon: Double,
-                  val advertiserId: String, val delivery: String, val description: String, val openHouse: Boolean) {
+                  val advertiserId: String, val delivery: String, val description: String, val openHouse: Boolean,
+                  /** The financing text link (seed `textLink`: id and title) of a development that offers financing. */
+                  val textLink: JsonObject?) {
     val encId get() = Store.encrypt("d", id)
 }
 
@@ -167,7 +169,8 @@ class Store(seed: JsonObject) {
         for (e in seed.getAsJsonArray("developments")) {
             val o = e.asJsonObject
             developments[o.str("id")!!] = Development(o.str("id")!!, o.str("name")!!, o.str("location")!!, o.str("street") ?: "",
-                o.dbl("lat"), o.dbl("lon"), o.str("advertiser")!!, o.str("delivery") ?: "", o.str("description") ?: "", o.bool("openHouse"))
+                o.dbl("lat"), o.dbl("lon"), o.str("advertiser")!!, o.str("delivery") ?: "", o.str("description") ?: "", o.bool("openHouse"),
+                o.getAsJsonObject("textLink"))
         }
         for (e in seed.getAsJsonArray("listings")) {
             val o = e.asJsonObject

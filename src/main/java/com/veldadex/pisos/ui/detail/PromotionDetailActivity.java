@@ -1151,6 +1151,8 @@ public class PromotionDetailActivity extends LocationListenerActivity implements
      */
     private void setMortgageCalculator() {
         mortgageCalculator.setVisibility(View.VISIBLE);
+        // The request link below the calculator (onMortgageRequestPressed) is the development's.
+        findViewById(R.id.mortgage_request).setVisibility(View.VISIBLE);
         mortgageCalculatorInfo.setVisibility(View.GONE);
         mortgageAmountLayout.setVisibility(View.GONE);
 
@@ -1176,6 +1178,10 @@ public class PromotionDetailActivity extends LocationListenerActivity implements
         mortgageAnnualInterestFixed.setText(String.format("%s %s", mortgageAnnualInterestValue, " %"));
         mortgageAnnualInterestVariable.setText(String.format("%s %s", mortgageAnnualInterestValue, " %"));
         mortgageCostTip.setText(getString(R.string.mortgage_calculator_to_finance_saving_promotions));
+        // The term and the rate type start as the values above: 30 years at the fixed rate.
+        termSeekbar.setProgress(mortgageTermValue);
+        mortgageTerm.setText(String.format("%s %s", mortgageTermValue, getResources().getString(R.string.years)));
+        mortgageInterestType.check(R.id.fixed_interest);
         calculateMortgage();
 
         // Initial percentage for the default savings, e.g. 30.000 of 200.000 shows 15%. The slider

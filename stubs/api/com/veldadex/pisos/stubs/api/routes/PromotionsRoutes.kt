@@ -46,8 +46,8 @@ object PromotionsRoutes : Routes {
             ) + (units.flatMap { it.features }.distinct().map { render.feature(it, "Disponible", store.featureNames[it] ?: it, type = "bool") }),
             "owner" to render.owner(adv),
             "contactInfo" to obj("message" to "Hola, me interesa la promoción ${d.name} y me gustaría recibir más información.", "phone" to adv?.phone),
-            // No link text (id 0): the app reads the object whether or not a link is shown.
-            "textLink" to obj("id" to 0, "title" to ""),
+            // A development without financing has no link text (id 0): the app reads the object whether or not a link is shown.
+            "textLink" to (d.textLink ?: obj("id" to 0, "title" to "")),
             "url" to "https://www.homes.example/obra-nueva/${Store.norm(d.name).replace(' ', '-')}/${d.id}/",
             "logo" to adv?.let { "${store.baseUrl}/static/logos/${it.id}.png" },
             "legalAndCommercialInfo" to obj("buildStatusId" to 1, "buildingLicense" to "LIC-${d.id}", "buildingLicenseExpirationDate" to null,
@@ -59,7 +59,8 @@ object PromotionsRoutes : Routes {
                     "type" to if (rent) "monthlyRental" else "sale", "value" to from, "hideValue" to false, "previousValue" to 0, "showPreviousPrice" to false))),
             "downloads" to listOf(obj("type" to 1, "url" to "${store.baseUrl}/static/media/memoria-${d.id}.pdf")),
             "whatsAppNumber" to render.whatsapp(adv),
-            "openHouse" to first?.let { render.openHouse(it) }
+            // Without an open house the object is empty, as the app builds it for previews.
+            "openHouse" to (first?.let { render.openHouse(it) } ?: obj("productTitle" to "", "openHouseDates" to emptyList<Any>()))
         )
     }
 
