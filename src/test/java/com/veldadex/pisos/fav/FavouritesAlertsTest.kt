@@ -6,18 +6,24 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.messaging.RemoteMessage
 import com.veldadex.pisos.R
 import com.veldadex.pisos.databinding.ActivityAlertUpdateBinding
 import com.veldadex.pisos.databinding.ActivitySearchSaveBinding
+import com.veldadex.pisos.databinding.StimulateLoginBinding
 import com.veldadex.pisos.detail.detailScreen
+import com.veldadex.pisos.detail.openFromHome
 import com.veldadex.pisos.start.AppRun
 import com.veldadex.pisos.start.launchHome
+import com.veldadex.pisos.start.visibleTexts
 import com.veldadex.pisos.stubs.api.ApiStandIn
 import com.veldadex.pisos.stubs.api.Contact
 import com.veldadex.pisos.stubs.api.SearchContext
@@ -35,9 +41,17 @@ import com.veldadex.pisos.ui.alerts.AlertPropertiesActivity
 import com.veldadex.pisos.ui.alerts.AlertSaveActivity
 import com.veldadex.pisos.ui.alerts.AlertUpdateActivity
 import com.veldadex.pisos.ui.detail.DetailActivity
+import com.veldadex.pisos.ui.favorites.FavoritesListsSelectionBottomSheetDialog
+import com.veldadex.pisos.ui.favoriteslist.CreateFavoriteslistBottomSheetDialog
+import com.veldadex.pisos.ui.helpers.FavoritesHelper
+import com.veldadex.pisos.ui.helpers.PreferenceHelper
 import com.veldadex.pisos.ui.helpers.UserHelperCompat
 import com.veldadex.pisos.ui.home.HomeActivity
+import com.veldadex.pisos.ui.imageViewPager.ImageViewPagerActivity
+import com.veldadex.pisos.ui.login.LoginFragment
 import com.veldadex.pisos.ui.model.Search
+import com.veldadex.pisos.ui.propertiesListing.PropertiesListingFragment
+import com.veldadex.pisos.ui.propertiesListing.StimulateLoginBottomSheetDialog
 import com.veldadex.pisos.ui.search.searchIn
 import com.veldadex.pisos.user.logIn
 import org.junit.After
@@ -80,6 +94,9 @@ class FavouritesAlertsTest {
         run?.close()
         api.stop()
         stopKoin()
+        // FavoritesHelper keeps the test's preferences in a static field, which outlives the test's
+        // application: the next test would save its favourites to this test's last list.
+        FavoritesHelper::class.java.getDeclaredField("settings").apply { isAccessible = true }.set(null, null)
     }
 
     private fun home(): HomeActivity = launchHome().also { run = it.first }.second
@@ -131,6 +148,50 @@ class FavouritesAlertsTest {
         val opened = shadowOf(home).nextStartedActivity
         assertEquals(DetailActivity::class.java.name, opened.component!!.className)
         assertTrue(api.store.favourites.favs.values.any { api.store.listings[it.listingId]!!.encId == opened.getStringExtra("extra_id") })
+    }
+
+    /** The view of the sheet of [type] that [fragments] show, once it is laid out. */
+    private fun sheet(fragments: FragmentManager, type: Class<out Fragment>): View {
+        val shown = { fragments.fragments.firstOrNull { type.isInstance(it) && (it.view?.height ?: 0) > 0 }?.view }
+        until { shown() != null }
+        return shown()!!
+    }
+
+    @Test
+    fun theSavedSnackbarsCambiarMovesTheFavouriteToANewList() {
+        logIn("lucia.martin@correo.example", "Casa2024!")
+        PreferenceHelper.setFavoritesListFirstTime(false) // the first save's sheet was seen before
+        val detail = openFromHome(AppRun().also { run = it })
+        val photos = detailScreen(detail).scrollRef.headerGallery.viewPager
+        until { photos.childCount > 0 }
+        photos.getChildAt(0).performClick()
+        run!!.settle()
+        val gallery = run!!.resumed as ImageViewPagerActivity
+        gallery.findViewById<View>(R.id.favorite).performClick()
+        until { visibleTexts(gallery).containsAll(listOf(gallery.getString(R.string.favorite_saved_on_favoritelist, "Favoritos"), gallery.getString(R.string.change))) }
+
+        gallery.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
+        sheet(gallery.supportFragmentManager, FavoritesListsSelectionBottomSheetDialog::class.java).findViewById<RecyclerView>(R.id.lists).rowsOnScreen().last().performClick()
+        val create = sheet(gallery.supportFragmentManager, CreateFavoriteslistBottomSheetDialog::class.java)
+        create.findViewById<EditText>(R.id.nameFavoriteslist).setText("Para visitar")
+        create.findViewById<View>(R.id.createList).performClick()
+        until { api.store.favourites.favs.values.single().listIds.map { api.store.favourites.lists[it]?.name } == listOf("Para visitar") }
+    }
+
+    @Test
+    fun aLoggedOutHeartShowsTheLoginInvitationsActions() {
+        val home = home()
+        results(home).row(0).findViewById<View>(R.id.btn_favourite_heart).performClick()
+        val listing = home.supportFragmentManager.findFragmentByTag(PropertiesListingFragment.TAG)!!
+        val sheet = StimulateLoginBinding.bind(sheet(listing.childFragmentManager, StimulateLoginBottomSheetDialog::class.java))
+        val actions = mapOf(sheet.loginStimulateEmailButton to R.string.onboarding_login_email,
+            sheet.loginStimulateGoogleButton to R.string.onboarding_login_google, sheet.loginStimulateRegister to R.string.onboarding_login_register)
+        for ((action, words) in actions) {
+            assertTrue(action.isClickable && action.height > 0)
+            assertEquals(home.getString(words), (action as? TextView ?: (action as ViewGroup).getChildAt(1) as TextView).text.toString())
+        }
+        sheet.loginStimulateEmailButton.performClick()
+        until { home.supportFragmentManager.findFragmentById(R.id.content_frame) is LoginFragment }
     }
 
     @Test

@@ -9,29 +9,34 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.snackbar.Snackbar
 import com.veldadex.pisos.R
 import com.veldadex.pisos.databinding.BottomSheetCallAdvertiserBinding
 import com.veldadex.pisos.domain.contact.ContactModel
 import com.veldadex.pisos.domain.properties.Property
 import com.veldadex.pisos.domain.tracking.ContactTransactionId
 import com.veldadex.pisos.rx.MotionToastEventModel
+import com.veldadex.pisos.rx.SnackbarEventModel
 import com.veldadex.pisos.ui.PisosApplication
 import com.veldadex.pisos.ui.contact.SendContactActivity
 import com.veldadex.pisos.ui.helpers.ContactHelper
 import com.veldadex.pisos.ui.helpers.FCMHelper
 import com.veldadex.pisos.data.promotion.Promotion
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import java.io.Serializable
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Base of the app's activities: the contact and call buttons of listings, the call sheet with
- * the launcher that hears back from the dialler, and the motion toasts.
+ * the launcher that hears back from the dialler, the motion toasts and, while it is resumed, the
+ * snackbars published on SnackbarEventModel.
  */
 open class PisosBaseActivity : AppCompatActivity() {
 
     private val disposables = CompositeDisposable()
     private val callLaunchers = ArrayList<ActivityResultLauncher<Intent>>()
+    private var snackbars: Disposable? = null
 
     /**
      * A launcher for the dialler intent. When the user comes back from the call the listing is
@@ -192,6 +197,25 @@ open class PisosBaseActivity : AppCompatActivity() {
         if (requestCode == CONTACT_REQUEST_CODE && resultCode == RESULT_OK && data == null) {
             PisosApplication.showRateAppIfShould(this)
         }
+    }
+
+    /**
+     * Shows each SnackBarInfo published while this activity is in front: its text and icon, and
+     * its action under its name.
+     */
+    override fun onResume() {
+        super.onResume()
+        snackbars = SnackbarEventModel.instance.observeSnackbar().subscribe { info ->
+            val snackbar = Snackbar.make(info.view ?: findViewById(android.R.id.content), info.text, info.duration ?: Snackbar.LENGTH_LONG)
+            info.icon?.let { snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).setCompoundDrawablesWithIntrinsicBounds(it, 0, 0, 0) }
+            info.action?.let { action -> snackbar.setAction(info.actionName) { action(this) } }
+            snackbar.show()
+        }
+    }
+
+    override fun onPause() {
+        snackbars?.dispose()
+        super.onPause()
     }
 
     override fun onDestroy() {
