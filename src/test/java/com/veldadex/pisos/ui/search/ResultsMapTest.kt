@@ -1,25 +1,34 @@
 package com.veldadex.pisos.ui.search
 
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.PolygonOptions
 import com.veldadex.pisos.R
 import com.veldadex.pisos.data.location.PisosLocation
 import com.veldadex.pisos.start.AppRun
 import com.veldadex.pisos.start.launchHome
+import com.veldadex.pisos.start.visibleTexts
 import com.veldadex.pisos.start.waitFor
 import com.veldadex.pisos.stubs.api.ApiStandIn
+import com.veldadex.pisos.stubs.api.Listing
+import com.veldadex.pisos.stubs.api.Render
 import com.veldadex.pisos.stubs.api.SearchContext
 import com.veldadex.pisos.stubs.api.Store
 import com.veldadex.pisos.stubs.api.routes.LocationsRoutes
 import com.veldadex.pisos.ui.PisosApplication
+import com.veldadex.pisos.ui.detail.DetailActivity
 import com.veldadex.pisos.ui.map.MapFragment
 import com.veldadex.pisos.ui.map.ProximitySearchBottomSheetDialog
+import com.veldadex.pisos.ui.v5.searchMap.MapMarker
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,13 +39,15 @@ import org.koin.core.context.stopKoin
 import org.mockito.ArgumentMatchers.any
 import org.mockito.Mockito.atLeastOnce
 import org.mockito.Mockito.clearInvocations
+import org.mockito.Mockito.mock
 import org.mockito.Mockito.verify
+import org.mockito.Mockito.`when`
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** The results on a map from Home: the map switch (J6) and the travel-time search chosen on the location screen (J7). */
+/** The results on a map from Home: the map switch and its markers' cards (J6) and the travel-time search chosen on the location screen (J7). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ResultsMapTest {
@@ -86,6 +97,51 @@ class ResultsMapTest {
         assertEquals(View.GONE, home.findViewById<View>(R.id.search_content).visibility)
         assertTrue(home.findViewById<View>(R.id.listView).isShown)
         assertEquals(null, listing.childFragmentManager.findFragmentByTag(MapFragment.TAG))
+    }
+
+    @Test
+    fun aTappedMarkerShowsItsListingsCardWhichOpensTheDetail() {
+        val home = launchHome(run).second
+        val listing = searchFromHome(home, "Madrid", "Madrid")
+        waitFor(15_000) { listing.viewModel.total > 0 }
+        home.findViewById<TextView>(R.id.search_tabs_map).performClick()
+        val map = mapOf(listing)
+        val card = map.requireView().findViewById<View>(R.id.card)
+        val pages = map.requireView().findViewById<ViewPager2>(R.id.view_pager)
+        lateinit var tapped: Listing
+        // Around Alcobendas, where three listings share a position and others stand alone.
+        readyMap(map, LatLngBounds(LatLng(40.50, -3.66), LatLng(40.56, -3.62))) { google ->
+            // The map hands back each marker it draws, standing where it was put.
+            `when`(google.addMarker(any(MarkerOptions::class.java))).thenAnswer { call ->
+                mock(Marker::class.java).also { `when`(it.position).thenReturn(call.getArgument<MarkerOptions>(0).position) }
+            }
+            @Suppress("UNCHECKED_CAST")
+            val markers = { (MapFragment::class.java.getDeclaredField("poiMarkerMap").apply { isAccessible = true }.get(map) as Map<String, MapMarker>).values }
+            waitFor(15_000) { markers().any { it.encryptedIds.size > 1 } && markers().any { it.encryptedIds.size == 1 } }
+
+            // A marker several listings share: a card for each, with their count.
+            val shared = markers().first { it.encryptedIds.size > 1 }
+            assertTrue(map.onMarkerClick(shared.marker!!))
+            assertEquals(View.VISIBLE, card.visibility)
+            assertEquals(shared.encryptedIds.size, pages.adapter!!.itemCount)
+            assertEquals(home.getString(R.string.map_results, shared.encryptedIds.size), map.requireView().findViewById<TextView>(R.id.counter_text).text.toString())
+
+            // One listing's marker: its card shows it, inside the screen, and leads to its detail.
+            val one = markers().first { it.encryptedIds.size == 1 }
+            tapped = api.store.listings.values.single { it.encId == one.encryptedIds[0] }
+            assertTrue(map.onMarkerClick(one.marker!!))
+            run.settle()
+            val row = { ((pages.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0))?.itemView }
+            waitFor(15_000) { row()?.findViewById<TextView>(R.id.title)?.text?.toString() == Render(api.store).title(tapped) }
+            run.settle()
+            val shown = Rect()
+            assertTrue(card.getGlobalVisibleRect(shown) && shown.height() == card.height)
+            row()!!.performClick()
+        }
+        run.settle()
+        val detail = run.resumed as DetailActivity
+        assertEquals(tapped.encId, detail.intent.getStringExtra("extra_id"))
+        waitFor(15_000) { Render(api.store).title(tapped) in visibleTexts(detail) }
     }
 
     @Test
