@@ -1,5 +1,7 @@
 package com.veldadex.pisos.detail
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
 import com.veldadex.pisos.R
@@ -36,6 +38,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -158,6 +161,7 @@ class DetailActionsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun errorReportIsSentWithTheChosenKindAndEmail() {
         val detail = openFromHome(run)
         val listing = listingOf(detail)
@@ -165,6 +169,9 @@ class DetailActionsTest {
         waitFor { detail.supportFragmentManager.findFragmentById(R.id.fragment_container) is ReportErrorFragment }
         val form = detail.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
         val screen = FragmentReportErrorBinding.bind(form.requireView())
+        // The page covers the listing beneath it, and keeps its taps.
+        assertEquals(Color.WHITE, (screen.root.background as ColorDrawable).color)
+        assertTrue(screen.root.isClickable)
 
         // Without a kind of error nothing is sent.
         screen.mail.setText("marta@correo.example")
