@@ -130,12 +130,14 @@ class StartTest {
         val updates = api.store.seed.getAsJsonObject("configuration").getAsJsonArray("updates")
         updates.add(updates[0].deepCopy().asJsonObject.apply {
             addProperty("id", "novedades-617"); addProperty("minVersion", "617"); addProperty("maxVersion", "699")
-            addProperty("title", "Novedades de esta versión")
+            addProperty("title", "Novedades de la 3.3.7"); addProperty("text", "Guarda tus búsquedas con un toque.")
+            addProperty("primaryButtonTitle", "Entendido"); addProperty("secondaryButtonTitle", "Más tarde")
         })
         returningUser()
         val message = run().launch().resumed as MessageActivity
         assertEquals("novedades-617", (message.intent.getSerializableExtra("update") as Update).id)
-        assertTrue("Novedades de esta versión" in visibleTexts(message))
+        // Read from the top: its title, its text, then its buttons.
+        assertEquals(listOf("Novedades de la 3.3.7", "Guarda tus búsquedas con un toque.", "Entendido", "Más tarde"), visibleTexts(message))
     }
 
     @Test
