@@ -20,6 +20,7 @@ import com.veldadex.pisos.ui.detail.CertificadoEnergeticoBottomSheetDialog
 import com.veldadex.pisos.ui.detail.DescriptionBottomSheetDialog
 import com.veldadex.pisos.ui.detail.DetailActivity
 import com.veldadex.pisos.ui.detail.FeaturesBottomSheetDialog
+import com.veldadex.pisos.ui.detail.PricesInfoBottomSheetDialog
 import com.veldadex.pisos.ui.imageViewPager.ImageViewPagerActivity
 import com.veldadex.pisos.ui.inactiveProperty.InactivePropertyActivity
 import com.veldadex.pisos.utils.ImagesVideoWrapper
@@ -73,6 +74,10 @@ class ListingDetailTest {
         assertEquals(api.store.advertisers[listing.advertiserId]!!.name, screen.agent.partialAgentTitle.text.toString())
         assertEquals(1, api.store.views[listing.id])
 
+        // The price's help sheet words the rent reference index and its link.
+        screen.priceInfo.performClick()
+        assertEquals(listOf(R.string.prices_info_irpa_title, R.string.prices_info_irpa_description, R.string.prices_info_irpa_url).map { detail.getString(it) },
+            sheetTexts(detail, PricesInfoBottomSheetDialog.TAG).take(3))
         // The features and description sheets open with the listing's own texts.
         screen.moreFeatures.performClick()
         assertTrue(api.store.featureNames[listing.features.first()] in sheetTexts(detail, FeaturesBottomSheetDialog.TAG))

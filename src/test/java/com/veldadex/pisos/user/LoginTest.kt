@@ -96,6 +96,12 @@ class LoginTest {
         run.tap(app.getString(R.string.onboarding_login_register))
         val form = FragmentUserRegisterBinding.bind((run.content as UserRegisterFragment).requireView())
         assertEquals("marta@correo.example", form.email.text.toString())
+        // Each consent box has its words under it.
+        val texts = visibleTexts(run.home)
+        val offers = texts.indexOf(app.getString(R.string.label_commercial_offers_checkbox))
+        assertEquals(listOf(R.string.label_commercial_offers_checkbox, R.string.register_commercial_offers_text, R.string.label_comercial_communications_checkbox).map { app.getString(it) },
+            texts.subList(offers, offers + 3))
+        assertEquals(app.getString(R.string.register_commercial_communications_subtext), texts[offers + 4])
 
         run.tap(app.getString(R.string.label_register))
         assertEquals(app.getString(R.string.error_field_required), form.nameInputLayout.error.toString())
