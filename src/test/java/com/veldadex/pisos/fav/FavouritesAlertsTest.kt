@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -27,6 +28,7 @@ import com.veldadex.pisos.start.launchHome
 import com.veldadex.pisos.start.visibleTexts
 import com.veldadex.pisos.stubs.api.ApiStandIn
 import com.veldadex.pisos.stubs.api.Contact
+import com.veldadex.pisos.stubs.api.FavList
 import com.veldadex.pisos.stubs.api.Listing
 import com.veldadex.pisos.stubs.api.SavedSearch
 import com.veldadex.pisos.stubs.api.SearchContext
@@ -47,6 +49,8 @@ import com.veldadex.pisos.ui.alerts.AlertPropertiesActivity
 import com.veldadex.pisos.ui.alerts.AlertSaveActivity
 import com.veldadex.pisos.ui.alerts.AlertUpdateActivity
 import com.veldadex.pisos.ui.detail.DetailActivity
+import com.veldadex.pisos.ui.favorites.FavoritesListActionsBottomSheetDialog
+import com.veldadex.pisos.ui.favorites.FavoritesListRenameBottomSheetDialog
 import com.veldadex.pisos.ui.favorites.FavoritesListsSelectionBottomSheetDialog
 import com.veldadex.pisos.ui.favoriteslist.CreateFavoriteslistBottomSheetDialog
 import com.veldadex.pisos.ui.helpers.FavoritesHelper
@@ -73,6 +77,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /**
  * Favourites, saved searches and notifications from Home, against the API stand-in: favourites
@@ -165,8 +170,8 @@ class FavouritesAlertsTest {
         return shown()!!
     }
 
-    @Test
-    fun theSavedSnackbarsCambiarMovesTheFavouriteToANewList() {
+    /** A listing's gallery, its heart saved, "Cambiar" on the snackbar, the last row of the lists: the new list's sheet. */
+    private fun newListSheet(): Pair<ImageViewPagerActivity, View> {
         logIn("lucia.martin@correo.example", "Casa2024!")
         PreferenceHelper.setFavoritesListFirstTime(false) // the first save's sheet was seen before
         val detail = openFromHome(AppRun().also { run = it })
@@ -180,10 +185,54 @@ class FavouritesAlertsTest {
 
         gallery.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
         sheet(gallery.supportFragmentManager, FavoritesListsSelectionBottomSheetDialog::class.java).findViewById<RecyclerView>(R.id.lists).rowsOnScreen().last().performClick()
-        val create = sheet(gallery.supportFragmentManager, CreateFavoriteslistBottomSheetDialog::class.java)
+        return gallery to sheet(gallery.supportFragmentManager, CreateFavoriteslistBottomSheetDialog::class.java)
+    }
+
+    @Test
+    fun theSavedSnackbarsCambiarMovesTheFavouriteToANewList() {
+        val (gallery, create) = newListSheet()
         create.findViewById<EditText>(R.id.nameFavoriteslist).setText("Para visitar")
-        create.findViewById<View>(R.id.createList).performClick()
+        create.tapWords(gallery.getString(R.string.label_create_list))
         until { api.store.favourites.favs.values.single().listIds.map { api.store.favourites.lists[it]?.name } == listOf("Para visitar") }
+    }
+
+    @Test
+    fun aNewListWithoutANameIsNotSent() {
+        val (gallery, create) = newListSheet()
+        create.tapWords(gallery.getString(R.string.label_create_list))
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10) }
+        assertTrue(api.requests.none { it.startsWith("POST ") && it.contains("/favorites/list") })
+        assertTrue(create.isShown)
+    }
+
+    /** A list of this device's besides its default one, "Para visitar". */
+    private fun deviceList(): FavList = FavList("L" + api.store.newId(), "Para visitar", null, PisosApplication.uuid, false).also { api.store.favourites.lists[it.id] = it }
+
+    /** Favoritos tab → the second list's actions: their sheet. */
+    private fun secondListsActions(home: HomeActivity): View {
+        home.tab(1)
+        home.findViewById<RecyclerView>(R.id.recyclerViewLists).rowsOnScreen(2)[1].findViewById<View>(R.id.actions).performClick()
+        return sheet(home.supportFragmentManager.findFragmentById(R.id.content_frame)!!.childFragmentManager, FavoritesListActionsBottomSheetDialog::class.java)
+    }
+
+    @Test
+    fun aListIsRenamedFromItsActions() {
+        val list = deviceList()
+        val home = home()
+        secondListsActions(home).tapWords(home.getString(R.string.favorites_list_rename))
+        val rename = sheet(home.supportFragmentManager.findFragmentById(R.id.content_frame)!!.childFragmentManager, FavoritesListRenameBottomSheetDialog::class.java)
+        rename.findViewById<EditText>(R.id.nameFavoriteslist).setText("Piso de la playa")
+        rename.tapWords(home.getString(R.string.save))
+        until { list.name == "Piso de la playa" && home.findViewById<View>(R.id.recyclerViewLists).shownText("Piso de la playa") != null }
+    }
+
+    @Test
+    fun aListIsDeletedFromItsActions() {
+        val list = deviceList()
+        val home = home()
+        secondListsActions(home).tapWords(home.getString(R.string.list_delete_confirm_title))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        until { list.id !in api.store.favourites.lists && home.findViewById<RecyclerView>(R.id.recyclerViewLists).adapter!!.itemCount == 1 }
     }
 
     @Test
