@@ -57,10 +57,10 @@ class MortgageRequestTest {
         stopKoin()
     }
 
-    /** Home, a sale search in Madrid, its first listing, then the detail's mortgage link: step 1 once the options came. */
-    private fun openFromHome(): MortgageRequestActivity {
+    /** Home, a sale search in [place] (Madrid), its first listing, then the detail's mortgage link: step 1 once the options came. */
+    private fun openFromHome(typed: String = "Madr", place: String = "Madrid"): MortgageRequestActivity {
         val (app, home) = launchHome().also { run = it.first }
-        app.searchFromHome(home, R.id.buyButton, "Madr", "Madrid")
+        app.searchFromHome(home, R.id.buyButton, typed, place)
         rowsOf(app.listWithRows(R.id.listView)).first { it.findViewById<View>(R.id.card) != null }
             .findViewById<View>(R.id.card).performClick()
         app.settle()
@@ -140,6 +140,18 @@ class MortgageRequestTest {
         assertEquals("ana@correo.example", lead.email)
         assertEquals(listing.price, lead.price)
         assertEquals(activity.getString(R.string.mortgage_step_finish_ok_title), activity.findViewById<TextView>(R.id.providerName).text.toString())
+    }
+
+    @Test
+    fun aLoanAboveTheMinimumReachesItsProviderWhateverTheSavings() {
+        val activity = openFromHome("Lavap", "Lavapiés")
+        assertEquals(189000, listing.price)
+        fillStep01(activity)
+        // 12 % saved (22.680 €): a loan of 166.320 €
+        fillStep02(activity, 12, guarantees = true)
+
+        waitFor { step(activity) is MortgageRequestStep03Fragment }
+        assertEquals(activity.getString(R.string.mortgage_step_03_title), activity.findViewById<TextView>(R.id.title).text.toString())
     }
 
     @Test

@@ -6,6 +6,11 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.state.ToggleableState
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
@@ -322,6 +327,45 @@ class PublishTest {
         assertEquals("PENDING", order.status)
         // Destacado for 3 months, the first product offered at that period
         assertEquals(listOf(ad.id to 1), order.items.map { it.listingId to it.productId })
+    }
+
+    @Test
+    fun theBasketOrdersTheProductTickedOnTheTabShown() {
+        val (_, pta) = openPublishing(NEW_OWNER)
+        fillAd(pta, form(pta), "212000")
+        pta.findViewById<View>(R.id.toNextStep).performClick()
+        waitFor(idle = ::frames) { visibleTexts(pta).contains(pta.getString(R.string.app_channel_title)) }
+        val ad = mine().single()
+        clickComposeText(pta, "3 meses")
+        frames()
+        clickComposeText(pta, pta.getString(R.string.buy_product))
+        waitFor(idle = ::frames) { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        val setup = startNext(OrderSetupActivity::class.java)
+        waitFor(idle = ::frames) { api.render.title(ad) in visibleTexts(setup) }
+
+        // On "6 meses" Destacado, the first box, is ticked: its box shows it and the order holds it
+        clickComposeText(setup, "6 meses")
+        frames()
+        val box = { checkBoxes(setup).first() }
+        box().config[SemanticsActions.OnClick].action!!.invoke()
+        frames()
+        assertEquals(ToggleableState.On, box().config[SemanticsProperties.ToggleableState])
+        clickComposeText(setup, "Pagar")
+        waitFor(idle = ::frames) { api.store.orders.isNotEmpty() }
+        // Destacado for 3 months, ticked from the finish step, and for 6 months
+        assertEquals(listOf(ad.id to 1, ad.id to 2), api.store.orders.values.single().items.map { it.listingId to it.productId })
+    }
+
+    /** The Compose check boxes on [activity]'s screen, in reading order. */
+    private fun checkBoxes(activity: Activity): List<SemanticsNode> {
+        val boxes = mutableListOf<SemanticsNode>()
+        fun add(node: SemanticsNode) { if (SemanticsProperties.ToggleableState in node.config) boxes.add(node); node.children.forEach(::add) }
+        fun walk(view: View) {
+            if (view is RootForTest) add(view.semanticsOwner.unmergedRootSemanticsNode)
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return boxes
     }
 
     /** A photo in the phone's storage, as the picker hands it. */

@@ -4,11 +4,17 @@ import android.graphics.Rect
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.veldadex.pisos.R
 import com.veldadex.pisos.databinding.ActivityLegalConditionsBinding
 import com.veldadex.pisos.domain.configuration.Update
+import com.veldadex.pisos.owner.freshSessionStore
+import com.veldadex.pisos.owner.logIn
 import com.veldadex.pisos.stubs.api.ApiStandIn
+import com.veldadex.pisos.stubs.api.Contact
+import com.veldadex.pisos.stubs.api.contacts
+import com.veldadex.pisos.stubs.api.routes.PropertiesRoutes
 import com.veldadex.pisos.stubs.api.Render
 import com.veldadex.pisos.ui.PisosApplication
 import com.veldadex.pisos.ui.activity.LegalConditionsActivity
@@ -108,6 +114,19 @@ class StartTest {
         val texts = visibleTexts(home)
         listOf(R.string.tabs_home, R.string.tabs_favorites, R.string.tabs_notifications, R.string.tabs_profile)
             .forEach { assertTrue(home.getString(it) in texts) }
+    }
+
+    @Test
+    fun homesRecommendationsShowTheirPhotos() {
+        // Lucía asked about a flat before: Home recommends similar ones
+        freshSessionStore()
+        val lucia = api.logIn("lucia.martin@correo.example")
+        val asked = api.store.listings.values.first { it.op == "sale" }
+        api.store.contacts.add(Contact("T1", "contact", asked.id, null, asked.advertiserId, lucia.id, null, lucia.name, lucia.email, null, null, null))
+        val home = launchHome(run()).second
+        waitFor(15_000) { (home.findViewById<RecyclerView>(R.id.recommendedList).adapter?.itemCount ?: 0) > 0 }
+        val first = PropertiesRoutes.similar(api.store, asked).first()
+        waitFor(15_000) { api.requests.any { it.startsWith("GET /static/photos/${first.id}/1-") } }
     }
 
     @Test

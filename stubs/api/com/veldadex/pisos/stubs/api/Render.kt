@@ -248,10 +248,10 @@ class Render(private val store: Store) {
         "id" to l.encId, "nonEncryptedId" to l.id, "title" to title(l), "subTitle" to subtitle(l), "propertyTypeId" to l.type,
         "roomsFrom" to "${l.rooms}", "bathsFrom" to "${l.baths}", "surfaceFrom" to "${l.surface}",
         "floorHeight" to (l.floor.toIntOrNull() ?: 0), "garageSpaces" to if ("Garaje" in l.features) 1 else 0,
-        // Previews carry the operation type as its number (3 rent, 4 sale), as their rows read it.
+        // Previews carry the operation type as its number (3 rent, 4 sale) and their photos' type as "1", as their rows read them.
         "operations" to operation(l).apply { put("type", if (l.isRent) "3" else "4") }, "owner" to store.advertisers[l.advertiserId]?.name,
         "whatsAppNumber" to whatsapp(store.advertisers[l.advertiserId]), "url" to webUrl(l),
-        "contactInfo" to store.advertisers[l.advertiserId]?.phone, "multimedia" to multimedia(l),
+        "contactInfo" to store.advertisers[l.advertiserId]?.phone, "multimedia" to multimedia(l).onEach { it["type"] = "1" },
         "locationName" to locationName(l), "location" to newPropertyLocation(l)
     )
 

@@ -357,7 +357,7 @@ class OrderSetupActivity : AppCompatActivity() {
                                     propertyId,
                                     product.typeId,
                                     isChecked,
-                                    periodicityTypeSelectedId
+                                    product.periodicity
                                 )
                             },
                             colors = CheckboxColors(
