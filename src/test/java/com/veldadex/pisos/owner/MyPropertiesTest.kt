@@ -8,12 +8,16 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.veldadex.pisos.R
+import com.veldadex.pisos.databinding.BottomSheetValidatePhoneBinding
 import com.veldadex.pisos.start.AppRun
 import com.veldadex.pisos.start.launchHome
 import com.veldadex.pisos.start.screenshot
 import com.veldadex.pisos.start.waitFor
 import com.veldadex.pisos.stubs.api.ApiStandIn
+import com.veldadex.pisos.stubs.api.sms
+import com.veldadex.pisos.ui.PisosApplication
 import com.veldadex.pisos.ui.home.HomeActivity
+import com.veldadex.pisos.ui.publishYourProperty.ValidatePhoneBottomSheetDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -134,6 +138,35 @@ class MyPropertiesTest {
             listOf(R.id.visitsNewIcon, R.id.asFavoriteIcon, R.id.contactsIcon)
                 .forEach { assertNotNull(row.findViewById<ImageView>(it).drawable) }
         }
+    }
+
+    @Test
+    fun anOwnerAsksForANewCodeAndValidatesTheirPhoneFromMyAds() {
+        val owner = api.store.userByEmail(OWNER_EMAIL)!!
+        owner.phoneValidated = false
+        // A new app process: its own session store, no code asked for yet
+        freshSessionStore()
+        PisosApplication.numberOfVerifyPhoneSMSRequested = 0
+        api.logIn()
+        val activity = openMyAds()
+        waitFor { activity.findViewById<View>(R.id.noValidatedPhone).isShown }
+        activity.findViewById<View>(R.id.validatePhoneSMS).performClick()
+        run!!.settle()
+        val sheet = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<ValidatePhoneBottomSheetDialog>().single()
+        val form = BottomSheetValidatePhoneBinding.bind(sheet.requireView())
+        waitFor { api.store.sms.size == 1 && form.resendCodeMessage.text.isNotEmpty() }
+
+        // A new code by SMS, then typed in its boxes
+        assertOnScreen(form.resendCode)
+        form.resendCode.performClick()
+        waitFor { api.store.sms.size == 2 }
+        val code = api.store.sms.last().code
+        listOf(form.code1, form.code2, form.code3, form.code4, form.code5, form.code6).forEachIndexed { i, box -> box.setText(code[i].toString()) }
+        assertOnScreen(form.validateCode)
+        form.validateCode.performClick()
+        waitFor(idle = ::frames) { owner.phoneValidated && activity.findViewById<View>(R.id.phoneValidated).isShown }
+        assertFalse(activity.findViewById<View>(R.id.noValidatedPhone).isShown)
     }
 
     @Test
