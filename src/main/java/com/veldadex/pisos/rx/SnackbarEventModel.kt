@@ -24,10 +24,14 @@ class SnackbarEventModel private constructor(private val snackbarPublisher : Pub
     }
 
     /**
-     * Requests sent before a subscriber attaches are dropped, because PublishSubject keeps no
-     * history.
+     * The last request that no screen has shown yet (one posted as its screen closes): the next
+     * screen to subscribe gets it first, and the screen that shows it clears it.
      */
-    fun observeSnackbar(): Observable<SnackBarInfo> = snackbarPublisher
+    @Volatile
+    var undelivered: SnackBarInfo? = null
+
+    fun observeSnackbar(): Observable<SnackBarInfo> = Observable.defer { Observable.fromIterable(listOfNotNull(undelivered)) }
+            .concatWith(snackbarPublisher)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
@@ -51,7 +55,7 @@ class SnackbarEventModel private constructor(private val snackbarPublisher : Pub
             action = action,
             context = context,
             duration = duration
-        )
+        ).also { undelivered = it }
     )
 
     enum class Priority(val value: Int) {

@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import com.veldadex.pisos.R
 import com.veldadex.pisos.data.property.isForRenting
 import com.veldadex.pisos.databinding.ActivityPriceAlertRegisterFormBinding
@@ -65,6 +66,13 @@ class DetailActionsTest {
 
     private fun listingOf(detail: DetailActivity) = api.store.listing(detail.property!!.nonEncryptedId)!!
 
+    /** Taps the view in [root] that shows [words], once it shows with a size, as a user would. */
+    private fun tap(root: View, words: String) {
+        val found = { ArrayList<View>().also { root.findViewsWithText(it, words, View.FIND_VIEWS_WITH_TEXT) }.singleOrNull { (it as TextView).text.toString() == words } }
+        waitFor { found()?.let { it.isShown && it.width > 0 && it.height > 0 } == true }
+        found()!!.performClick()
+    }
+
     @Test
     fun mortgageCalculatorShowsWhatBuyingAtTheListingsPriceCosts() {
         val detail = openFromHome(run) { rows -> rows.indexOfFirst { it.operation?.prices != null && !it.isForRenting() } }
@@ -103,14 +111,14 @@ class DetailActionsTest {
         visit.visitLunes.performClick()
         waitFor { detail.supportFragmentManager.findFragmentByTag(NewVisitBottomSheetDialog.TAG) != null }
 
-        // The day picked on the detail comes selected; another is picked on the sheet.
+        // The day picked on the detail comes selected; another day and a time are picked on the sheet by their words.
         val sheet = (detail.supportFragmentManager.findFragmentByTag(NewVisitBottomSheetDialog.TAG) as NewVisitBottomSheetDialog).binding
         assertTrue(sheet.visitLunes.isSelected && !sheet.visitMartes.isSelected)
-        sheet.visitJueves.performClick()
+        tap(sheet.root, "Jueves")
         sheet.visitFormNombre.setText("Marta Gil")
         sheet.visitFormTelefono.setText("600123456")
         sheet.visitFormEmail.setText("marta@correo.example")
-        sheet.visitHoursTarde.performClick()
+        tap(sheet.root, "Tarde")
         sheet.quieroVerloButton.performClick()
 
         waitFor { api.store.contacts.any { it.kind == "visit" } }

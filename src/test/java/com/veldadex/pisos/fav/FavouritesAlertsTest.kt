@@ -35,8 +35,10 @@ import com.veldadex.pisos.stubs.api.contacts
 import com.veldadex.pisos.stubs.api.favourites
 import com.veldadex.pisos.stubs.api.notes
 import com.veldadex.pisos.stubs.api.notifyPublished
+import com.veldadex.pisos.stubs.api.priceDrops
 import com.veldadex.pisos.stubs.api.routes.AlertsRoutes
 import com.veldadex.pisos.stubs.api.routes.FavouritesRoutes
+import com.veldadex.pisos.stubs.api.routes.PropertiesRoutes
 import com.veldadex.pisos.stubs.api.savedSearches
 import com.veldadex.pisos.ui.FCMNotificationManager
 import com.veldadex.pisos.ui.FCMService
@@ -55,6 +57,7 @@ import com.veldadex.pisos.ui.helpers.UserHelperCompat
 import com.veldadex.pisos.ui.home.HomeActivity
 import com.veldadex.pisos.ui.imageViewPager.ImageViewPagerActivity
 import com.veldadex.pisos.ui.login.LoginFragment
+import com.veldadex.pisos.ui.priceDrop.PriceAlertRegisterFormActivity
 import com.veldadex.pisos.ui.model.Search
 import com.veldadex.pisos.ui.propertiesListing.PropertiesListingFragment
 import com.veldadex.pisos.ui.propertiesListing.StimulateLoginBottomSheetDialog
@@ -340,6 +343,22 @@ class FavouritesAlertsTest {
         val opened = shadowOf(home).nextStartedActivity
         assertEquals(DetailActivity::class.java.name, opened.component!!.className)
         assertEquals(listing.encId, opened.getStringExtra("extra_id"))
+    }
+
+    @Test
+    fun aPriceDropAlertSavedLoggedInIsConfirmedOnTheDetailTheUserReturnsTo() {
+        logIn("lucia.martin@correo.example", "Casa2024!")
+        // A listing without similar ones: the form saves the alert and closes.
+        val detail = openFromHome(AppRun().also { run = it }) { rows -> rows.indexOfFirst { PropertiesRoutes.similar(api.store, api.store.listing(it.nonEncryptedId)!!).isEmpty() } }
+        detailScreen(detail).scrollRef.priceDropAlert.performClick()
+        val form = run!!.settle().resumed as PriceAlertRegisterFormActivity
+        form.findViewById<EditText>(R.id.email).setText("lucia.martin@correo.example")
+        form.findViewById<View>(R.id.enable_alert).performClick()
+        until { form.isFinishing }
+        assertEquals(detail.property!!.nonEncryptedId, api.store.priceDrops.values.single().listingId)
+
+        run!!.back()
+        until { detail.getString(R.string.alert_created) in visibleTexts(detail) }
     }
 
     @Test

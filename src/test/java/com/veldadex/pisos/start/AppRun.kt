@@ -17,10 +17,13 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import com.facebook.internal.FacebookInitProvider
 import com.squareup.picasso.PicassoProvider
+import com.veldadex.pisos.rx.SnackBarInfo
+import com.veldadex.pisos.rx.SnackbarEventModel
 import com.veldadex.pisos.ui.PisosApplication
 import com.veldadex.pisos.ui.helpers.PreferenceHelper
 import com.veldadex.pisos.ui.home.HomeActivity
 import com.veldadex.pisos.ui.launcher.LauncherActivity
+import io.reactivex.subjects.PublishSubject
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -66,6 +69,13 @@ class AppRun {
             val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             if (next != null) { start(next); quiet = 0 } else quiet++
         }
+        return this
+    }
+
+    /** The phone's return once the activity in front has finished: it closes, and the one beneath comes back to the front. */
+    fun back(): AppRun {
+        controllers.lastOrNull { !it.get().isDestroyed }?.takeIf { it.get().isFinishing }?.pause()?.stop()?.destroy()
+        controllers.lastOrNull { !it.get().isDestroyed }?.restart()?.resume()
         return this
     }
 
@@ -161,6 +171,9 @@ fun launchHome(run: AppRun = AppRun()): Pair<AppRun, HomeActivity> {
     // The application keeps its UserService in a static field, which outlives the test's
     // application (and its Koin graph, pointed at an earlier stand-in) inside one JVM.
     PisosApplication::class.java.getDeclaredField("userServiceInstance").apply { isAccessible = true }.set(null, null)
+    // The snackbar bus is process-wide too: activities of earlier tests that never closed still listen to it.
+    SnackbarEventModel.instance.undelivered = null
+    SnackbarEventModel::class.java.getDeclaredField("snackbarPublisher").apply { isAccessible = true }.set(SnackbarEventModel.instance, PublishSubject.create<SnackBarInfo>())
     returningUser()
     run.launch()
     return run to run.resumed as HomeActivity

@@ -5,8 +5,10 @@ import android.view.ViewGroup
 import com.veldadex.pisos.R
 import com.veldadex.pisos.databinding.ActivityContactUsBinding
 import com.veldadex.pisos.databinding.ActivityRecommendAppBinding
+import com.veldadex.pisos.fav.until
 import com.veldadex.pisos.start.AppRun
 import com.veldadex.pisos.start.launchHome
+import com.veldadex.pisos.start.visibleTexts
 import com.veldadex.pisos.start.waitFor
 import com.veldadex.pisos.stubs.api.ApiStandIn
 import com.veldadex.pisos.stubs.api.outbox
@@ -74,6 +76,9 @@ class ContactUsAndRecommendTest {
         assertEquals("Sugerencia", mail.subject)
         assertTrue(mail.body.contains("ana@correo.example"))
         assertTrue(mail.body.contains("ordenar por fecha"))
+        // The profile the user returns to confirms it.
+        run.back()
+        until { app.getString(R.string.message_sent) in visibleTexts(run.home) }
     }
 
     @Test

@@ -201,11 +201,13 @@ open class PisosBaseActivity : AppCompatActivity() {
 
     /**
      * Shows each SnackBarInfo published while this activity is in front: its text and icon, and
-     * its action under its name.
+     * its action under its name. One posted as this activity closes is left to the screen the user
+     * returns to.
      */
     override fun onResume() {
         super.onResume()
-        snackbars = SnackbarEventModel.instance.observeSnackbar().subscribe { info ->
+        snackbars = SnackbarEventModel.instance.observeSnackbar().filter { !isFinishing }.subscribe { info ->
+            SnackbarEventModel.instance.undelivered = null
             val snackbar = Snackbar.make(info.view ?: findViewById(android.R.id.content), info.text, info.duration ?: Snackbar.LENGTH_LONG)
             info.icon?.let { snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).setCompoundDrawablesWithIntrinsicBounds(it, 0, 0, 0) }
             info.action?.let { action -> snackbar.setAction(info.actionName) { action(this) } }
