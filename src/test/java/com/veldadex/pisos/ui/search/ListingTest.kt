@@ -2,14 +2,20 @@ package com.veldadex.pisos.ui.search
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.veldadex.pisos.R
+import com.veldadex.pisos.databinding.ActivitySendContactBinding
 import com.veldadex.pisos.start.AppRun
 import com.veldadex.pisos.start.launchHome
 import com.veldadex.pisos.start.waitFor
 import com.veldadex.pisos.stubs.api.ApiStandIn
+import com.veldadex.pisos.stubs.api.Render
+import com.veldadex.pisos.stubs.api.contacts
+import com.veldadex.pisos.ui.contact.SendContactActivity
 import com.veldadex.pisos.ui.detail.DetailActivity
+import com.veldadex.pisos.ui.detail.PostContactBottomSheetDialog
 import com.veldadex.pisos.ui.propertiesListing.PropertiesListingViewModel
 import com.veldadex.pisos.ui.propertiesListing.StimulateLoginBottomSheetDialog
 import org.junit.After
@@ -19,13 +25,15 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
  * J5, the results list from Home: listing cards on the 360x640 screen, a row opening its detail, the next
- * page on scrolling, related ads for an empty search, and the login invitation on a logged-out heart.
+ * page on scrolling, related ads for an empty search, the login invitation on a logged-out heart, and the
+ * follow-up of the last contact on the results of its place.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -83,6 +91,38 @@ class ListingTest {
         val sheet = listing.childFragmentManager.fragments.filterIsInstance<StimulateLoginBottomSheetDialog>().single()
         assertTrue(sheet.dialog!!.isShowing)
         assertTrue(sheet.requireView().findViewById<View>(R.id.loginStimulateEmailButton).isShown)
+    }
+
+    @Test
+    fun aListingContactedFromTheResultsIsRecalledOnItsPlacesResultsAndOpensTheFollowUpSheet() {
+        val home = launchHome(run).second
+        searchFromHome(home, "Madrid", "Madrid")
+        val list = home.findViewById<RecyclerView>(R.id.listView)
+        waitFor(15_000) { list.childCount > 0 }
+        // The row's contact button asks for the form, started here as the system would.
+        list.getChildAt(0).findViewById<View>(R.id.send_email).performClick()
+        val form = Robolectric.buildActivity(SendContactActivity::class.java, shadowOf(home).nextStartedActivityForResult.intent).setup()
+        val screen = ActivitySendContactBinding.bind(form.get().findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        screen.name.setText("Marta Gil")
+        screen.phone.setText("600123456")
+        screen.mail.setText("marta@correo.example")
+        screen.send.performClick()
+        waitFor(15_000) { api.store.contacts.any { it.email == "marta@correo.example" } }
+        val title = Render(api.store).title(api.store.listing(api.store.contacts.single { it.email == "marta@correo.example" }.listingId)!!)
+        form.pause().stop().destroy()
+
+        // Back on Home and the same place searched again: its results recall the contacted listing.
+        home.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        val listing = searchFromHome(home, "Madrid", "Madrid")
+        val banner = home.findViewById<View>(R.id.favoriteContact)
+        waitFor(15_000) { banner.isShown }
+        assertEquals(title, home.findViewById<TextView>(R.id.favoriteContactTitle).text.toString())
+        banner.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = listing.childFragmentManager.findFragmentByTag(PostContactBottomSheetDialog.TAG) as PostContactBottomSheetDialog
+        assertTrue(sheet.dialog!!.isShowing)
+        assertEquals(title, sheet.requireView().findViewById<TextView>(R.id.adTitle).text.toString())
     }
 
     @Test

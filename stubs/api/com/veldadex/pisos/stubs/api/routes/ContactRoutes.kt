@@ -102,7 +102,10 @@ object ContactRoutes : Routes {
                 val l = store.listing(ct.listingId) ?: return@lastOrNull false
                 ((uid != null && ct.userId == uid) || (email != null && ct.email.equals(email, true)) || (device != null && ct.deviceId == device)) &&
                     l.id !in excluded && l.encId !in excluded &&
-                    (zone == null || store.location(l.locId)?.code?.chunked(15)?.contains(store.location(zone)?.id) == true)
+                    // The zone is a place's code, or its name as the results list sends it (its search's title).
+                    (zone == null || store.location(l.locId)?.code?.chunked(15)?.any {
+                        it == store.location(zone)?.id || Store.norm(store.location(it)?.name) == Store.norm(zone.substringBefore(','))
+                    } == true)
             } ?: notFound("No lead")
             val l = store.listing(lead.listingId)!!
             val adv = store.advertisers[l.advertiserId]
