@@ -164,6 +164,26 @@ class ContactAdvertiserTest {
     }
 
     @Test
+    fun eachSimilarRowOpensItsOwnListingOrDevelopment() {
+        val detail = openFromHome(run, "Valencia") { rows -> rows.indexOfFirst { api.store.listing(it.nonEncryptedId)?.developmentId == null } }
+        detailScreen(detail).sendEmailContainer.performClick()
+        run.settle()
+        fillAndSend(run.resumed as SendContactActivity)
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        run.settle()
+
+        val similar = run.resumed as MultiContactActivity
+        @Suppress("UNCHECKED_CAST", "DEPRECATION")
+        val offered = similar.intent.getSerializableExtra("similar_properties") as List<Property>
+        val list = similar.findViewById<ListView>(R.id.list)
+        // Under the header, the first row is the first listing; the last row, the development.
+        shadowOf(list).performItemClick(1)
+        assertEquals(offered.first().id, nextStarted(similar).getStringExtra("extra_id"))
+        shadowOf(list).performItemClick(list.adapter.count - 1)
+        assertEquals(api.store.developments.getValue("502").encId, nextStarted(similar).getStringExtra("arg_promotion_id"))
+    }
+
+    @Test
     fun theThirdPlainContactAsksToRateTheAppOnTheScreenTheUserReturnsTo() {
         // A listing with nothing similar to offer: no like listing and no development around.
         val listing = api.store.listings.values.first { it.status == 1 && similarTo(it.id).isEmpty() }

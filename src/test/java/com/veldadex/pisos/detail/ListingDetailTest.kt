@@ -6,10 +6,12 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.veldadex.pisos.R
 import com.veldadex.pisos.domain.properties.Property
 import com.veldadex.pisos.start.AppRun
+import com.veldadex.pisos.start.launchHome
 import com.veldadex.pisos.start.waitFor
 import com.veldadex.pisos.stubs.api.ApiStandIn
 import com.veldadex.pisos.stubs.api.Render
@@ -23,6 +25,7 @@ import com.veldadex.pisos.ui.detail.FeaturesBottomSheetDialog
 import com.veldadex.pisos.ui.detail.PricesInfoBottomSheetDialog
 import com.veldadex.pisos.ui.imageViewPager.ImageViewPagerActivity
 import com.veldadex.pisos.ui.inactiveProperty.InactivePropertyActivity
+import com.veldadex.pisos.ui.search.searchIn
 import com.veldadex.pisos.utils.ImagesVideoWrapper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -138,6 +141,26 @@ class ListingDetailTest {
         val media = gallery.intent.getSerializableExtra("wrapper") as ImagesVideoWrapper
         assertEquals(ImagesVideoWrapper.ImageType.FLOORPLAN, media.getImageType(all - 1))
         assertTrue(media.getFloorPlansByAdapterPosition(all - 1).endsWith("/${listing.id}/101-apps.png"))
+    }
+
+    @Test
+    fun aRentalsDetailOffersNoMortgage() {
+        val home = launchHome(run).second
+        searchIn(api)
+        home.findViewById<View>(R.id.rentButton).performClick()
+        home.findViewById<View>(R.id.searchButton).performClick()
+        val list = { home.findViewById<RecyclerView>(R.id.listView) }
+        waitFor { (list()?.adapter?.itemCount ?: 0) > 0 }
+        run.settle()
+        list().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.card).performClick()
+        run.settle()
+        val detail = run.resumed as DetailActivity
+        val screen = detailScreen(detail).scrollRef
+        // The similar listings are asked for after the mortgage's figures: both answers are in.
+        waitFor { screen.similarLayout.visibility == View.VISIBLE }
+        assertEquals("rent", listingOf(detail).op)
+        assertEquals(View.GONE, screen.hipoteca.visibility)
+        assertEquals(View.GONE, screen.mortgageCalculator.root.visibility)
     }
 
     private fun listingOf(detail: DetailActivity) = api.store.listing(detail.property!!.nonEncryptedId)!!

@@ -22,6 +22,7 @@ import com.veldadex.pisos.databinding.StimulateLoginBinding
 import com.veldadex.pisos.detail.app
 import com.veldadex.pisos.detail.detailScreen
 import com.veldadex.pisos.detail.openFromHome
+import com.veldadex.pisos.rx.SnackbarEventModel
 import com.veldadex.pisos.start.AppRun
 import com.veldadex.pisos.start.launchHome
 import com.veldadex.pisos.start.visibleTexts
@@ -60,6 +61,8 @@ import com.veldadex.pisos.ui.propertiesListing.PropertiesListingFragment
 import com.veldadex.pisos.ui.propertiesListing.StimulateLoginBottomSheetDialog
 import com.veldadex.pisos.ui.search.searchIn
 import com.veldadex.pisos.user.logIn
+import io.reactivex.subjects.PublishSubject
+import java.util.concurrent.atomic.AtomicReference
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -94,6 +97,13 @@ class FavouritesAlertsTest {
         // The push's notification manager lives as long as the process, past this JVM's earlier applications.
         FCMNotificationManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         api = ApiStandIn().startForApp()
+        // The snackbar bus and Material's SnackbarManager are static: screens that earlier tests left
+        // open still listen, and their snackbars, shown first on no screen, would hold this test's back.
+        val bus = SnackbarEventModel::class.java.getDeclaredField("snackbarPublisher").apply { isAccessible = true }.get(SnackbarEventModel.instance)
+        @Suppress("UNCHECKED_CAST")
+        (PublishSubject::class.java.getDeclaredField("subscribers").apply { isAccessible = true }.get(bus) as AtomicReference<Any?>)
+            .set(PublishSubject::class.java.getDeclaredField("EMPTY").apply { isAccessible = true }.get(null))
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager").apply { isAccessible = true }.set(null, null)
     }
 
     @After
@@ -184,6 +194,18 @@ class FavouritesAlertsTest {
         create.findViewById<EditText>(R.id.nameFavoriteslist).setText("Para visitar")
         create.findViewById<View>(R.id.createList).performClick()
         until { api.store.favourites.favs.values.single().listIds.map { api.store.favourites.lists[it]?.name } == listOf("Para visitar") }
+    }
+
+    @Test
+    fun theResultsListsHeartConfirmsTheSaveAndOffersToChangeTheList() {
+        logIn("lucia.martin@correo.example", "Casa2024!")
+        PreferenceHelper.setFavoritesListFirstTime(false) // the first save's sheet was seen before
+        val home = home()
+        results(home).row(0).findViewById<View>(R.id.btn_favourite_heart).performClick()
+        until { visibleTexts(home).containsAll(listOf(home.getString(R.string.favorite_saved_on_favoritelist, "Favoritos"), home.getString(R.string.change))) }
+        home.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
+        val listing = home.supportFragmentManager.findFragmentByTag(PropertiesListingFragment.TAG)!!
+        sheet(listing.childFragmentManager, FavoritesListsSelectionBottomSheetDialog::class.java)
     }
 
     @Test

@@ -377,6 +377,8 @@ public class MultiContactActivity extends PisosBaseActivity  {
 
     @OnItemClick(R.id.list)
     public void openDetailActivity(int position) {
+        // The ListView's position counts the header row first.
+        position -= listView.getHeaderViewsCount();
         // Rows list properties first, then promotions. For example, with 3 properties and 2
         // promotions, position 4 maps to promotion index 1.
         if (position >= mProperties.size() && mPromotions.size() != 0) {

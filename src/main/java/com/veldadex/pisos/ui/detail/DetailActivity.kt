@@ -26,7 +26,6 @@ import com.veldadex.pisos.data.property.getPriceSuffix
 import com.veldadex.pisos.data.property.getPricePercentage
 import com.veldadex.pisos.data.property.getPriceVariation
 import com.veldadex.pisos.data.property.isActive
-import com.veldadex.pisos.data.property.isForRenting
 import com.veldadex.pisos.data.property.isRentToOwn
 import com.veldadex.pisos.data.property.isVPO
 import com.veldadex.pisos.data.property.shouldShowIrpaMsg
@@ -325,7 +324,7 @@ class DetailActivity : PisosBaseActivity(), ContactSendDialog.ContactSendDialogL
             OccupancyStatusDetailBottomSheetDialog.newInstance(property.getOccupancyStatusId())
                 .show(supportFragmentManager, OccupancyStatusDetailBottomSheetDialog.TAG)
         }
-        val irpa = property.isForRenting() && property.shouldShowIrpaMsg()
+        val irpa = property.operation?.type == "ResidentialRental" && property.shouldShowIrpaMsg()
         detail.zonaTensionadaCardInclude.root.visibility = if (irpa) View.VISIBLE else View.GONE
         detail.zonaTensionadaCardInclude.zonaTensionadaMoreInfo.setOnClickListener {
             IrpaInfoBottomSheetDialog.newInstance().show(supportFragmentManager, IrpaInfoBottomSheetDialog.TAG)
@@ -618,7 +617,7 @@ class DetailActivity : PisosBaseActivity(), ContactSendDialog.ContactSendDialogL
     }
 
     private fun setMortgage(property: Property) {
-        detail.hipoteca.visibility = if (property.isForRenting()) View.GONE else View.VISIBLE
+        detail.hipoteca.visibility = if (property.operation?.type == "ResidentialRental") View.GONE else View.VISIBLE
         detail.hipoteca.setOnClickListener {
             PisosApplication.fcmMortgageStart(false, CONTACT_ORIGIN)
             val intent = Intent(this, MortgageRequestActivity::class.java)
@@ -638,7 +637,7 @@ class DetailActivity : PisosBaseActivity(), ContactSendDialog.ContactSendDialogL
         val price = property.price?.value ?: 0
         val calculator = detail.mortgageCalculator
         calculator.root.visibility = View.GONE
-        if (property.isForRenting() || price <= 0) return
+        if (property.operation?.type == "ResidentialRental" || price <= 0) return
         var savings = price * 15 / 100
         var years = 30
         lifecycleScope.launch {

@@ -20,12 +20,17 @@ import com.veldadex.pisos.R
 import com.veldadex.pisos.data.promotion.Promotion
 import com.veldadex.pisos.databinding.FragmentSearchFilterTabsTopBinding
 import com.veldadex.pisos.domain.properties.Property
+import com.veldadex.pisos.rx.SnackbarEventModel
 import com.veldadex.pisos.ui.OpenFragmentFromHomeInterface
 import com.veldadex.pisos.ui.PisosApplication
 import com.veldadex.pisos.ui.alerts.AlertSaveActivity
 import com.veldadex.pisos.ui.detail.DetailActivity
 import com.veldadex.pisos.ui.detail.PostContactBottomSheetDialog
+import com.veldadex.pisos.ui.favorites.FavoriteSavedBottomSheetDialog
+import com.veldadex.pisos.ui.favorites.FavoritesListsSelectionBottomSheetDialog
 import com.veldadex.pisos.ui.fragments.BaseFragment
+import com.veldadex.pisos.ui.helpers.FavoritesHelper
+import com.veldadex.pisos.ui.helpers.PreferenceHelper
 import com.veldadex.pisos.ui.login.LoginViewModel
 import com.veldadex.pisos.ui.map.MapFragment
 import com.veldadex.pisos.ui.search.SearchActivity
@@ -358,6 +363,15 @@ class PropertiesListingFragment : BaseFragment(), DialogInterface.OnClickListene
         lifecycleScope.launch {
             PisosApplication.userService.toggleFavorite(property.id, false)
             adapter.updateFavouriteStatus(property.id)
+            // Saved: the row's own confirmation, its sheet the first time, then "Cambiar" to choose the list
+            if (!PisosApplication.userService.isFavourite(property.id)) return@launch
+            if (PreferenceHelper.getFavoritesListFirstTime()) {
+                PreferenceHelper.setFavoritesListFirstTime(false)
+                FavoriteSavedBottomSheetDialog.newInstance(FavoritesHelper.getLastFavoritesListUsedName()).show(childFragmentManager, "FavoriteSavedSheetDialog")
+            } else SnackbarEventModel.instance.showSnackbar(getString(R.string.favorite_saved_on_favoritelist, FavoritesHelper.getLastFavoritesListUsedName()),
+                R.drawable.ico_ok, actionName = getString(R.string.change), duration = SnackbarEventModel.Priority.HIGH.value, action = {
+                    FavoritesListsSelectionBottomSheetDialog.newInstance(property.id, "parrilla").show(childFragmentManager, "FavoritesListSelectionottomSheetDialog")
+                })
         }
     }
 
