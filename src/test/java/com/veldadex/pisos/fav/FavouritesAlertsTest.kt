@@ -239,6 +239,18 @@ class FavouritesAlertsTest {
     }
 
     @Test
+    fun theResultsListsHeartConfirmsTheSaveAndOffersToChangeTheList() {
+        logIn("lucia.martin@correo.example", "Casa2024!")
+        PreferenceHelper.setFavoritesListFirstTime(false) // the first save's sheet was seen before
+        val home = home()
+        results(home).row(0).findViewById<View>(R.id.btn_favourite_heart).performClick()
+        until { visibleTexts(home).containsAll(listOf(home.getString(R.string.favorite_saved_on_favoritelist, "Favoritos"), home.getString(R.string.change))) }
+        home.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
+        val listing = home.supportFragmentManager.findFragmentByTag(PropertiesListingFragment.TAG)!!
+        sheet(listing.childFragmentManager, FavoritesListsSelectionBottomSheetDialog::class.java)
+    }
+
+    @Test
     fun aLoggedOutHeartShowsTheLoginInvitationsActions() {
         val home = home()
         results(home).row(0).findViewById<View>(R.id.btn_favourite_heart).performClick()

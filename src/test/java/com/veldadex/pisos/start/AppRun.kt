@@ -171,7 +171,9 @@ fun launchHome(run: AppRun = AppRun()): Pair<AppRun, HomeActivity> {
     // The application keeps its UserService in a static field, which outlives the test's
     // application (and its Koin graph, pointed at an earlier stand-in) inside one JVM.
     PisosApplication::class.java.getDeclaredField("userServiceInstance").apply { isAccessible = true }.set(null, null)
-    // The snackbar bus is process-wide too: activities of earlier tests that never closed still listen to it.
+    // The snackbar bus and Material's SnackbarManager are process-wide too: activities of earlier tests that never
+    // closed still listen to the bus, and their snackbars, shown on no screen, would hold this test's back.
+    Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager").apply { isAccessible = true }.set(null, null)
     SnackbarEventModel.instance.undelivered = null
     SnackbarEventModel::class.java.getDeclaredField("snackbarPublisher").apply { isAccessible = true }.set(SnackbarEventModel.instance, PublishSubject.create<SnackBarInfo>())
     returningUser()
