@@ -144,9 +144,9 @@ class ListingDetailTest {
     }
 
     @Test
-    fun aRentalsDetailOffersNoMortgage() {
+    fun aRentalsDetailOffersNoMortgageAndShowsTheRentIndexCard() {
         val home = launchHome(run).second
-        searchIn(api)
+        searchIn(api, "M00000000008019") // Barcelona, a stressed-market zone
         home.findViewById<View>(R.id.rentButton).performClick()
         home.findViewById<View>(R.id.searchButton).performClick()
         val list = { home.findViewById<RecyclerView>(R.id.listView) }
@@ -156,8 +156,9 @@ class ListingDetailTest {
         run.settle()
         val detail = run.resumed as DetailActivity
         val screen = detailScreen(detail).scrollRef
-        // The similar listings are asked for after the mortgage's figures: both answers are in.
-        waitFor { screen.similarLayout.visibility == View.VISIBLE }
+        // The rent-index card is shown with the listing's other parts.
+        waitFor { screen.zonaTensionadaCardInclude.root.visibility == View.VISIBLE }
+        run.settle()
         assertEquals("rent", listingOf(detail).op)
         assertEquals(View.GONE, screen.hipoteca.visibility)
         assertEquals(View.GONE, screen.mortgageCalculator.root.visibility)

@@ -211,7 +211,8 @@ class Render(private val store: Store) {
             "openHouse" to openHouse(l),
             "textLink" to null,
             "alertBlockType" to null,
-            "showIrpaMsg" to false,
+            // Rentals in a stressed-market zone (the province that asks for rent limits, as LocationsRoutes says) carry the rent-index notice.
+            "showIrpaMsg" to (l.isRent && store.location(l.locId)?.province?.id == "P00000000000008"),
             "regulationInfo" to null,
             "isZoneSpecialist" to (adv?.specialist == true),
             "distance" to distanceKm?.let { Math.round(it * 100) / 100.0 },

@@ -182,6 +182,7 @@ class PropertiesListingFragment : BaseFragment(), DialogInterface.OnClickListene
             binding.favoriteContactTitle.text = lead.adTitle
             binding.favoriteContact.setOnClickListener {
                 PostContactBottomSheetDialog.newInstance(lead, true, false)
+                    .apply { setOnDismissListener { viewModel.saveLeadTracking() } }
                     .show(childFragmentManager, PostContactBottomSheetDialog.TAG)
             }
         }

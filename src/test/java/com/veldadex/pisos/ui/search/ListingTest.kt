@@ -94,7 +94,7 @@ class ListingTest {
     }
 
     @Test
-    fun aListingContactedFromTheResultsIsRecalledOnItsPlacesResultsAndOpensTheFollowUpSheet() {
+    fun aListingContactedFromTheResultsIsRecalledOnItsPlacesResultsAndItsFollowUpIsTracked() {
         val home = launchHome(run).second
         searchFromHome(home, "Madrid", "Madrid")
         val list = home.findViewById<RecyclerView>(R.id.listView)
@@ -123,6 +123,11 @@ class ListingTest {
         val sheet = listing.childFragmentManager.findFragmentByTag(PostContactBottomSheetDialog.TAG) as PostContactBottomSheetDialog
         assertTrue(sheet.dialog!!.isShowing)
         assertEquals(title, sheet.requireView().findViewById<TextView>(R.id.adTitle).text.toString())
+        // "Sí, me ha respondido" and a good rating: the answers reach the lead's tracking as the sheet closes.
+        sheet.requireView().findViewById<View>(R.id.positiveAnswer).performClick()
+        sheet.requireView().findViewById<View>(R.id.good).performClick()
+        val lead = api.store.contacts.single { it.email == "marta@correo.example" }
+        waitFor(15_000) { api.store.domain("leadTracking") { mutableListOf<String>() } == listOf("${lead.id}|1|true") }
     }
 
     @Test
