@@ -150,14 +150,7 @@ class ContactAdvertiserTest {
     @Test
     fun contactOffersTheProvincesDevelopmentWithoutOpenHouse() {
         // In Valencia the province's development, Torre Marina, has no open house.
-        val detail = openFromHome(run, "Valencia") { rows -> rows.indexOfFirst { api.store.listing(it.nonEncryptedId)?.developmentId == null } }
-        detailScreen(detail).sendEmailContainer.performClick()
-        run.settle()
-        fillAndSend(run.resumed as SendContactActivity)
-        waitFor { shadowOf(app).peekNextStartedActivity() != null }
-        run.settle()
-
-        val similar = run.resumed as MultiContactActivity
+        val similar = similarAfterContactInValencia()
         val list = similar.findViewById<ListView>(R.id.list)
         // The development's row comes last, after the similar listings.
         viewWithText(list.adapter.getView(list.adapter.count - 1, null, list), api.store.developments.getValue("502").name)
@@ -165,14 +158,7 @@ class ContactAdvertiserTest {
 
     @Test
     fun eachSimilarRowOpensItsOwnListingOrDevelopment() {
-        val detail = openFromHome(run, "Valencia") { rows -> rows.indexOfFirst { api.store.listing(it.nonEncryptedId)?.developmentId == null } }
-        detailScreen(detail).sendEmailContainer.performClick()
-        run.settle()
-        fillAndSend(run.resumed as SendContactActivity)
-        waitFor { shadowOf(app).peekNextStartedActivity() != null }
-        run.settle()
-
-        val similar = run.resumed as MultiContactActivity
+        val similar = similarAfterContactInValencia()
         @Suppress("UNCHECKED_CAST", "DEPRECATION")
         val offered = similar.intent.getSerializableExtra("similar_properties") as List<Property>
         val list = similar.findViewById<ListView>(R.id.list)
@@ -181,6 +167,17 @@ class ContactAdvertiserTest {
         assertEquals(offered.first().id, nextStarted(similar).getStringExtra("extra_id"))
         shadowOf(list).performItemClick(list.adapter.count - 1)
         assertEquals(api.store.developments.getValue("502").encId, nextStarted(similar).getStringExtra("arg_promotion_id"))
+    }
+
+    /** From Home, a Valencia listing outside any development contacted: the similar listings' screen that follows. */
+    private fun similarAfterContactInValencia(): MultiContactActivity {
+        val detail = openFromHome(run, "Valencia") { rows -> rows.indexOfFirst { api.store.listing(it.nonEncryptedId)?.developmentId == null } }
+        detailScreen(detail).sendEmailContainer.performClick()
+        run.settle()
+        fillAndSend(run.resumed as SendContactActivity)
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        run.settle()
+        return run.resumed as MultiContactActivity
     }
 
     @Test

@@ -301,18 +301,7 @@ class PublishTest {
 
     @Test
     fun theFinishStepOffersVisibilityProductsForTheNewAdAndOrdersThem() {
-        val (_, pta) = openPublishing(NEW_OWNER)
-        val form = form(pta)
-        fillAd(pta, form, "212000")
-        pta.findViewById<View>(R.id.toNextStep).performClick()
-        waitFor(idle = ::frames) { visibleTexts(pta).contains(pta.getString(R.string.app_channel_title)) }
-        val ad = mine().single()
-
-        clickComposeText(pta, "3 meses")
-        frames()
-        clickComposeText(pta, pta.getString(R.string.buy_product))
-        waitFor(idle = ::frames) { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
-        val setup = startNext(OrderSetupActivity::class.java)
+        val (ad, setup) = basketFromTheFinishOn3Months()
         @Suppress("UNCHECKED_CAST")
         val offered = setup.intent.getSerializableExtra("userProperties") as List<com.veldadex.pisos.domain.user.UserProperty>
         assertEquals(listOf(ad.id), offered.map { it.nonEncryptedId })
@@ -329,8 +318,8 @@ class PublishTest {
         assertEquals(listOf(ad.id to 1), order.items.map { it.listingId to it.productId })
     }
 
-    @Test
-    fun theBasketOrdersTheProductTickedOnTheTabShown() {
+    /** A new owner's ad published, and on the finish step "3 meses" and the buy button: the basket that opens. */
+    private fun basketFromTheFinishOn3Months(): Pair<Listing, OrderSetupActivity> {
         val (_, pta) = openPublishing(NEW_OWNER)
         fillAd(pta, form(pta), "212000")
         pta.findViewById<View>(R.id.toNextStep).performClick()
@@ -340,7 +329,12 @@ class PublishTest {
         frames()
         clickComposeText(pta, pta.getString(R.string.buy_product))
         waitFor(idle = ::frames) { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
-        val setup = startNext(OrderSetupActivity::class.java)
+        return ad to startNext(OrderSetupActivity::class.java)
+    }
+
+    @Test
+    fun theBasketOrdersTheProductTickedOnTheTabShown() {
+        val (ad, setup) = basketFromTheFinishOn3Months()
         waitFor(idle = ::frames) { api.render.title(ad) in visibleTexts(setup) }
 
         // On "6 meses" Destacado, the first box, is ticked: its box shows it and the order holds it
