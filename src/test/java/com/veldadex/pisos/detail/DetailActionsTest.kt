@@ -127,6 +127,8 @@ class DetailActionsTest {
         assertEquals("ANDROID_detalle_Visita", visitLead.origin)
         assertEquals("1 [3]", visitLead.visitDate)
         waitFor { api.store.favourites.favsOf(null, PisosApplication.uuid).any { it.listingId == listing.id } }
+        // The answer closes the sheet.
+        waitFor { detail.supportFragmentManager.findFragmentByTag(NewVisitBottomSheetDialog.TAG) == null }
     }
 
     @Test
