@@ -105,6 +105,9 @@ class DetailActivity : PisosBaseActivity(), ContactSendDialog.ContactSendDialogL
     private val tracker: ScreenTracker by inject()
     private val getContactModel: GetContactModel by inject()
     private val getSimilarProperties: GetSimilarProperties by inject()
+
+    /** A rental, told by its operation (the price literal holds no "/mes": that is the operation's suffix). */
+    private val Property.isRental: Boolean get() = operation?.type == "ResidentialRental"
     private val getMortgageCalculatorValues: GetMortgageCalculatorValues by inject()
 
     private var propertyId: String? = null
@@ -324,7 +327,7 @@ class DetailActivity : PisosBaseActivity(), ContactSendDialog.ContactSendDialogL
             OccupancyStatusDetailBottomSheetDialog.newInstance(property.getOccupancyStatusId())
                 .show(supportFragmentManager, OccupancyStatusDetailBottomSheetDialog.TAG)
         }
-        val irpa = property.operation?.type == "ResidentialRental" && property.shouldShowIrpaMsg()
+        val irpa = property.isRental && property.shouldShowIrpaMsg()
         detail.zonaTensionadaCardInclude.root.visibility = if (irpa) View.VISIBLE else View.GONE
         detail.zonaTensionadaCardInclude.zonaTensionadaMoreInfo.setOnClickListener {
             IrpaInfoBottomSheetDialog.newInstance().show(supportFragmentManager, IrpaInfoBottomSheetDialog.TAG)
@@ -617,7 +620,7 @@ class DetailActivity : PisosBaseActivity(), ContactSendDialog.ContactSendDialogL
     }
 
     private fun setMortgage(property: Property) {
-        detail.hipoteca.visibility = if (property.operation?.type == "ResidentialRental") View.GONE else View.VISIBLE
+        detail.hipoteca.visibility = if (property.isRental) View.GONE else View.VISIBLE
         detail.hipoteca.setOnClickListener {
             PisosApplication.fcmMortgageStart(false, CONTACT_ORIGIN)
             val intent = Intent(this, MortgageRequestActivity::class.java)
@@ -637,7 +640,7 @@ class DetailActivity : PisosBaseActivity(), ContactSendDialog.ContactSendDialogL
         val price = property.price?.value ?: 0
         val calculator = detail.mortgageCalculator
         calculator.root.visibility = View.GONE
-        if (property.operation?.type == "ResidentialRental" || price <= 0) return
+        if (property.isRental || price <= 0) return
         var savings = price * 15 / 100
         var years = 30
         lifecycleScope.launch {

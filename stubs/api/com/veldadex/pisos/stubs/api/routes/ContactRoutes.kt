@@ -97,15 +97,15 @@ object ContactRoutes : Routes {
             val email = c.query("email")?.takeIf { it.isNotBlank() }
             val device = c.query("deviceId")?.takeIf { it.isNotBlank() }
             val zone = c.query("zone")?.takeIf { it.isNotBlank() && it != "0" }
+            // The zone is a place's code, or its name as the results list sends it (its search's title).
+            val zoneId = zone?.let { store.location(it)?.id }
+            val zoneName = zone?.let { Store.norm(it.substringBefore(',')) }
             val excluded = c.query("excludedAdIds")?.split(',', '-')?.map { it.trim() }?.filter { it.isNotEmpty() } ?: emptyList()
             val lead = store.contacts.lastOrNull { ct ->
                 val l = store.listing(ct.listingId) ?: return@lastOrNull false
                 ((uid != null && ct.userId == uid) || (email != null && ct.email.equals(email, true)) || (device != null && ct.deviceId == device)) &&
                     l.id !in excluded && l.encId !in excluded &&
-                    // The zone is a place's code, or its name as the results list sends it (its search's title).
-                    (zone == null || store.location(l.locId)?.code?.chunked(15)?.any {
-                        it == store.location(zone)?.id || Store.norm(store.location(it)?.name) == Store.norm(zone.substringBefore(','))
-                    } == true)
+                    (zone == null || store.location(l.locId)?.code?.chunked(15)?.any { it == zoneId || Store.norm(store.location(it)?.name) == zoneName } == true)
             } ?: notFound("No lead")
             val l = store.listing(lead.listingId)!!
             val adv = store.advertisers[l.advertiserId]
