@@ -87,7 +87,7 @@ object ContactRoutes : Routes {
             val days = b.getAsJsonArray("arrangeVisitDays")?.map { it.asString } ?: emptyList()
             if (days.isEmpty() && b.str("openHouseId").isNullOrBlank()) badRequest("The arrangeVisitDays field is required.")
             val contact = record(store, b, "visit")
-            contact.visitDate = (days.firstOrNull() ?: b.str("openHouseId")) +
+            contact.visitDate = (days.takeIf { it.isNotEmpty() }?.joinToString(",") ?: b.str("openHouseId")) +
                 (b.getAsJsonArray("arrangeVisitSchedule")?.takeIf { it.size() > 0 }?.joinToString(",", " [", "]") { it.asString } ?: "")
             contactResponse(store, render, b, contact)
         }
