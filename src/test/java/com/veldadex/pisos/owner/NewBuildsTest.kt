@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import com.veldadex.pisos.R
 import com.veldadex.pisos.databinding.ActivityPromotionDetailBinding
 import com.veldadex.pisos.databinding.ActivitySendContactBinding
+import com.veldadex.pisos.domain.contact.ContactModel
+import com.veldadex.pisos.domain.specialist.ZoneSpecialist
 import com.veldadex.pisos.start.AppRun
 import com.veldadex.pisos.start.launchHome
 import com.veldadex.pisos.start.screenshot
@@ -13,8 +15,10 @@ import com.veldadex.pisos.start.visibleTexts
 import com.veldadex.pisos.start.waitFor
 import com.veldadex.pisos.stubs.api.ApiStandIn
 import com.veldadex.pisos.stubs.api.contacts
+import com.veldadex.pisos.ui.PisosApplication
 import com.veldadex.pisos.ui.contact.SendContactActivity
 import com.veldadex.pisos.ui.detail.PromotionDetailActivity
+import com.veldadex.pisos.ui.microsite.MicrositeActivity
 import com.veldadex.pisos.ui.mortgage.MortgageRequestActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,6 +28,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -31,7 +37,8 @@ import java.io.File
 /**
  * J24: new builds from Home. "Obra nueva" and a place list the developments the API finds; one
  * opens in its detail with its units, and the detail's contact form sends a lead for it. J23: a
- * development that offers financing shows its text link and its mortgage calculator.
+ * development that offers financing shows its text link and its mortgage calculator. J25: the
+ * place's zone specialist under the list's second development opens its microsite and takes a lead.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -52,11 +59,21 @@ class NewBuildsTest {
         stopKoin()
     }
 
+    /** Fills the contact [form] with Marta's details and sends it. */
+    private fun sendForm(form: SendContactActivity) {
+        val fields = ActivitySendContactBinding.bind(form.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        fields.name.setText("Marta Gil")
+        fields.phone.setText("600123456")
+        fields.mail.setText("marta@correo.example")
+        fields.send.performClick()
+    }
+
     @Test
     fun aDevelopmentFromObraNuevaOpensItsDetailAndItsContactSendsALead() {
         val (app, home) = launchHome().also { run = it.first }
         app.searchFromHome(home, R.id.newDevelopmentButton, "Alcob", "Alcobendas")
-        val development = api.store.developments.values.single { it.locId == "M00000000028006" }
+        // Las Encinas, the first of Alcobendas' developments.
+        val development = api.store.developments.getValue("501")
         val units = api.store.listings.values.filter { it.developmentId == development.id }
 
         val list = app.listWithRows(R.id.promotions_list)
@@ -74,13 +91,36 @@ class NewBuildsTest {
         screen.sendEmailContainer.performClick()
         app.settle()
         val form = app.resumed as SendContactActivity
-        val fields = ActivitySendContactBinding.bind(form.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
-        fields.name.setText("Marta Gil")
-        fields.phone.setText("600123456")
-        fields.mail.setText("marta@correo.example")
-        fields.send.performClick()
+        sendForm(form)
         waitFor { api.store.contacts.any { it.email == "marta@correo.example" } }
         assertEquals(development.id, api.store.contacts.single { it.email == "marta@correo.example" }.developmentId)
+    }
+
+    @Test
+    fun theZoneSpecialistOnRowOneOpensItsMicrositeAndItsContactSendsALeadToAProfessional() {
+        val (app, home) = launchHome().also { run = it.first }
+        app.searchFromHome(home, R.id.newDevelopmentButton, "Alcob", "Alcobendas")
+        val developer = api.store.advertisers.values.single { it.onSpecialist }
+
+        val list = app.listWithRows(R.id.promotions_list)
+        val specialist = { rowsOf(list)[1].findViewById<View>(R.id.specialist) }
+        waitFor { specialist().visibility == View.VISIBLE }
+        specialist().findViewById<View>(R.id.specialist_card).performClick()
+        val microsite = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(MicrositeActivity::class.java.name, microsite.component?.className)
+        @Suppress("DEPRECATION")
+        assertEquals(developer.id, (microsite.getSerializableExtra(PisosApplication.EXTRA_SPECIALIST_NEW) as ZoneSpecialist).id)
+
+        specialist().findViewById<View>(R.id.specialist_contact).performClick()
+        app.settle()
+        val form = app.resumed as SendContactActivity
+        @Suppress("DEPRECATION")
+        assertTrue((form.intent.getSerializableExtra("com.veldadex.pisos.contactact.contactmodel") as ContactModel).isProfessional)
+        sendForm(form)
+        waitFor { api.store.contacts.any { it.email == "marta@correo.example" } }
+        val lead = api.store.contacts.single { it.email == "marta@correo.example" }
+        assertEquals("specialist", lead.kind)
+        assertEquals(developer.id, lead.advertiserId)
     }
 
     @Test

@@ -66,11 +66,12 @@ class GetContactModel {
     }
 
     /**
-     * Only id, owner name and logo come from the specialist.
+     * Only id, owner name and logo come from the specialist, who is always a professional.
      */
     operator fun invoke(zoneSpecialist: ZoneSpecialist): ContactModel {
         return ContactModel(
             id = zoneSpecialist.id,
+            isProfessional = true,
             ownerName = zoneSpecialist.name,
             ownerLogo = zoneSpecialist.logo
         )
