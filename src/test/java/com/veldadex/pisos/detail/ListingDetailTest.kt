@@ -22,6 +22,7 @@ import com.veldadex.pisos.ui.detail.CertificadoEnergeticoBottomSheetDialog
 import com.veldadex.pisos.ui.detail.DescriptionBottomSheetDialog
 import com.veldadex.pisos.ui.detail.DetailActivity
 import com.veldadex.pisos.ui.detail.FeaturesBottomSheetDialog
+import com.veldadex.pisos.ui.detail.IrpaInfoBottomSheetDialog
 import com.veldadex.pisos.ui.detail.PricesInfoBottomSheetDialog
 import com.veldadex.pisos.ui.imageViewPager.ImageViewPagerActivity
 import com.veldadex.pisos.ui.inactiveProperty.InactivePropertyActivity
@@ -162,6 +163,13 @@ class ListingDetailTest {
         assertEquals("rent", listingOf(detail).op)
         assertEquals(View.GONE, screen.hipoteca.visibility)
         assertEquals(View.GONE, screen.mortgageCalculator.root.visibility)
+        // The card shows the rents the stand-in holds for the listing, and its link opens the IRPA sheet.
+        val card = screen.zonaTensionadaCardInclude
+        val rent = { key: String -> "${Render(api.store).money(listingOf(detail).regulation!!.get(key).asInt)} €/mes" }
+        assertEquals(rent("previousPrice"), card.zonaTensionadaPrecioAnterior.text.toString())
+        assertEquals(rent("referencePrice"), card.zonaTensionadaPrecioRegulado.text.toString())
+        card.zonaTensionadaMoreInfo.performClick()
+        waitFor { (detail.supportFragmentManager.findFragmentByTag(IrpaInfoBottomSheetDialog.TAG) as? DialogFragment)?.dialog?.isShowing == true }
     }
 
     private fun listingOf(detail: DetailActivity) = api.store.listing(detail.property!!.nonEncryptedId)!!

@@ -213,7 +213,7 @@ class Render(private val store: Store) {
             "alertBlockType" to null,
             // Rentals in a stressed-market zone (the province that asks for rent limits, as LocationsRoutes says) carry the rent-index notice.
             "showIrpaMsg" to (l.isRent && store.location(l.locId)?.province?.id == "P00000000000008"),
-            "regulationInfo" to null,
+            "regulationInfo" to l.regulation,
             "isZoneSpecialist" to (adv?.specialist == true),
             "distance" to distanceKm?.let { Math.round(it * 100) / 100.0 },
             "specialist" to (adv?.specialist == true),

@@ -84,6 +84,8 @@ class Listing(
     val tours = mutableListOf<String>()
     /** The whole ad as the ad form last saved it (NewProperty JSON), when it came from there. */
     var form: JsonObject? = null
+    /** The rent regulation a rental in a stressed-market zone states (seed `regulation`: previous and reference price, landlord, recently rented). */
+    var regulation: JsonObject? = null
     /** Visibility products the listing carries: top, highlighted, premium, exclusive. */
     var products: MutableSet<String> = mutableSetOf()
     val boost get() = (if ("top" in products) 2 else 0) + (if ("highlighted" in products) 1 else 0)
@@ -181,6 +183,7 @@ class Store(seed: JsonObject) {
                 o.str("description") ?: "", o.bool("openHouse"))
             o.getAsJsonArray("products")?.forEach { l.products.add(it.asString) }
             l.plans = o.get("plans")?.asInt ?: 0
+            l.regulation = o.getAsJsonObject("regulation")
             o.getAsJsonArray("videos")?.forEach { l.videos.add(it.asString) }
             o.getAsJsonArray("tours")?.forEach { l.tours.add(it.asString) }
             listings[l.id] = l

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.text.Html
+import android.text.method.LinkMovementMethod
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -332,6 +333,22 @@ class DetailActivity : PisosBaseActivity(), ContactSendDialog.ContactSendDialogL
         detail.zonaTensionadaCardInclude.zonaTensionadaMoreInfo.setOnClickListener {
             IrpaInfoBottomSheetDialog.newInstance().show(supportFragmentManager, IrpaInfoBottomSheetDialog.TAG)
         }
+        // The card shows the regulation values the listing has, each row hidden without its value.
+        val card = detail.zonaTensionadaCardInclude
+        val regulation = property.regulationInfo
+        val rent = { amount: Double? -> amount?.let { getString(R.string.mortgage_price_euro,
+            NumberFormat.getNumberInstance(Locale("es", "ES")).format(it)) + property.getPriceSuffix() } }
+        card.zonaTensionadaDisclaimer.text = Html.fromHtml(getString(R.string.irpa_info_disclaimer), Html.FROM_HTML_MODE_COMPACT)
+        card.zonaTensionadaDisclaimer.movementMethod = LinkMovementMethod.getInstance()
+        card.zonaTensionadaPrecioAnterior.text = rent(regulation?.previousPrice)
+        card.zonaTensionadaPrecioAnteriorRow.visibility = if (regulation?.previousPrice == null) View.GONE else View.VISIBLE
+        card.zonaTensionadaPrecioRegulado.text = rent(regulation?.referencePrice)
+        card.zonaTensionadaPrimaryPriceRow.visibility = if (regulation?.referencePrice == null) View.GONE else View.VISIBLE
+        val largeLandlord = regulation?.isLargeLandlord?.takeIf { regulation.showLargeLandlord == true }
+        card.zonaTensionadaGranTenedor.text = largeLandlord?.let {
+            getString(if (it) R.string.promoter_large_landlord else R.string.promoter_small_landlord) }
+        card.zonaTensionadaGranTenedor.visibility = if (largeLandlord == null) View.GONE else View.VISIBLE
+        card.zonaTensionadaRentedMessage.visibility = if (regulation?.recentlyRented == true) View.VISIBLE else View.GONE
         detail.moreRentalRegistrationInfo.setOnClickListener {
             RentalRegistrationInfoBottomSheetDialog.newInstance()
                 .show(supportFragmentManager, RentalRegistrationInfoBottomSheetDialog.TAG)
