@@ -109,6 +109,10 @@ class DetailActivity : PisosBaseActivity(), ContactSendDialog.ContactSendDialogL
 
     /** A rental, told by its operation (the price literal holds no "/mes": that is the operation's suffix). */
     private val Property.isRental: Boolean get() = operation?.type == "ResidentialRental"
+
+    /** An amount in euros as the detail's prices read ("1.350 €"). */
+    private fun euros(amount: Number) = getString(R.string.mortgage_price_euro, NumberFormat.getNumberInstance(Locale("es", "ES")).format(amount))
+
     private val getMortgageCalculatorValues: GetMortgageCalculatorValues by inject()
 
     private var propertyId: String? = null
@@ -336,8 +340,7 @@ class DetailActivity : PisosBaseActivity(), ContactSendDialog.ContactSendDialogL
         // The card shows the regulation values the listing has, each row hidden without its value.
         val card = detail.zonaTensionadaCardInclude
         val regulation = property.regulationInfo
-        val rent = { amount: Double? -> amount?.let { getString(R.string.mortgage_price_euro,
-            NumberFormat.getNumberInstance(Locale("es", "ES")).format(it)) + property.getPriceSuffix() } }
+        val rent = { amount: Double? -> amount?.let { euros(it) + property.getPriceSuffix() } }
         card.zonaTensionadaDisclaimer.text = Html.fromHtml(getString(R.string.irpa_info_disclaimer), Html.FROM_HTML_MODE_COMPACT)
         card.zonaTensionadaDisclaimer.movementMethod = LinkMovementMethod.getInstance()
         card.zonaTensionadaPrecioAnterior.text = rent(regulation?.previousPrice)
@@ -667,7 +670,6 @@ class DetailActivity : PisosBaseActivity(), ContactSendDialog.ContactSendDialogL
             val response = result.getMortgageCalculatorValuesResponse
             var rate = response.fixedInterest
             lateinit var values: MortgageCalculatorValues
-            val euros = { amount: Int -> getString(R.string.mortgage_price_euro, NumberFormat.getNumberInstance(Locale("es", "ES")).format(amount)) }
             val calculate = {
                 values = mortgageCalculatorValues(response.copy(fixedInterest = rate), savings, years)
                 calculator.mortgageSavingText.text = euros(savings)
