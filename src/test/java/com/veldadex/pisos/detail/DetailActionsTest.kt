@@ -121,14 +121,13 @@ class DetailActionsTest {
         tap(sheet.root, "Tarde")
         sheet.quieroVerloButton.performClick()
 
-        waitFor { api.store.contacts.any { it.kind == "visit" } }
+        // The answer closes the sheet.
+        waitFor { detail.supportFragmentManager.findFragmentByTag(NewVisitBottomSheetDialog.TAG) == null }
         val visitLead = api.store.contacts.single { it.kind == "visit" }
         assertEquals(listing.id, visitLead.listingId)
         assertEquals("ANDROID_detalle_Visita", visitLead.origin)
         assertEquals("1,4 [3]", visitLead.visitDate)
         waitFor { api.store.favourites.favsOf(null, PisosApplication.uuid).any { it.listingId == listing.id } }
-        // The answer closes the sheet.
-        waitFor { detail.supportFragmentManager.findFragmentByTag(NewVisitBottomSheetDialog.TAG) == null }
     }
 
     @Test

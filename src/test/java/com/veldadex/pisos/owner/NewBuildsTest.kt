@@ -35,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * J24: new builds from Home. "Obra nueva" and a place list the developments the API finds; one
+ * J24: new builds from Home. "Obra nueva" and a place list the developments the API finds, each once; one
  * opens in its detail with its units, and the detail's contact form sends a lead for it. J23: a
  * development that offers financing shows its text link and its mortgage calculator. J25: the
  * place's zone specialist under the list's second development opens its microsite and takes a lead.
@@ -69,7 +69,7 @@ class NewBuildsTest {
     }
 
     @Test
-    fun aDevelopmentFromObraNuevaOpensItsDetailAndItsContactSendsALead() {
+    fun obraNuevaListsEachDevelopmentOnceAndOneOpensItsDetailAndItsContactSendsALead() {
         val (app, home) = launchHome().also { run = it.first }
         app.searchFromHome(home, R.id.newDevelopmentButton, "Alcob", "Alcobendas")
         // Las Encinas, the first of Alcobendas' developments.
@@ -77,6 +77,13 @@ class NewBuildsTest {
         val units = api.store.listings.values.filter { it.developmentId == development.id }
 
         val list = app.listWithRows(R.id.promotions_list)
+        // Scrolled to its end, the list holds each of Alcobendas' developments once, from one request for page 1.
+        list.scrollBy(0, 10_000)
+        app.settle()
+        rowsOf(list)
+        val names = listOf(development.name, api.store.developments.getValue("504").name)
+        assertEquals(names, visibleTexts(app.resumed!!).filter { it in names })
+        assertEquals(1, api.requests.count { it.startsWith("GET /v1/promotions?") && "page=1" in it.substringAfter('?').split('&') })
         // The development's card opens its detail.
         rowsOf(list).first { it.findViewById<ViewGroup>(R.id.card) != null }.findViewById<ViewGroup>(R.id.card).performClick()
         app.settle()

@@ -26,7 +26,7 @@ class ApiStandIn @JvmOverloads constructor(val store: Store = Store(Store.loadSe
     val render = Render(store)
 
     /** Calls seen, "GET /path?query", newest last: tests may read what the app asked. */
-    val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+    val requests: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
     init {
         for (routes in discoverRoutes()) routes.register(router, store)

@@ -90,7 +90,7 @@ object PromotionsRoutes : Routes {
             val ads = ctx.run(store)
             val specialists = MicrositesRoutes.specialists(store, ctx)
             obj("newDevelopment" to found.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE).map { promotion(store, render, it) },
-                "totalAds" to ads.size, "total" to found.size,
+                "totalAds" to found.size, "total" to found.size,
                 "similarProperties" to PropertiesRoutes.related(store, ctx, ads.map { it.id }.toSet()).take(5).map { render.property(it) },
                 "specialistProperties" to specialists.map { a -> obj("id" to a.encId, "encryptedId" to a.encId, "nonEncryptedId" to a.id, "name" to a.name,
                     "logo" to "${store.baseUrl}/static/logos/${a.id}.png", "recommendedRealEstate" to if (a.onSpecialist) "Promotora recomendada" else "Inmobiliaria recomendada") },
