@@ -212,9 +212,11 @@ class PropertiesListingFragment : BaseFragment(), DialogInterface.OnClickListene
         }
     }
 
+    /** A new search reloads the list and, while the map shows, sets up a new map for it. */
     fun applyFilters() {
         resetSearchTabsStatus()
         updateFilters()
+        if (!isListViewType) showMap(false, false)
     }
 
     fun resetSearchTabsStatus() {

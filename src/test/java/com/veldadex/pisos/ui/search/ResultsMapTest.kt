@@ -31,6 +31,7 @@ import com.veldadex.pisos.ui.map.ProximitySearchBottomSheetDialog
 import com.veldadex.pisos.ui.v5.searchMap.MapMarker
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -142,6 +143,31 @@ class ResultsMapTest {
         val detail = run.resumed as DetailActivity
         assertEquals(tapped.encId, detail.intent.getStringExtra("extra_id"))
         waitFor(15_000) { Render(api.store).title(tapped) in visibleTexts(detail) }
+    }
+
+    @Test
+    fun aPlacePickedFromThePlaceNameOverTheMapGetsItsOwnMarkersAndSpecialist() {
+        val home = launchHome(run).second
+        val listing = searchFromHome(home, "Alcob", "Alcobendas")
+        home.findViewById<TextView>(R.id.search_tabs_map).performClick()
+        val alcobendas = mapOf(listing)
+        readyMap(alcobendas, LatLngBounds(LatLng(40.50, -3.66), LatLng(40.56, -3.62))) {
+            waitFor(15_000) { "Promociones Sierra Norte" in visibleTexts(home) }
+        }
+
+        // Barcelona, picked from the place name over the map: a new map asks for its markers and its
+        // specialist, and Barcelona has none.
+        onLocationScreen(home, R.id.toolbar_search) { pickSuggestion(it, "Barcel", "Barcelona") }
+        waitFor(15_000) { listing.childFragmentManager.findFragmentByTag(MapFragment.TAG) !== alcobendas }
+        val asked = api.requests.size
+        val bounds = LatLngBounds(LatLng(41.35, 2.10), LatLng(41.43, 2.22))
+        val barcelona = PisosApplication.search!!.location.code
+        readyMap(mapOf(listing), bounds) { google ->
+            waitFor(15_000) { markersOn(google).isNotEmpty() && api.requests.drop(asked).any { it.startsWith("GET /apps/v1/zonespecialist/") && barcelona in it } }
+            assertTrue(markersOn(google).all { bounds.contains(it) })
+        }
+        run.settle()
+        assertFalse("Promociones Sierra Norte" in visibleTexts(home))
     }
 
     @Test
