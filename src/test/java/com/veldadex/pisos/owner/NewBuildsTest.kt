@@ -3,6 +3,7 @@ package com.veldadex.pisos.owner
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import com.veldadex.pisos.R
 import com.veldadex.pisos.databinding.ActivityPromotionDetailBinding
 import com.veldadex.pisos.databinding.ActivitySendContactBinding
@@ -20,8 +21,11 @@ import com.veldadex.pisos.ui.contact.SendContactActivity
 import com.veldadex.pisos.ui.detail.PromotionDetailActivity
 import com.veldadex.pisos.ui.microsite.MicrositeActivity
 import com.veldadex.pisos.ui.mortgage.MortgageRequestActivity
+import com.veldadex.pisos.ui.search.onLocationScreen
+import com.veldadex.pisos.ui.search.pickSuggestion
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -94,6 +98,22 @@ class NewBuildsTest {
         sendForm(form)
         waitFor { api.store.contacts.any { it.email == "marta@correo.example" } }
         assertEquals(development.id, api.store.contacts.single { it.email == "marta@correo.example" }.developmentId)
+    }
+
+    @Test
+    fun thePlaceNameOpensTheLocationScreenAndTheListFollowsThePlacePicked() {
+        val (app, home) = launchHome().also { run = it.first }
+        app.searchFromHome(home, R.id.newDevelopmentButton, "Alcob", "Alcobendas")
+        app.listWithRows(R.id.promotions_list)
+        val asked = api.requests.size
+
+        onLocationScreen(home, R.id.toolbar_search) { pickSuggestion(it, "Valen", "Valencia") }
+        // Torre Marina, Valencia's development, in place of Alcobendas' two.
+        val titles = { visibleTexts(home).joinToString() }
+        waitFor(idle = ::frames) { api.store.developments.getValue("502").name in titles() }
+        assertFalse(api.store.developments.getValue("501").name in titles())
+        assertTrue(api.requests.drop(asked).any { it.startsWith("GET /v1/promotions") && PisosApplication.search!!.location.code in it })
+        assertEquals("Valencia", home.findViewById<TextView>(R.id.toolbar_search).text.toString())
     }
 
     @Test

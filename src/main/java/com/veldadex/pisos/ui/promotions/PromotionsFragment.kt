@@ -1,6 +1,6 @@
 package com.veldadex.pisos.ui.promotions
 
-import android.content.Context
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
@@ -17,12 +18,12 @@ import com.veldadex.pisos.data.promotion.toOldPromotion
 import com.veldadex.pisos.databinding.FragmentPromotionsBinding
 import com.veldadex.pisos.domain.properties.Property
 import com.veldadex.pisos.domain.specialist.ZoneSpecialist
-import com.veldadex.pisos.ui.OpenFragmentFromHomeInterface
 import com.veldadex.pisos.ui.PisosApplication
 import com.veldadex.pisos.ui.activity.SearchSaveAlertActivity
 import com.veldadex.pisos.ui.detail.PromotionDetailActivity
 import com.veldadex.pisos.ui.fragments.BaseFragment
 import com.veldadex.pisos.ui.helpers.ContactHelper
+import com.veldadex.pisos.ui.search.SearchActivity
 import com.veldadex.pisos.ui.view.PropertyRowView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -62,12 +63,17 @@ class PromotionsFragment : BaseFragment(), PropertyRowView.OnPromotionClicked, P
     private var _binding: FragmentPromotionsBinding? = null
     private val binding get() = _binding!!
     private lateinit var adapter: PromotionsAdapter
-    private var homeListener: OpenFragmentFromHomeInterface? = null
     private var loading = false
 
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        homeListener = context as? OpenFragmentFromHomeInterface
+    /** The location screen returns here; an OK result reloads the list for the place picked. */
+    private val searchChangedLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            binding.toolbar.toolbarSearch.text = PisosApplication.search?.location?.title
+            adapter.zoneSpecialist = null
+            adapter.clear()
+            loading = true
+            viewModel.getPromotions(reset = true)
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -82,7 +88,7 @@ class PromotionsFragment : BaseFragment(), PropertyRowView.OnPromotionClicked, P
         val invalidPromotion = if (deactivated) args.getSerializable(ARG_INVALID_PROMOTION) as Promotion? else null
 
         binding.toolbar.toolbarSearch.text = PisosApplication.search?.location?.title ?: getString(R.string.search_suggestion_hint)
-        binding.toolbar.toolbarSearch.setOnClickListener { homeListener?.openSearchFragment() }
+        binding.toolbar.toolbarSearch.setOnClickListener { openLocationSearch() }
         binding.toolbar.toolbarBack.setOnClickListener { requireActivity().onBackPressed() }
         binding.saveAlertButton.setOnClickListener { onSaveSearchClicked(it) }
         binding.emptyView.visibility = View.GONE
@@ -166,6 +172,13 @@ class PromotionsFragment : BaseFragment(), PropertyRowView.OnPromotionClicked, P
             intent.putExtra("ORIGIN", "alerta_parrilla_ON")
             requireActivity().startActivityForResult(intent, 500)
         }
+    }
+
+    private fun openLocationSearch() {
+        val intent = Intent(requireContext(), SearchActivity::class.java)
+        intent.putExtra(SearchActivity.EXTRA_ORIGIN, "parrilla promotions")
+        intent.putExtra(SearchActivity.EXTRA_SEARCH, PisosApplication.search)
+        searchChangedLauncher.launch(intent)
     }
 
     /**

@@ -55,11 +55,12 @@ fun listingOf(home: HomeActivity): PropertiesListingFragment {
 }
 
 /**
- * Home's search box opens the location screen (started here as the system would); [act] works on it,
- * and its result goes back to Home when it finishes.
+ * Home's search box (or the place name [opener] of the list Home shows) opens the location screen
+ * (started here as the system would); [act] works on it, and its result goes back when it finishes.
  */
-fun onLocationScreen(home: HomeActivity, act: (SearchActivity) -> Unit) {
-    home.findViewById<View>(R.id.ubication_search_location_parent).performClick()
+fun onLocationScreen(home: HomeActivity, opener: Int = R.id.ubication_search_location_parent, act: (SearchActivity) -> Unit) {
+    shadowOf(home).clearNextStartedActivities()
+    home.findViewById<View>(opener).performClick()
     val started = shadowOf(home).nextStartedActivityForResult
     val screen = Robolectric.buildActivity(SearchActivity::class.java, started.intent).setup().get()
     act(screen)
