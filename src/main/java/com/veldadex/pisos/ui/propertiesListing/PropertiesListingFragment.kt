@@ -56,6 +56,13 @@ class PropertiesListingFragment : BaseFragment(), DialogInterface.OnClickListene
     private lateinit var adapter: PropertiesAdapter
     private val deactivatedAdapter = DeactivatedPropertyAdapter()
 
+    /** The user's last lead in the searched place, at the list's top: "Sí" and "No" open its follow-up sheet with that answer, the cross only hides it. */
+    private val postContactAdapter = PostContactAdapter(null, object : PostContactAdapter.ItemClickListener {
+        override fun onPositiveButtonClick() = openPostContact(true)
+        override fun onNegativeButtonClick() = openPostContact(false)
+        override fun onCloseClick(view: View?, adId: String?) {}
+    })
+
     /** The index checked in the sort picker; distance ordering is the picker's last entry. */
     var mOrderSelected = 0
     private var origin: String? = null
@@ -106,7 +113,7 @@ class PropertiesListingFragment : BaseFragment(), DialogInterface.OnClickListene
         adapter = PropertiesAdapter(ArrayList(viewModel.properties), this, this, this)
         val layoutManager = LinearLayoutManager(requireContext())
         binding.listView.layoutManager = layoutManager
-        binding.listView.adapter = ConcatAdapter(deactivatedAdapter, adapter)
+        binding.listView.adapter = ConcatAdapter(postContactAdapter, deactivatedAdapter, adapter)
         binding.listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // The next page is asked when the last five rows come into view.
@@ -128,7 +135,6 @@ class PropertiesListingFragment : BaseFragment(), DialogInterface.OnClickListene
             (activity as? OpenFragmentFromHomeInterface)?.openAISearchFromHome("parrilla")
         }
         binding.saveAlertButton.setOnClickListener { openSearchSaveAlert("alerta_parrilla_ON") }
-        binding.favoriteContactClose.setOnClickListener { binding.favoriteContact.visibility = View.GONE }
 
         if (deactivatedProperty || deactivatedFavorite) {
             invalidProperty?.let { deactivatedAdapter.setDeactivatedProperty(it) }
@@ -177,15 +183,15 @@ class PropertiesListingFragment : BaseFragment(), DialogInterface.OnClickListene
             invalidProperty = property
             deactivatedAdapter.setDeactivatedProperty(property)
         }
-        viewModel.onGetUserLastLeadEvent.observe(viewLifecycleOwner) { lead ->
-            binding.favoriteContact.visibility = View.VISIBLE
-            binding.favoriteContactTitle.text = lead.adTitle
-            binding.favoriteContact.setOnClickListener {
-                PostContactBottomSheetDialog.newInstance(lead, true, false)
-                    .apply { setOnDismissListener { viewModel.saveLeadTracking() } }
-                    .show(childFragmentManager, PostContactBottomSheetDialog.TAG)
-            }
-        }
+        viewModel.onGetUserLastLeadEvent.observe(viewLifecycleOwner) { postContactAdapter.setPostContact(it) }
+    }
+
+    /** The answer given in the module is the lead's first follow-up, sent as the sheet closes. */
+    private fun openPostContact(hasResponse: Boolean) {
+        viewModel.hasLeadTrackingInfo = true
+        PostContactBottomSheetDialog.newInstance(viewModel.onGetUserLastLeadEvent.value!!, true, hasResponse)
+            .apply { setOnDismissListener { viewModel.saveLeadTracking() } }
+            .show(childFragmentManager, PostContactBottomSheetDialog.TAG)
     }
 
     /**

@@ -115,16 +115,18 @@ class ListingTest {
         home.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         val listing = searchFromHome(home, "Madrid", "Madrid")
-        val banner = home.findViewById<View>(R.id.favoriteContact)
-        waitFor(15_000) { banner.isShown }
-        assertEquals(title, home.findViewById<TextView>(R.id.favoriteContactTitle).text.toString())
-        banner.performClick()
+        val results = listing.requireView().findViewById<RecyclerView>(R.id.listView)
+        waitFor(15_000) { results.getChildAt(0)?.findViewById<View>(R.id.postContactModule)?.isShown == true }
+        val module = results.getChildAt(0)
+        assertTrue(module.findViewById<View>(R.id.photo).isShown)
+        assertTrue(module.findViewById<TextView>(R.id.locationTitle).text.contains("$title, "))
+        // "Sí" in the module opens the follow-up with that answer chosen; a good rating reaches the lead's tracking as the sheet closes.
+        module.findViewById<View>(R.id.positiveAnswer).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = listing.childFragmentManager.findFragmentByTag(PostContactBottomSheetDialog.TAG) as PostContactBottomSheetDialog
         assertTrue(sheet.dialog!!.isShowing)
         assertEquals(title, sheet.requireView().findViewById<TextView>(R.id.adTitle).text.toString())
-        // "Sí, me ha respondido" and a good rating: the answers reach the lead's tracking as the sheet closes.
-        sheet.requireView().findViewById<View>(R.id.positiveAnswer).performClick()
+        assertTrue(sheet.requireView().findViewById<View>(R.id.positiveAnswer).isSelected)
         sheet.requireView().findViewById<View>(R.id.good).performClick()
         val lead = api.store.contacts.single { it.email == "marta@correo.example" }
         waitFor(15_000) { api.store.domain("leadTracking") { mutableListOf<String>() } == listOf("${lead.id}|1|true") }
