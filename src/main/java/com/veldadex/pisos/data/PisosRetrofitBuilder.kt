@@ -63,7 +63,7 @@ object PisosRetrofitBuilder {
     private fun initRetrofit(): Retrofit {
         return if (Utils.isBetaBuild()) {
             Retrofit.Builder()
-                .baseUrl(baseUrl("http://api.homes.example"))
+                .baseUrl(baseUrl("https://api.homes.example"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
         } else {
