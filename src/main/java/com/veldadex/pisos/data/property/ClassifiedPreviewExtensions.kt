@@ -181,12 +181,12 @@ fun ClassifiedPreview.toPromotion(): Promotion {
     // The last four product flags are always false.
     val propertyProducts = PropertyProducts(promotionProducts, isExclusive, isFeatured, false, false, false, false)
 
-    // Only visibility is carried over here. The amount is always 0.0 and the currency is fixed to
+    // The amount and visibility are carried over here, and the currency is fixed to
     // euros.
     val promotionOperation = PromotionOperation(
         prices = arrayListOf(
             Price(
-                0.0,
+                price.amount,
                 price.isVisible,
                 "€"
             )
