@@ -449,6 +449,7 @@ fun Property.getPriceSuffix(): String {
  */
 fun Property.getPriceVariation(): String {
     return try {
+        if (getPreviousPrice() == -1) return ""
         val df = DecimalFormat("#,###")
         df.format(getPreviousPrice().toLong() - getPrice()!!.value.toLong()).replace(",", ".")
     } catch (e: Exception) {
@@ -528,7 +529,7 @@ fun Property.isFemaleGenderKind(): Boolean? {
 }
 
 fun Property.isForBuying(): Boolean {
-    return getPriceLiteral()?.contains("mes") ?: false
+    return !isForRenting()
 }
 
 fun Property.isForRenting(): Boolean {
@@ -970,7 +971,7 @@ private fun PropertyFeatures?.toNewPropertyEnergyEfficiencyCertification(): NewP
 private fun PropertyFeature.toNewPropertyFeature(): NewPropertyFeature {
 
     return NewPropertyFeature(featureId = label.toPropertyFeatureId(),
-        featureTypeId = value.toPropertyFeatureTypeId(label))
+        featureTypeId = label.toPropertyFeatureTypeId(value))
 }
 
 private fun PropertyFeatures?.toNewPropertyFeatures(): ArrayList<NewPropertyFeature> {
