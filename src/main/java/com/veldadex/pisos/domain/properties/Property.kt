@@ -259,6 +259,7 @@ data class Property(
                 val formatter = DecimalFormat("#,###")
                 // The variation is previous minus current price, for example 200000 - 180000
                 // formatted as "20.000". Any failure, such as a missing price, yields "".
+                if (previousPrice == -1) return ""
                 val value = previousPrice.toLong() - price?.value?.toLong()!!
                 return formatter.format(value).replace(",",".")
             } catch (e: Exception) {
