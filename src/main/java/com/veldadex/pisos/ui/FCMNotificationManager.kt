@@ -45,8 +45,8 @@ class FCMNotificationManager private constructor(
     private var data: Map<String, String>? = null
     private var search: Search? = null
     /**
-     * Only the picture callbacks set this. The favourite notification reads it once the property
-     * has loaded.
+     * Only the picture callbacks set this, and a favourite push without a picture clears it. The
+     * favourite notification reads it once the property has loaded.
      */
     private var image: Bitmap? = null
 
@@ -77,12 +77,14 @@ class FCMNotificationManager private constructor(
                 // An absent or empty "image" skips the download, and the notification is shown
                 // with text only.
                 if (!this.data!!.containsKey("image") || this.data!!["image"] == "") {
-                    createNotificationForAlert(this.data!!, image)
+                    createNotificationForAlert(this.data!!, null)
                     return
                 }
+                val alertSearch = search
                 callback = { bitmap ->
                     image = bitmap
-                    createNotificationForAlert(this.data!!, image)
+                    search = alertSearch
+                    createNotificationForAlert(map, bitmap)
                 }
             }
             2 -> {
@@ -102,6 +104,7 @@ class FCMNotificationManager private constructor(
                 // For favourites the picture is fetched first, then the property. The observer
                 // uses the stored image.
                 if (!this.data!!.containsKey("image") || this.data!!["image"] == "") {
+                    image = null
                     downloadPropertyInfo(this.data!!, NotificationType.NOTIFICATION_FAVORITE)
                     return
                 }
@@ -116,12 +119,14 @@ class FCMNotificationManager private constructor(
                     return
                 }
                 if (!this.data!!.containsKey("image") || this.data!!["image"] == "") {
-                    createNotificationForHighlighted(this.data!!, image)
+                    createNotificationForHighlighted(this.data!!, null)
                     return
                 }
+                val highlightedSearch = search
                 callback = { bitmap ->
                     image = bitmap
-                    createNotificationForHighlighted(this.data!!, image)
+                    search = highlightedSearch
+                    createNotificationForHighlighted(map, bitmap)
                 }
             }
             else -> return
@@ -269,9 +274,9 @@ class FCMNotificationManager private constructor(
             intent.putExtra(DetailActivity.EXTRA_ORIGIN_ACTIVITY, "PUSH_BDP")
         }
         val pendingIntentCall = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            PendingIntent.getActivity(context, property.id.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         } else {
-            PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getActivity(context, property.id.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT)
         }
 
         // A fresh intent, so the contact extras never land on the call intent.
@@ -282,9 +287,9 @@ class FCMNotificationManager private constructor(
             intent.putExtra(DetailActivity.EXTRA_ORIGIN_ACTIVITY, "PUSH_BDP")
         }
         val pendingIntentContact = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            PendingIntent.getActivity(context, property.id.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         } else {
-            PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getActivity(context, property.id.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT)
         }
         builder.setStyle(if (bitmap != null) NotificationCompat.BigPictureStyle().bigPicture(bitmap) else NotificationCompat.BigTextStyle().bigText(data["body"]))
         // Action buttons are added only when the payload asks for them. The pending intents built
@@ -302,9 +307,9 @@ class FCMNotificationManager private constructor(
         // "ACTION_BODY" separates the tap-on-body intent from the two button intents.
         intent.action = "ACTION_BODY"
         val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            PendingIntent.getActivity(context, property.id.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         } else {
-            PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getActivity(context, property.id.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT)
         }
         builder.setContentIntent(pendingIntent)
         builder.setAutoCancel(true)
@@ -332,9 +337,9 @@ class FCMNotificationManager private constructor(
         // Reads the field, which is the same map the observer passes in as data.
         intent.putExtra("sending_id", this.data!!["idEnvio"])
         val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            PendingIntent.getActivity(context, property.nonEncryptedId.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         } else {
-            PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getActivity(context, property.nonEncryptedId.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT)
         }
 
         val style: NotificationCompat.Style = if (bitmap != null) {
