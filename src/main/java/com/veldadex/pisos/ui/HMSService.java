@@ -29,6 +29,7 @@ public class HMSService extends HmsMessageService {
         if (message.getDataOfMap().size() > 0) {
             if (!PreferenceHelper.getLegalConditions()) {
                 Intent intent = new Intent(this, LegalConditionsActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             } else {
                 FCMNotificationManager.getInstance(this, KoinJavaComponent.get(FCMNotificationViewModel.class), ProcessLifecycleOwner.get()).displayNotification(message.getDataOfMap());
