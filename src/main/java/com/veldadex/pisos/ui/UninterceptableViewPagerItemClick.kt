@@ -86,8 +86,8 @@ class UninterceptableViewPagerItemClick: ViewPager {
                 val yDiff = abs(y - mLastMotionY).toInt()
 
                 if (yDiff > mTouchSlop) {
-                    // Vertical movement past the slop is handled as horizontal scrolling too.
-                    mTouchState = TOUCH_STATE_HORIZONTAL_SCROLLING
+                    // Started vertical scrolling
+                    mTouchState = TOUCH_STATE_VERTICAL_SCROLLING
                 }
 
                 return false
@@ -100,9 +100,9 @@ class UninterceptableViewPagerItemClick: ViewPager {
                 mTouchState = TOUCH_STATE_REST
         }
 
-        // Down and move return earlier, so this runs only for up and cancel, whatever distance was
-        // travelled.
-        if (ev.action == MotionEvent.ACTION_UP || ev.action == MotionEvent.ACTION_CANCEL) onItemClickListener?.onClick()
+        // Down and move return earlier, so this runs only for up and cancel. A click is reported
+        // only for an up that stayed within the slop.
+        if (ev.action == MotionEvent.ACTION_UP && abs(ev.x - mLastMotionX) <= mTouchSlop && abs(ev.y - mLastMotionY) <= mTouchSlop) onItemClickListener?.onClick()
         return false
     }
 
