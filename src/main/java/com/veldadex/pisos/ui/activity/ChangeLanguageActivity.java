@@ -9,6 +9,8 @@ import com.veldadex.pisos.ui.PisosApplication;
 import com.veldadex.pisos.ui.home.HomeActivity;
 
 public class ChangeLanguageActivity extends PisosBaseActivity {
+    private Handler handler;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -16,7 +18,7 @@ public class ChangeLanguageActivity extends PisosBaseActivity {
 
         // This Handler uses the looper of the thread running onCreate. After 5000 ms it closes
         // this screen and opens HomeActivity with no transition animation.
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(() -> {
             finish();
             startActivity(new Intent(ChangeLanguageActivity.this, HomeActivity.class));
@@ -29,5 +31,11 @@ public class ChangeLanguageActivity extends PisosBaseActivity {
         super.onResume();
 
         PisosApplication.Companion.trackView(this, "varios");
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
