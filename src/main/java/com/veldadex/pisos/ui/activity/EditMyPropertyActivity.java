@@ -22,7 +22,7 @@ import retrofit2.Response;
 
 public class EditMyPropertyActivity extends PisosBaseActivity {
   /**
-   * Stays empty unless an activate or deactivate call gets a response, so result intents can carry
+   * Stays empty unless an activate or deactivate call gets a successful response, so result intents can carry
    * an empty action.
    */
   private String action = "";
@@ -56,7 +56,7 @@ public class EditMyPropertyActivity extends PisosBaseActivity {
    */
   @OnClick({2131361868})
   public void activate() {
-    // On any response, the local status becomes 0 and the screen closes with a result. Failures
+    // On a successful response, the local status becomes 0 and the screen closes with a result. Failures
     // change nothing.
     this.userPropertyApiService.setStatus(2, "YOUR_API_KEY", this.property.encrypted_id, UserHelper.getEncryptedUserID(), 0).enqueue(new Callback<Void>() {
           @Override
@@ -64,6 +64,7 @@ public class EditMyPropertyActivity extends PisosBaseActivity {
           
           @Override
           public void onResponse(Call<Void> call, Response<Void> response) {
+            if (!response.isSuccessful()) return;
             // 8 is View.GONE and 0 is View.VISIBLE.
             EditMyPropertyActivity.this.activate.setVisibility(8);
             EditMyPropertyActivity.this.deactivate.setVisibility(0);
@@ -84,6 +85,7 @@ public class EditMyPropertyActivity extends PisosBaseActivity {
           
           @Override
           public void onResponse(Call<Void> call, Response<Void> response) {
+            if (!response.isSuccessful()) return;
             EditMyPropertyActivity.this.activate.setVisibility(0);
             EditMyPropertyActivity.this.deactivate.setVisibility(8);
             EditMyPropertyActivity.this.property.status = -2;
