@@ -35,6 +35,7 @@ import com.veldadex.pisos.ui.model.SearchLocationWrapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.java.KoinJavaComponent
@@ -153,7 +154,9 @@ class GoogleLocationListenerActivity(context: Context) {
                         this.locationCallback,
                         Looper.getMainLooper()
                     )
-                }.addOnFailureListener { e -> }
+                }.addOnFailureListener { e ->
+                    this.fusedLocationProviderClient.requestLocationUpdates(request, this.locationCallback, Looper.getMainLooper())
+                }
         }
     }
 
@@ -261,9 +264,10 @@ class GoogleLocationListenerActivity(context: Context) {
     }
 
     /**
-     * Drops the context reference only. Location updates are removed in onPause.
+     * Drops the context reference and cancels any running lookup. Location updates are removed in onPause.
      */
     fun onDestroy() {
+        scope.cancel()
         this.context = null
     }
 
