@@ -124,6 +124,7 @@ public class HuaweiLocationListenerActivity {
                 }
             }
         }).b(e -> {
+            fusedLocationProviderClient.requestLocationUpdates(mLocationRequest, mLocationCallback, Looper.getMainLooper());
         });
     }
 
