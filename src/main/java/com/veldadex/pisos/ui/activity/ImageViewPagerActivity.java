@@ -236,9 +236,8 @@ public class ImageViewPagerActivity extends PisosBaseActivity implements Contact
                 whatsappButtonNewContainer.setOnClickListener(view -> {
                     Intent intent = new Intent(this, SendContactWhatsAppActivity.class);
                     intent.putExtra(PisosApplication.Companion.getEXTRA_PROMOTION(), promotion);
-                    // contactOrigin already ends in "_Fotos", so this extra becomes, for example,
-                    // "detalle_Fotos_Fotos".
-                    intent.putExtra(PisosApplication.Companion.getEXTRA_ORIGIN(), String.format("%s_Fotos", contactOrigin));
+                    // contactOrigin already ends in "_Fotos", for example "detalle_Fotos".
+                    intent.putExtra(PisosApplication.Companion.getEXTRA_ORIGIN(), contactOrigin);
                     intent.putExtra("arg_property_url", promotion.url);
                     startActivity(intent);
                     PisosApplication.Companion.trackView(this, "ctawhatsapp");
@@ -258,7 +257,7 @@ public class ImageViewPagerActivity extends PisosBaseActivity implements Contact
                 whatsappButtonNewContainer.setOnClickListener(view -> {
                     Intent intent = new Intent(this, SendContactWhatsAppActivity.class);
                     intent.putExtra("com.veldadex.pisos.extra.PROPERTY", mProperty);
-                    intent.putExtra(PisosApplication.Companion.getEXTRA_ORIGIN(), String.format("%s_Fotos", contactOrigin));
+                    intent.putExtra(PisosApplication.Companion.getEXTRA_ORIGIN(), contactOrigin);
                     intent.putExtra("arg_property_url", mProperty.url);
                     this.startActivity(intent);
                     PisosApplication.Companion.trackView(this, "ctawhatsapp");
@@ -290,10 +289,10 @@ public class ImageViewPagerActivity extends PisosBaseActivity implements Contact
                 // for the buttons and the model.
                 if (mProperty != null) {
                     ContactSendDialog.newInstance(mProperty, contactOrigin)
-                            .show(getSupportFragmentManager(), "ContactSendDialog");
+                            .show(ft, "ContactSendDialog");
                 } else if (promotion != null) {
                     ContactSendDialog.newInstance(promotion, contactOrigin)
-                            .show(getSupportFragmentManager(), "ContactSendDialog");
+                            .show(ft, "ContactSendDialog");
                 }
             }
         } else {
