@@ -49,6 +49,7 @@ class LocationDrillActivity : PisosBaseActivity() {
     var mContext : Context? = null
     var dialog : ProgressDialog? = null
     var apply : Button? = null
+    private var task : AsyncTask<Context?, Void?, Boolean>? = null
 
     override fun onCreate(savedInstanceState : Bundle?)
     {
@@ -103,6 +104,14 @@ class LocationDrillActivity : PisosBaseActivity() {
                 "home"
             )
         }
+    }
+
+    override fun onDestroy() {
+        task?.cancel(true)
+        task = null
+        dialog?.dismiss()
+        dialog = null
+        super.onDestroy()
     }
 
     fun setListeners()
@@ -275,7 +284,7 @@ class LocationDrillActivity : PisosBaseActivity() {
 
         val activity = this
 
-        object : AsyncTask<Context?, Void?, Boolean>() {
+        task = object : AsyncTask<Context?, Void?, Boolean>() {
 
             override fun doInBackground(vararg params: Context?): Boolean? {
 
