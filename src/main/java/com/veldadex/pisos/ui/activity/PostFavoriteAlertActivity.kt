@@ -87,7 +87,7 @@ class PostFavoriteAlertActivity : PisosBaseActivity() {
                 if (search.roomsFrom == "0" && property!!.roomsInt > 0) {
                     search.roomsFrom = property!!.roomsInt.toString()
                 }
-                if (search.price_min == "0" || search.price_max == "0") {
+                if ((search.price_min == "0" || search.price_max == "0") && property!!.price != null) {
                     setSearchPrices(property!!.price?.value.toString(), search.operation)
                 }
                 if (search.surfaceFrom == "0" && availableSurfaces != null) {
@@ -116,7 +116,7 @@ class PostFavoriteAlertActivity : PisosBaseActivity() {
                 }
 
                 //Prices don't entry to be calculate for limits prices
-                if (property!!.price != null && property!!.price!!.value == 0) return
+                if (property!!.price == null || property!!.price!!.value == 0) return
                 setSearchPrices(price, search.operation)
             }
         }
@@ -141,9 +141,14 @@ class PostFavoriteAlertActivity : PisosBaseActivity() {
         // Index 0 is never a lower bracket edge. The first match where list[i] < price <=
         // list[i+1] sets min to list[i-1] ("0" at i=1) and max to list[i+2], or to list[i+1] when
         // i is second to last. With [0,100,200,300,400] and 250, i=2 gives min 100 and max 400.
-        // For 450, only min is set, to 300. Fields not at "0" are kept.
+        // For 450, only min is set, to 300; for 50, max is set to 200. Fields not at "0" are kept.
         var i = 1
         while (i < availablePrices.size) {
+            if (i == 1 && price.toInt() <= availablePrices[1].toString().toInt()) {
+                if (search.price_max == "0")
+                    search.price_max = availablePrices[if (availablePrices.size > 2) 2 else 1].toString()
+                break
+            }
             if (i == availablePrices.size - 1 && price.toInt() > availablePrices[i].toString().toInt()) {
                 if (search.price_min == "0")
                     search.price_min = availablePrices[i - 1].toString()
@@ -296,10 +301,10 @@ class PostFavoriteAlertActivity : PisosBaseActivity() {
 
     private fun onSaveAlertClicked() {
         search.saveDate = Date()
-        // The button is disabled before validation to block repeated taps while the save is
+        // The button is disabled once validation passes to block repeated taps while the save is
         // pending.
-        binding.saveAlert.isEnabled = false
         if (validate()) {
+            binding.saveAlert.isEnabled = false
             var action = "alerta_Postfavorito"
             // Differentiate create alerts button click
             action = if (isPromotion) {
