@@ -433,6 +433,10 @@ public class PriceAlertRegisterFormActivity extends PisosBaseActivity {
                             intent.putExtra("original_contact_request_origin", req.getOrigin());
                             intent.putExtra("original_place", mProperty.nonEncryptedId);
 
+                            if (response.body().showValidationEmailMessage()) {
+                                PreferenceHelper.setSendValidationEmailDate(now);
+                            }
+
                             startActivity(intent);
 
                             Intent returnIntent = new Intent();
