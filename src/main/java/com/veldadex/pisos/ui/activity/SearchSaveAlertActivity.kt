@@ -151,6 +151,8 @@ class SearchSaveAlertActivity : PisosBaseActivity() {
                 // then to-string, "200.000", suffix.
                 val toPaasedToLowerCase = price.lowercase(Locale.getDefault())
                 price = fromString + toPaasedToLowerCase
+            } else {
+                price = fromString
             }
         } else {
             if (!TextUtils.isEmpty(price)) {
