@@ -343,12 +343,16 @@ public class SendContactWhatsAppActivity extends PisosBaseActivity {
                         // by one step on each side. Example: steps [0,100000,200000,300000,400000]
                         // and price 250000 match at num=2, giving min 100000 and max 400000. A
                         // price of 150000 matches at num=1, giving min "0" and max 300000. A price
-                        // of 500000 is above the last step, which sets only min (300000).
+                        // of 500000 is above the last step, which sets only min (300000). A price
+                        // at or below list[1] gives min "0" and max list[2].
                         for (Integer num = 1; num.intValue() <= arrayList.size() - 1; num = Integer.valueOf(num.intValue() + 1)) {
                             // The last index is tested first, so the && in the next condition
                             // stops before reading list[num+1] unless price is at or below the
                             // last step.
-                            if (num.intValue() == arrayList.size() - 1 && Integer.parseInt(price) > Integer.parseInt((String) arrayList.get(num.intValue()))) {
+                            if (num.intValue() == 1 && Integer.parseInt(price) <= Integer.parseInt((String) arrayList.get(1))) {
+                                search.price_min = "0";
+                                search.price_max = (String) arrayList.get(arrayList.size() > 2 ? 2 : 1);
+                            } else if (num.intValue() == arrayList.size() - 1 && Integer.parseInt(price) > Integer.parseInt((String) arrayList.get(num.intValue()))) {
                                 search.price_min = (String) arrayList.get(num.intValue() - 1);
                             } else if (Integer.parseInt(price) > Integer.parseInt((String) arrayList.get(num.intValue())) && Integer.parseInt(price) <= Integer.parseInt((String) arrayList.get(num.intValue() + 1))) {
                                 if (num.intValue() == 1) {
@@ -356,7 +360,7 @@ public class SendContactWhatsAppActivity extends PisosBaseActivity {
                                 } else {
                                     search.price_min = (String) arrayList.get(num.intValue() - 1);
                                 }
-                                if (num.intValue() == arrayList.size() - 1) {
+                                if (num.intValue() == arrayList.size() - 2) {
                                     search.price_max = (String) arrayList.get(num.intValue() + 1);
                                 } else {
                                     search.price_max = (String) arrayList.get(num.intValue() + 2);
@@ -592,7 +596,12 @@ public class SendContactWhatsAppActivity extends PisosBaseActivity {
                     mConversationId = response.body();
                     // The WhatsApp text is the property URL, the conversation id as the
                     // IdConversacion parameter, "%20 ", then the body text.
-                    String url = getIntent().getStringExtra(ARG_PROPERTY_URL) + "?IdConversacion=" + mConversationId + "%20 " + body.getText().toString();
+                    String text = body.getText().toString();
+                    try {
+                        text = URLEncoder.encode(text, "UTF-8");
+                    } catch (UnsupportedEncodingException unused) {
+                    }
+                    String url = getIntent().getStringExtra(ARG_PROPERTY_URL) + "?IdConversacion=" + mConversationId + "%20 " + text;
                     sendContact(url);
                 }
             }
