@@ -46,7 +46,7 @@ public class ArrayListAdapter extends ArrayAdapter<String> {
      * "3000000000", makes parseInt throw NumberFormatException.
      */
     private String getFormattedValue(int position) {
-        String value = super.getItem(position);
+        String value = getItem(position);
         if(TextUtils.isDigitsOnly(value)) {
             value = numberFormatter.format(Integer.parseInt(value));
         }
@@ -75,12 +75,15 @@ public class ArrayListAdapter extends ArrayAdapter<String> {
         View view = vi.inflate(R.layout.simple_list_item_single_choice, null);
         TextView text = (TextView) view.findViewById(android.R.id.text1);
 
-        // Only these exact labels are shown unformatted. Every other entry must parse as an int,
-        // or parseInt throws here and nothing catches it.
+        // These exact labels, and entries that do not parse as an int, are shown unformatted.
         if(data.get(position).equals("Todos") || data.get(position).equals("Todas") || data.get(position).equals("Totes") || data.get(position).equals("Tots") || data.get(position).equals("All") || data.get(position).equals("Alle") || data.get(position).equals("Toutes") || data.get(position).equals(getContext().getResources().getString(R.string.minimum)) || data.get(position).equals(getContext().getResources().getString(R.string.maximum))) {
             text.setText(data.get(position));
         } else {
-            text.setText(numberFormatter.format(Integer.parseInt(data.get(position))) + suffix);
+            try {
+                text.setText(numberFormatter.format(Integer.parseInt(data.get(position))) + suffix);
+            } catch (NumberFormatException e) {
+                text.setText(data.get(position));
+            }
         }
 
         return text;
@@ -118,7 +121,7 @@ public class ArrayListAdapter extends ArrayAdapter<String> {
 
         // Prompts are matched with contains(), so any entry that contains "Select" or "Selecciona"
         // is also treated as a prompt: neutral colour and no suffix.
-        if(defaultTextToSet.equals("Todos") || defaultTextToSet.equals("Todas") || defaultTextToSet.equals("Totes") || defaultTextToSet.equals("All") || defaultTextToSet.equals("Alle") || defaultTextToSet.equals("Toutes") || defaultTextToSet.contains("Elige un tipo de error") || defaultTextToSet.contains("Tria un tipus d'error") || defaultTextToSet.contains("Choose error type") || defaultTextToSet.contains("Selecciona") || defaultTextToSet.contains("Select") || defaultTextToSet.equals(getContext().getResources().getString(R.string.minimum)) || defaultTextToSet.equals(getContext().getResources().getString(R.string.maximum))) {
+        if(defaultTextToSet.equals("Todos") || defaultTextToSet.equals("Todas") || defaultTextToSet.equals("Totes") || defaultTextToSet.equals("Tots") || defaultTextToSet.equals("All") || defaultTextToSet.equals("Alle") || defaultTextToSet.equals("Toutes") || defaultTextToSet.contains("Elige un tipo de error") || defaultTextToSet.contains("Tria un tipus d'error") || defaultTextToSet.contains("Choose error type") || defaultTextToSet.contains("Selecciona") || defaultTextToSet.contains("Select") || defaultTextToSet.equals(getContext().getResources().getString(R.string.minimum)) || defaultTextToSet.equals(getContext().getResources().getString(R.string.maximum))) {
             viewHolder.text.setTextColor(getContext().getResources().getColor(R.color.neutral_1000));
         } else {
             viewHolder.text.setTextColor(getContext().getResources().getColor(R.color.secondary_600));
@@ -128,7 +131,7 @@ public class ArrayListAdapter extends ArrayAdapter<String> {
         viewHolder.text.setText(textToSet);
 
 
-        return viewHolder.text;
+        return viewHolder.text.getRootView();
     }
 
     public class ViewHolder {
