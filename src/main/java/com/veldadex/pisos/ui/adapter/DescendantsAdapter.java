@@ -318,10 +318,10 @@ public class DescendantsAdapter extends  RecyclerView.Adapter<RecyclerView.ViewH
             }
             selection.setChecked(!selected);
 
-            // Every entry gets the same value. The toggle state is kept in the checkbox's selected
-            // flag, which is set below.
+            // Every entry gets the same value. The toggle reads whether every entry is currently
+            // selected.
             itemView.setOnClickListener(view -> {
-                boolean oldText = selection.isSelected();
+                boolean oldText = areAllSelected();
                 boolean newText = !oldText;
                 for (SearchLocation loc: data) {
                     loc.selected = newText;
