@@ -39,7 +39,7 @@ class FeaturesAdapter(// data is passed into the constructor
         val title = characteristic.Title
         val code = characteristic.Code
         holder.name.text = title
-        // Picks the left icon from the item's Code. Codes not listed here set no drawable on this
+        // Picks the left icon from the item's Code. Codes not listed here clear the drawable on this
         // bind. The icons are selectors, so the isSelected state set below changes how they are
         // drawn.
         when (code) {
@@ -199,6 +199,7 @@ class FeaturesAdapter(// data is passed into the constructor
                 0,
                 0
             )
+            else -> holder.name.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         }
         // The search filter is the source of truth. Both the view state and the model flag are
         // rewritten on every bind, so a rebind after the filter changes brings the row back in
