@@ -85,7 +85,7 @@ public class SimpleEntryArrayListAdapter extends BaseAdapter implements SpinnerA
         // A null key leaves the text empty.
         if(key != null) holder.text.setText(data.get(key));
 
-        return holder.text;
+        return layout != 0 ? holder.text : (View) holder.text.getParent();
     }
 
 
