@@ -2,6 +2,8 @@ package com.veldadex.pisos.ui.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -158,6 +160,16 @@ public class TypologyAdapter extends RecyclerView.Adapter<TypologyAdapter.ViewHo
             holder.price.setText(mContext.getResources().getString(R.string.no_price));
         }
 
+        holder.state.setTextColor(holder.defaultStateColors);
+        holder.state.setBackground(holder.defaultStateBackground);
+        holder.propertyType.setTextColor(holder.defaultPropertyTypeColors);
+        holder.interestContact.setEnabled(holder.defaultContactEnabled);
+        holder.interestContact.setTextColor(holder.defaultContactColors);
+        holder.typologyRowLayout.setBackground(holder.defaultRowBackground);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            holder.interestContact.setCompoundDrawableTintList(holder.defaultContactTint);
+        }
+
         // The state must not be null, because a switch on a null string throws. Reserved and sold
         // labels in several languages disable the contact button and use the "ko" styling.
         switch (state) {
@@ -244,6 +256,13 @@ public class TypologyAdapter extends RecyclerView.Adapter<TypologyAdapter.ViewHo
         LinearLayout typologyRowLayout;
         FontButton interestContact;
         View divider;
+        ColorStateList defaultStateColors;
+        Drawable defaultStateBackground;
+        ColorStateList defaultPropertyTypeColors;
+        boolean defaultContactEnabled;
+        ColorStateList defaultContactColors;
+        ColorStateList defaultContactTint;
+        Drawable defaultRowBackground;
 
         ViewHolder(View itemView) {
             super(itemView);
@@ -260,6 +279,16 @@ public class TypologyAdapter extends RecyclerView.Adapter<TypologyAdapter.ViewHo
             typologyRowLayout = itemView.findViewById(R.id.typologyRowLayout);
             divider = itemView.findViewById(R.id.divider);
 
+            defaultStateColors = state.getTextColors();
+            defaultStateBackground = state.getBackground();
+            defaultPropertyTypeColors = propertyType.getTextColors();
+            defaultContactEnabled = interestContact.isEnabled();
+            defaultContactColors = interestContact.getTextColors();
+            defaultRowBackground = typologyRowLayout.getBackground();
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                defaultContactTint = interestContact.getCompoundDrawableTintList();
+            }
+
 
             itemView.setOnClickListener(this);
 
@@ -273,10 +302,9 @@ public class TypologyAdapter extends RecyclerView.Adapter<TypologyAdapter.ViewHo
 
             if (mClickListener != null ) mClickListener.onItemClick(view, getAdapterPosition());
 
-            // Only the exact Spanish labels "Reservado" and "Vendido" skip the detail request. Any
-            // other state text triggers it.
-            if(!typology.state.equals("Reservado")
-                    && !typology.state.equals("Vendido")) {
+            // Reserved and sold rows, whose contact button is disabled at bind, skip the detail
+            // request. Any other state text triggers it.
+            if(interestContact.isEnabled()) {
                 // One request is made per tap. The result arrives asynchronously and opens the
                 // detail screen from the adapter's context.
                 Call<Property> call = propertiesApiService.getDetail(2, "YOUR_API_KEY", typology.id, Locale.getDefault().getLanguage());
