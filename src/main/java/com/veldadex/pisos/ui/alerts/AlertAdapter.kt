@@ -99,7 +99,7 @@ class AlertAdapter(
                 this.visibility = View.GONE
             }
         } else {
-            holder.deleteIcon?.run {
+            holder.updateIcon?.run {
                 this.visibility = View.VISIBLE
             }
         }
