@@ -195,7 +195,7 @@ class AlertAllPromotionsAdapter(
                 }
             }
 
-            if (priceString.isNotEmpty()) {
+            if (priceString.isNotEmpty() && !search.filter.isEmpty()) {
                 priceString.append(", ")
             }
 
@@ -241,7 +241,7 @@ class AlertAllPromotionsAdapter(
                 switchInstantAlert.isChecked = search.isImmediate
                 switchInstantAlert.isEnabled = true
                 switchInstantAlert.setOnCheckedChangeListener { _, isChecked ->
-                    val request = AlertUpdateRequest(search.Id, isChecked, search.toString())
+                    val request = AlertUpdateRequest(alertId, isChecked, search.toString())
                     onHeaderClickListener.onImmediateAlert(request)
                 }
             }
