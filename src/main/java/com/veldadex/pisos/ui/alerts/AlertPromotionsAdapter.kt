@@ -250,8 +250,8 @@ class AlertPromotionsAdapter(
 //endregion
 
             //region FILTROS ADICIONALES
-            if (info.isNotEmpty()) info.append(", ")
             val filter = search.filter
+            if (info.isNotEmpty() && filter.nextSetBit(0) != -1) info.append(", ")
 
             var strCaracteristicas = ""
             // Walks the set bits of filter in ascending index order. nextSetBit returns -1 when no
@@ -295,11 +295,11 @@ class AlertPromotionsAdapter(
                 switchInstantAlert.isChecked = search.isImmediate
                 switchInstantAlert.isEnabled = true
 
-                // Each toggle sends the search Id, the new checked state and search.toString().
+                // Each toggle sends alertCompleteID, the new checked state and search.toString().
                 switchInstantAlert.setOnCheckedChangeListener { _, isChecked ->
 
                     val alertUpdateRequest = AlertUpdateRequest(
-                        search.Id,
+                        alertCompleteID,
                         isChecked,
                         search.toString()
                     )
