@@ -284,6 +284,8 @@ class AlertPropertiesActivity :
             binding.similarsList.setHasFixedSize(false)
             binding.similarsList.layoutManager =
                 PeekingLinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+            if (binding.similarsList.itemDecorationCount > 0)
+                binding.similarsList.removeItemDecorationAt(0)
             binding.similarsList.addItemDecoration(
                 LinearHorizontalSpacingDecoration(
                     Utils.convertDip2Pixels(this, 10)
