@@ -372,6 +372,8 @@ class AlertPropertiesAdapter(
 
             if (!TextUtils.isEmpty(features)) {
                 alertInfo.append(features)
+            } else if (alertInfo.endsWith(", ")) {
+                alertInfo.setLength(alertInfo.length - 2)
             }
             // The features line is hidden entirely when no price, surface, room, bathroom or
             // feature text was produced.
