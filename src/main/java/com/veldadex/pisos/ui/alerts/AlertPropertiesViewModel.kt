@@ -183,7 +183,10 @@ class AlertPropertiesViewModel(
         } else if (sendId.isNotEmpty()) {
             viewModelScope.launch {
                 // Without a loaded search, no request is made on this path.
-                if (search == null) return@launch
+                if (search == null) {
+                    onHideProgressDialogEvent.value = Unit
+                    return@launch
+                }
                 val locale = Locale.getDefault().language
                 when (val resultProperties = alertsRepository.getPropertiesForAlert(
                     AlertPropertiesRequest(alertConversationId!!, sendId, locale)
@@ -235,6 +238,8 @@ class AlertPropertiesViewModel(
                     }
                 }
             }
+        } else {
+            onHideProgressDialogEvent.value = Unit
         }
     }
 
