@@ -123,7 +123,7 @@ class AlertUpdateActivity : PisosBaseActivity(), FeaturesAdapter.ItemClickListen
         if (viewModel.search?.placeKind?.contains("F002")!!) {
             binding.bathRooms.visibility = View.VISIBLE
         } else {
-            viewModel.search?.roomsFrom = "0"
+            viewModel.search?.bathroomsFrom = "0"
             binding.bathRooms.visibility = View.GONE
         }
     }
