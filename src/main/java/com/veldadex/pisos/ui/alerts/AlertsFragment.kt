@@ -63,6 +63,11 @@ class AlertsFragment : BaseFragment() {
         return root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onResume() {
         super.onResume()
         // The alerts are synced on every resume, including when returning from the update screen.
@@ -116,12 +121,16 @@ class AlertsFragment : BaseFragment() {
         viewModel.onAlertUpdateEvent.observe(viewLifecycleOwner) {
             Snackbar.make(binding.alertsListview, resources.getString(R.string.saved_changes), Snackbar.LENGTH_SHORT).show()
         }
+        // A failed update rebinds the rows, so each switch shows its alert's stored state again.
+        viewModel.onAlertUpdateError.observe(viewLifecycleOwner) {
+            adapter?.notifyDataSetChanged()
+        }
         viewModel.onAlertsSynced.observe(viewLifecycleOwner) {
+            binding.toolbar.toolbarProgress.visibility = View.GONE
+            if (!PisosApplication.isLoggedIn) {
+                binding.toolbar.toolbarSync.visibility = View.VISIBLE
+            }
             if (it) {
-                binding.toolbar.toolbarProgress.visibility = View.GONE
-                if (!PisosApplication.isLoggedIn) {
-                    binding.toolbar.toolbarSync.visibility = View.VISIBLE
-                }
                 // The adapter is built in onViewCreated. A sync result that arrives before then is
                 // skipped here, and onViewCreated reads the current list itself.
                 if (activity != null && adapter != null) {
