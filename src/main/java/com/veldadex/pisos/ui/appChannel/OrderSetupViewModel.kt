@@ -25,7 +25,7 @@ class OrderSetupViewModel(private val getWebChannelUrl: GetWebChannelUrl) : View
     val uiState: StateFlow<List<PropertyWithProductsUIState>> = _uiState
 
     /**
-     * Starts enabled even though nothing may be checked yet; only toggleProduct recomputes it.
+     * Starts enabled; initialize and toggleProduct recompute it from the checked products.
      */
     private val _enabledReviewOrderButtonState = MutableStateFlow<Boolean>(true)
     val enabledReviewOrderButtonState: StateFlow<Boolean> = _enabledReviewOrderButtonState
@@ -55,6 +55,7 @@ class OrderSetupViewModel(private val getWebChannelUrl: GetWebChannelUrl) : View
         }
         // Replaces the whole state, so checks and tags from an earlier call are lost.
         _uiState.value = uiState
+        _enabledReviewOrderButtonState.value = uiState.any { property -> property.products.any { it.isChecked } }
     }
 
     fun toggleProduct(propertyId: String, productId: Int, checked: Boolean, periodicityTypeSelectedId: Int) {
