@@ -113,7 +113,7 @@ fun AppChannelModuleComposable(
     var productToUpgrade by remember { mutableStateOf< ContractableProduct?>(null) }
     var pendingToPay by remember { mutableDoubleStateOf(0.0) }
     val default = 0.0
-    var status by remember { mutableStateOf(StatusProduct.UNDEFINED) } //have to be defaulted to undefined
+    var upgradeStatus = StatusProduct.UNDEFINED //have to be defaulted to undefined
 
     Column(
         modifier = modifier
@@ -247,12 +247,13 @@ fun AppChannelModuleComposable(
                 // A null prodUser gives a null statusId, which lands in the second branch as
                 // UNDEFINED. ORDER_PENDING needs both the pending status id and a prodUser.typeId
                 // equal to this product's id.
-                status = when {
+                val status = when {
                     userPropertyProductStatus == StatusProduct.ACTIVE.id -> StatusProduct.ACTIVE
                     userPropertyProductStatus != StatusProduct.ORDER_PENDING.id -> StatusProduct.UNDEFINED
                     prodUser?.typeId != productInfo.id -> StatusProduct.UNDEFINED
                     else -> StatusProduct.ORDER_PENDING
                 }
+                if (productInfo == productToUpgrade) upgradeStatus = status
                 val priceFormatted = formatter.format(productInfo.price)
                 // The template receives the number already formatted with Spanish separators, not
                 // the raw price.
@@ -290,7 +291,7 @@ fun AppChannelModuleComposable(
                 finalPrice = result,
                 onDismiss = { productToUpgrade = null },
                 onNotInteresstedClick = { productToUpgrade = null },
-                onBuyClick = { onActivateProductClick(status, productToUpgrade?.typeId ?: 0, productToUpgrade?.periodicity ?: 0) },
+                onBuyClick = { onActivateProductClick(upgradeStatus, productToUpgrade?.typeId ?: 0, productToUpgrade?.periodicity ?: 0) },
             )
         }
     }
@@ -436,10 +437,10 @@ private fun BuildContratableProductRow(
     ) {
         // Header info (starred bar)
         if (product.highlighted &&
-            product.savingsPercentage!! > 0
+            product.savingsPercentage?.let { it > 0 } == true
         ) {
-            // Reached only for highlighted products whose savingsPercentage is above zero. The !!
-            // in the condition throws for a highlighted product whose savingsPercentage is null.
+            // Reached only for highlighted products whose savingsPercentage is above zero. A null
+            // savingsPercentage hides the bar.
             val infoBoxBgColor = PisosTheme.colors.secondary400
             var infoBoxText = stringResource(R.string.best_option)
             // Only semiannual rows add the savings. A value of 12.7 truncates to 12, and the label
