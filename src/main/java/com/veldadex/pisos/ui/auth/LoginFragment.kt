@@ -113,6 +113,7 @@ class LoginFragment : BaseFragment(), UserService.UserUpdatedListener {
         if (arguments != null) {
             redirectClass = arguments?.getString("redirect_class", "")
             fromMessages = arguments?.getBoolean(ARG_FROM_MESSAGES, false) ?: false
+            if (email == null) email = arguments?.getString(EXTRA_EMAIL)
         }
 
         // Email Save State
