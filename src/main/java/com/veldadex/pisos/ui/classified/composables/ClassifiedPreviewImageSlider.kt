@@ -70,7 +70,7 @@ fun ClassifiedPreviewImageSlider(
                 })),
             contentAlignment = Alignment.TopStart
         ) {
-            ClassifiedPreviewSliderImageNotFound(modifier)
+            ClassifiedPreviewSliderImageNotFound(Modifier)
             FavComposable(
                 modifier = Modifier.align(alignment = Alignment.BottomEnd),
                 classifiedPreview = classifiedPreview,
@@ -327,7 +327,7 @@ fun FavComposable(
     else painterResource(R.drawable.ico_favorite_inactive_row)
     Image(
         painter = icon,
-        contentDescription = "No Image Found",
+        contentDescription = "Favourite",
         modifier = modifier
             .padding(15.dp)
             .clickable {
