@@ -257,7 +257,10 @@ class ContactViewModel(
             search.price_max = "0"
             if (price != null && prices != null) {
                 for (j in 1 until prices.size) {
-                    if (j == prices.size - 1 && price > prices[j].toInt()) {
+                    if (j == 1 && price <= prices[1].toInt()) {
+                        search.price_min = "0"
+                        search.price_max = if (prices.size > 2) prices[2] else prices[1]
+                    } else if (j == prices.size - 1 && price > prices[j].toInt()) {
                         search.price_min = prices[j - 1]
                     } else if (j + 1 < prices.size && price > prices[j].toInt() && price <= prices[j + 1].toInt()) {
                         search.price_min = if (j == 1) "0" else prices[j - 1]
