@@ -76,13 +76,16 @@ class ContactPollActivity : PisosBaseActivity() {
 
             it.onGetPollError.observe(this) {
                 // can't get poll
+                finish()
             }
 
             it.onSavePollEvent.observe(this) {
+                PisosApplication.instance.showToast(Toast.LENGTH_SHORT, PisosApplication.app!!.resources.getString(R.string.poll_contact_answer_sent))
                 finish()
             }
 
             it.onSavePollError.observe(this) {
+                PisosApplication.instance.showToast(Toast.LENGTH_SHORT, PisosApplication.app!!.resources.getString(R.string.error_send_retry))
             }
         }
     }
@@ -101,9 +104,7 @@ class ContactPollActivity : PisosBaseActivity() {
                 )
 
                 viewModel.savePoll(pollAnswer)
-                // The toast appears as soon as the save is launched, before any result. The screen
-                // closes only when onSavePollEvent fires.
-                PisosApplication.instance.showToast(Toast.LENGTH_SHORT, PisosApplication.app!!.resources.getString(R.string.poll_contact_answer_sent))
+                // The toast appears and the screen closes only when onSavePollEvent fires.
             }
         }
 
