@@ -61,7 +61,11 @@ class ContactUsActivity : PisosBaseActivity() {
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
-        viewModel.contactKind = ContactKind.Error
+        if (!binding.doubt.isSelected && !binding.suggestion.isSelected) {
+            binding.error.isSelected = true
+            viewModel.contactKind = ContactKind.Error
+            viewModel.setMotive(getString(R.string.error))
+        }
     }
 
     private fun observeErrors() {
@@ -115,8 +119,8 @@ class ContactUsActivity : PisosBaseActivity() {
             viewModel.contactKind = ContactKind.Error
             viewModel.setMotive(getString(R.string.error))
         }
-        binding.bodyInputLayout.onFocusChangeListener = onFocusChangeListener
-        binding.emailInputLayout.onFocusChangeListener = onFocusChangeListener
+        binding.body.setOnFocusChangeListener { _, hasFocus -> onFocusChangeListener.onFocusChange(binding.bodyInputLayout, hasFocus) }
+        binding.email.setOnFocusChangeListener { _, hasFocus -> onFocusChangeListener.onFocusChange(binding.emailInputLayout, hasFocus) }
     }
 
     private fun setUI() {
