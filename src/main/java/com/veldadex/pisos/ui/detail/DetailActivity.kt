@@ -687,7 +687,7 @@ class DetailActivity : PisosBaseActivity(), ContactSendDialog.ContactSendDialogL
             calculate()
             val slide = object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                    if (seekBar == calculator.savingSeekbar) savings = progress / 10000 * 10000 else years = progress / 5 * 5
+                    if (seekBar == calculator.savingSeekbar) savings = progress / 10000 * 10000 else years = (progress / 5 * 5).coerceAtLeast(5)
                     calculate()
                 }
                 override fun onStartTrackingTouch(seekBar: SeekBar) {}
