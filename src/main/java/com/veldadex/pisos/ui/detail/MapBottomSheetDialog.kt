@@ -145,7 +145,7 @@ class MapBottomSheetDialog : BottomSheetDialogFragment() {
 
                     binding.moreInfo.visibility = View.GONE
                     binding.contactLayout.visibility = View.VISIBLE
-                    binding.location.text = property?.title
+                    binding.location.text = mapModel.title
                 }
                 else -> {
                     // For the neighbourhood level, nothing is drawn. The camera still centres on
@@ -523,7 +523,7 @@ class MapBottomSheetDialog : BottomSheetDialogFragment() {
 
         // The call buttons show only when the device can place calls and the owner allows showing
         // the phone. The label switches to the "see phone" text when contact must come first.
-        if (PhoneHelper.canMakeCalls(requireContext()) && mapModel.showPhone!!) {
+        if (PhoneHelper.canMakeCalls(requireContext()) && mapModel.showPhone == true) {
             binding.call.text = if (property?.owner?.showPhoneAfterContact == true || promotion?.owner?.showPhoneAfterContact == true) {
                 resources.getString(R.string.ver_telf_action)
             } else {
