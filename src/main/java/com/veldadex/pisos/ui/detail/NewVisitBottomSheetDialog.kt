@@ -451,8 +451,13 @@ class NewVisitBottomSheetDialog(val newVisitListener: NewVisitListener) : Bottom
                 val prices = ArrayList(PisosApplication.status!!.availablePrices[kind.substring(0, 4) + "," + operationGroup]!!)
                 // Starts at 1, so prices[0] is never compared. When price falls in (prices[i],
                 // prices[i+1]], the alert widens one step each way: for prices [_, 100, 200, 300,
-                // 400] and price 250, i is 2, giving min 100 and max 400.
+                // 400] and price 250, i is 2, giving min 100 and max 400. A price up to prices[1]
+                // gives 0 to prices[2].
                 for (i in 1..prices.size - 1) {
+                    if (i == 1 && price!!.toInt() <= prices[1].toInt()) {
+                        search.price_min = "0"
+                        search.price_max = if (prices.size > 2) prices[2] else prices[1]
+                    }
                     // A price above the last threshold only gets a lower bound, one step below
                     // that threshold; price_max keeps whatever it had.
                     if (i == prices.size - 1 && price!!.toInt() > prices[i].toInt()) {
@@ -462,7 +467,7 @@ class NewVisitBottomSheetDialog(val newVisitListener: NewVisitListener) : Bottom
                     if (price!!.toInt() > prices[i].toInt() && price.toInt() <= prices[i + 1].toInt()) {
                         // The first bracket has no step below it, so its lower bound is 0.
                         search.price_min = if (i == 1) "0" else prices[i - 1]
-                        search.price_max = if (i == prices.size - 1) prices[i + 1] else prices[i + 2]
+                        search.price_max = if (i == prices.size - 2) prices[i + 1] else prices[i + 2]
                     }
                 }
                 return search
