@@ -170,14 +170,15 @@ class PostContactBottomSheetDialog : BottomSheetDialogFragment() {
             val intent = Intent(Intent.ACTION_DIAL, Uri.parse(uri))
             val viewModel = (parentFragment as? PropertiesListingFragment)?.viewModel
             val properties = viewModel?.properties
+            val property = properties?.firstOrNull { it.nonEncryptedId == lastLead?.adId }
             // The call result launcher is used only when the parent has at least one property, and
-            // it tracks the first one. Otherwise the dialer opens through startActivity and no
+            // it tracks the lead's ad. Otherwise the dialer opens through startActivity and no
             // call result is reported back.
             if (viewModel != null && properties != null && properties.isNotEmpty()) {
                 (activity as? PisosBaseActivity)?.getCallResultLauncher(
-                    properties[0].id!!,
-                    properties[0].nonEncryptedId!!,
-                    viewModel.buildContactModel(properties[0]),
+                    lastLead?.encryptedAdId,
+                    lastLead?.adId,
+                    property?.let { viewModel.buildContactModel(it) },
                     "llamada_recontacto",
                     false
                 )
