@@ -655,6 +655,7 @@ public class PromotionDetailActivity extends LocationListenerActivity implements
         // A null or empty downloads list hides the whole section.
         if (promotion.downloads != null && promotion.downloads.size() > 0) {
 
+            downloadsContainer.setVisibility(View.VISIBLE);
             List<Download> downloadList = new ArrayList<Download>();
 
             // use a linear layout manager
@@ -1004,9 +1005,11 @@ public class PromotionDetailActivity extends LocationListenerActivity implements
         request.setSessionId(PisosApplication.Companion.getUuid());
         request.setNewSession(true);
         request.setOwnerId(promotion.owner.id);
-        // Reference is characters 30 to 44 of the location id. This needs an id of at least 45
-        // characters, or substring throws.
-        request.setReference(promotion.location.id.substring(30,45));
+        // Reference is characters 30 to 44 of the location id. Ids shorter than 45 characters
+        // leave it unset.
+        if (promotion.location.id != null && promotion.location.id.length() >= 45) {
+            request.setReference(promotion.location.id.substring(30,45));
+        }
 
         ActivityHelper.saveMortgageActivity(this, request);
     }
@@ -1054,7 +1057,7 @@ public class PromotionDetailActivity extends LocationListenerActivity implements
 
                 ft.addToBackStack(null);
                 // Create and show the dialog.
-                ContactSendDialog.newInstance(promotion, "promotion").show(getSupportFragmentManager(), "ContactSendDialog");
+                ContactSendDialog.newInstance(promotion, "promotion").show(ft, "ContactSendDialog");
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -1221,8 +1224,8 @@ public class PromotionDetailActivity extends LocationListenerActivity implements
         termSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // Snaps the term down to a multiple of 5 years, so 17 becomes 15.
-                int roundedProgress = (progress / 5) * 5;
+                // Snaps the term down to a multiple of 5 years, so 17 becomes 15, and never below 5.
+                int roundedProgress = Math.max(5, (progress / 5) * 5);
                 String progressText = String.valueOf(roundedProgress);
                 mortgageTerm.setText(String.format("%s %s", progressText, getResources().getString(R.string.years)));
                 // Stores the same snapped value that the label shows.
@@ -1900,6 +1903,7 @@ public class PromotionDetailActivity extends LocationListenerActivity implements
             containerFeatures.removeAllViews();
 
             if (promotion.features.size() > 0) {
+                containerFeatures.setVisibility(View.VISIBLE);
                 LinearLayout featureTable = (LinearLayout) inflater.inflate(R.layout.feature_table, containerFeatures, false);
                 TextView tableTitle = featureTable.findViewById(R.id.featureTableTitle);
                 TableLayout table = featureTable.findViewById(R.id.table);
@@ -2173,8 +2177,8 @@ public class PromotionDetailActivity extends LocationListenerActivity implements
         contactModel.isPromotion = true;
         contactModel.search_similar = true;
         contactModel.receive_alerts = false;
-        contactModel.ownerName = promotion.owner.name;
-        contactModel.ownerLogo = promotion.owner.logo;
+        contactModel.ownerName = promotion.owner != null ? promotion.owner.name : null;
+        contactModel.ownerLogo = promotion.owner != null ? promotion.owner.logo : null;
         return contactModel;
     }
 
@@ -2316,7 +2320,7 @@ public class PromotionDetailActivity extends LocationListenerActivity implements
             pager.setAdapter(null);
 
             String multimediaContactButton = "";
-            if (promotion.getImages() != null)
+            if (promotion.getImages() != null && promotion.getImages().size() > 0)
                 multimediaContactButton = promotion.getImages().get(0);
 
             // Reset before the adapter is built so that page 0 is the one loaded immediately.
