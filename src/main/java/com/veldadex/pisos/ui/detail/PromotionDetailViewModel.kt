@@ -223,7 +223,7 @@ class PromotionDetailViewModel(
 
                 // "A consultar" (set for price 0) loses its space in the whitespace filter above,
                 // so it arrives here as "Aconsultar" and gives a 0/0 range.
-                if (price_from != "Aconsultar") {
+                if (price_from != "Aconsultar" && price_from.toIntOrNull() != null) {
                     // The key is the first four characters of kind, a comma, then the operation
                     // kind, e.g. "<kind4>,3".
                     if (PisosApplication.status!!.availablePrices.containsKey(
@@ -241,8 +241,11 @@ class PromotionDetailViewModel(
                         for (j in 1..priceArray.size-1) {
                             // Worked example: prices [0,100,200,300,400] and price 150 match at
                             // j=1, giving min "0" and max "300" (two steps up). A price above 400
-                            // sets only min "300". A price of 100 or less leaves both unset.
-                            if (j == (priceArray.size - 1) && price_from.toInt() > priceArray[j].toInt()) {
+                            // sets only min "300". A price of 100 or less gives min "0" and max "200".
+                            if (j == 1 && price_from.toInt() <= priceArray[1].toInt()) {
+                                search.price_min = "0"
+                                search.price_max = if (priceArray.size > 2) priceArray[2] else priceArray[1]
+                            } else if (j == (priceArray.size - 1) && price_from.toInt() > priceArray[j].toInt()) {
                                 search.price_min = priceArray[j-1]
                             } else if (price_from.toInt() > priceArray[j].toInt() && price_from.toInt() <= priceArray[j+1].toInt()) {
                                 if (j == 1) {
@@ -299,10 +302,10 @@ class PromotionDetailViewModel(
             this.isPromotion = true
             this.search_similar = true
             this.receive_alerts = false
-            this.ownerName = promotion.owner.name
-            this.ownerLogo = promotion.owner.logo
+            this.ownerName = promotion.owner?.name
+            this.ownerLogo = promotion.owner?.logo
             // An unknown professional flag counts as professional.
-            this.isProfessional = promotion.owner.isProfessional ?: true
+            this.isProfessional = promotion.owner?.isProfessional ?: true
 
         }
     }
@@ -382,7 +385,7 @@ class PromotionDetailViewModel(
                     displayLoadingDialogEvent.value = false
 
                     FCMHelper.fcmContactTracking(
-                        contactModel,
+                        localContactModel,
                         "email",
                         "ANDROID_ficha_on_final",
                         result.contactResponse.transactionId
@@ -429,7 +432,7 @@ class PromotionDetailViewModel(
                     displayLoadingDialogEvent.value = false
 
                     FCMHelper.fcmContactTracking(
-                        contactModel,
+                        localContactModel,
                         "email",
                         "ANDROID_ficha_on_final"
                     )
