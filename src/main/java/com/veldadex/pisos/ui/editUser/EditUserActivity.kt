@@ -158,7 +158,7 @@ class EditUserActivity : PisosBaseActivity() {
 
             val intent2 = Intent()
             intent2.putExtra("MESSAGE", "")
-            setResult(Activity.RESULT_FIRST_USER)
+            setResult(Activity.RESULT_FIRST_USER, intent2)
             finish()
         }
 
@@ -222,6 +222,7 @@ class EditUserActivity : PisosBaseActivity() {
     private fun refreshAccessToken(){
         val refreshToken = UserHelperCompat.getRefreshToken()
         if(Utils.isEmpty(refreshToken)){
+            showProgress(false)
             return
         }
 
