@@ -122,7 +122,10 @@ class FavoritesFragment : BaseFragment(),
             if (binding.tabsLayout.selectedTabPosition != 1) {
                 showRecyclerView()
             }
-            updateCounter(viewModel.favorites.size)
+            updateCounter(
+                if (binding.tabsLayout.selectedTabPosition != 1) favoriteList.favoritesCount
+                else viewModel.favorites.size
+            )
             showRows()
         }
         viewModel.onShowEmptyFavoritesOfFavoriteslistEvent.observe(viewLifecycleOwner) {
