@@ -87,12 +87,16 @@ class FavoritesListsAdapter(private val context: Context,
         internal val photo: ShapeableImageView = itemBinding.photo
         private val noContentPhoto: ConstraintLayout = itemBinding.noContentPhoto
         private val actions: ImageView = itemBinding.actions
+        private val mosaicTargets = mutableListOf<CustomTarget<Bitmap>>()
 
         fun bind(
                 position: Int,
                 favoriteList: FavoriteList,
                 listener: FavoritesListClickListener
         ) {
+
+            mosaicTargets.forEach { Glide.with(photo.context).clear(it) }
+            mosaicTargets.clear()
 
             itemView.setOnClickListener { listener.onFavoritesListClick(favoriteList) }
 
@@ -107,9 +111,11 @@ class FavoritesListsAdapter(private val context: Context,
                 listener.onFavoritesListOnGoHomeClick()
             }
 
-            // A blank name leaves the title text unchanged.
+            // A blank name clears the title text.
             if (favoriteList.name.isNotBlank()) {
                 title.text = favoriteList.name
+            } else {
+                title.text = ""
             }
 
             // getQuantityString picks the plural form for the count, and format then inserts the
@@ -161,19 +167,25 @@ class FavoritesListsAdapter(private val context: Context,
                                                     loadedCount++
 
                                                     if (loadedCount == imagesToLoad) {
-                                                        // The mosaic is built only once all requested images
-                                                        // have arrived. If any load fails, the count never
-                                                        // reaches imagesToLoad and the photo keeps whatever
-                                                        // it showed before.
-                                                        val mosaic = createMosaic(bitmaps)
-                                                        this@ViewHolder.photo.setImageBitmap(mosaic)
+                                                        // The photo is set only once every requested load
+                                                        // has finished. Failed loads are counted too, and
+                                                        // the images that did arrive are shown.
+                                                        showLoadedImages(bitmaps)
+                                                    }
+                                                }
+
+                                                override fun onLoadFailed(errorDrawable: Drawable?) {
+                                                    loadedCount++
+
+                                                    if (loadedCount == imagesToLoad) {
+                                                        showLoadedImages(bitmaps)
                                                     }
                                                 }
 
                                                 override fun onLoadCleared(placeholder: Drawable?) {
                                                     // No acciones necesarias aquí
                                                 }
-                                            })
+                                            }).also { mosaicTargets.add(it) }
                                 }
                     }
                 } else {
@@ -188,6 +200,17 @@ class FavoritesListsAdapter(private val context: Context,
             } else {
                 photo.visibility = View.GONE
                 noContentPhoto.visibility = View.VISIBLE
+            }
+        }
+
+        private fun showLoadedImages(bitmaps: List<Bitmap>) {
+            when (bitmaps.size) {
+                0 -> photo.setImageResource(R.drawable.background_no_photo_new)
+                1 -> photo.setImageBitmap(bitmaps[0].copy(Bitmap.Config.ARGB_8888, false))
+                else -> {
+                    val mosaic = createMosaic(bitmaps)
+                    photo.setImageBitmap(mosaic)
+                }
             }
         }
 
