@@ -73,6 +73,9 @@ class FavoritesListsSelectionAdapter constructor(
      */
     inner class ViewHolder(private val binding: ViewBinding,context: Context) : RecyclerView.ViewHolder(binding.root) {
 
+        private val defaultLayoutBackground = binding.root.findViewById<LinearLayout>(R.id.favoritesListAlternativeLayout)?.background
+        private val defaultCardBackgroundColor = binding.root.findViewById<CardView>(R.id.favoriteslist)?.cardBackgroundColor
+
         fun bind(position: Int,favoriteslist: FavoriteList) {
             itemView.apply{
                 val photo= binding.root.findViewById<ImageView>(R.id.photo)
@@ -101,6 +104,9 @@ class FavoritesListsSelectionAdapter constructor(
                         val cardView = binding.root.findViewById<CardView>(R.id.favoriteslist)
                         layout.setBackgroundResource(R.drawable.card_secondary_selected);
                         cardView.setCardBackgroundColor(ContextCompat.getColor(this@FavoritesListsSelectionAdapter.context, R.color.secondary400))
+                    } else {
+                        binding.root.findViewById<LinearLayout>(R.id.favoritesListAlternativeLayout)?.background = defaultLayoutBackground
+                        binding.root.findViewById<CardView>(R.id.favoriteslist)?.setCardBackgroundColor(defaultCardBackgroundColor)
                     }
                     if(favoriteslist.name.isNotBlank()) {
                         val title= binding.root.findViewById<TextView>(R.id.title)
