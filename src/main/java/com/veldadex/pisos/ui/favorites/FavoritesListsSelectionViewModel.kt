@@ -31,6 +31,8 @@ class FavoritesListsSelectionViewModel (
     val onLoadFavoriteListEvent = MutableLiveData<MutableList<FavoriteList>>()
     val onChangeFavoriteslistEvent = MutableLiveData<FavoriteList>()
     val onChangeSameFavoriteslistEvent = MutableLiveData<Unit>()
+    val onChangeFavoriteslistErrorEvent = MutableLiveData<Unit>()
+    val onLoadFavoriteListErrorEvent = MutableLiveData<Unit>()
     var favoriteLists = mutableListOf<FavoriteList>()
 
     fun changeFavoritelist(favoriteslist: FavoriteList, classifiedId: String, context: Context) {
@@ -63,6 +65,7 @@ class FavoritesListsSelectionViewModel (
                         onChangeFavoriteslistEvent.value = favoriteslist
                     }
                      is ChangeFavoriteslistResult.Error -> {
+                        onChangeFavoriteslistErrorEvent.value = Unit
                     }
                 }
             }
@@ -87,7 +90,7 @@ class FavoritesListsSelectionViewModel (
                     }
                 }
                 is GetFavoriteslistResult.Error -> {
-
+                    onLoadFavoriteListErrorEvent.value = Unit
                 }
             }
         }
