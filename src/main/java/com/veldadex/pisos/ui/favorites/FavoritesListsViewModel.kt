@@ -71,7 +71,7 @@ class FavoritesListsViewModel(
         )
       when(result){
         is RenameFavoriteslistResult.Ok -> onRenameFavoriteslistEvent.value = position to favoriteslistName
-        is RenameFavoriteslistResult.Error -> Unit
+        is RenameFavoriteslistResult.Error -> onRenameFavoriteslistErrorEvent.value = Unit
       }
     }
   }
@@ -87,13 +87,13 @@ class FavoritesListsViewModel(
             FavoritesHelper.setLastFavoritesListUsed("","")
           }
           // Local state changes only after the delete returns Ok; on Error nothing is removed and
-          // no event fires.
+          // the error event fires.
           PisosApplication.removeFavoritesInList(favoriteslistId)
           // The caller's position is passed through unchanged, so it must still point at the same
           // row when the result arrives.
           onDeleteFavoriteslistEvent.value = position
         }
-        is DeleteFavoriteslistResult.Error -> Unit
+        is DeleteFavoriteslistResult.Error -> onDeleteFavoriteslistErrorEvent.value = Unit
       }
     }
   }
@@ -116,7 +116,8 @@ class FavoritesListsViewModel(
           // favoriteLists keeps its previous value.
           if (result.getFavoriteListResponse.isNotEmpty()) {
             favoriteLists =result.getFavoriteListResponse.toMutableList()
-            // This appends to the application-wide list instead of replacing it.
+            // This replaces the contents of the application-wide list.
+            PisosApplication.favoritesLists.clear()
             PisosApplication.favoritesLists.addAll(result.getFavoriteListResponse)
             onLoadFavoriteListEvent.value = result.getFavoriteListResponse.toMutableList()
             onShowRecyclerView.value = true
