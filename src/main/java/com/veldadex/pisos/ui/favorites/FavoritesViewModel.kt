@@ -56,10 +56,10 @@ class FavoritesViewModel(
         viewModelScope.launch {
             val result = renameFavoriteslist(favoriteslistId, favoriteslistName)
 
-            // Only success emits; any other result sends no event.
+            // Success emits the new name; an error emits the rename-error event.
             when (result) {
                 is RenameFavoriteslistResult.Ok -> onRenameFavoriteslistEvent.value = favoriteslistName
-                is RenameFavoriteslistResult.Error -> Unit
+                is RenameFavoriteslistResult.Error -> onRenameFavoriteslistErrorEvent.value = Unit
             }
         }
     }
