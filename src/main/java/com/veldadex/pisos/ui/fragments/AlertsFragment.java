@@ -132,13 +132,20 @@ public class AlertsFragment extends BaseFragment {
                         }
                     }
 
-                    Snackbar mSnackbar = Snackbar.make(mListView, getResources().getString(R.string.saved_search), Snackbar.LENGTH_SHORT);
-                    mSnackbar.show();
+                    if (isAdded()) {
+                        Snackbar mSnackbar = Snackbar.make(mListView, getResources().getString(R.string.saved_search), Snackbar.LENGTH_SHORT);
+                        mSnackbar.show();
+                    }
+                } else if (isAdded() && adapter != null) {
+                    adapter.notifyDataSetChanged();
                 }
             }
 
             @Override
             public void onFailure(Call<UpdateAlertResponse> call, Throwable t) {
+                if (isAdded() && adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
             }
         });
     }
@@ -229,15 +236,14 @@ public class AlertsFragment extends BaseFragment {
             if (!isAdded()) {
                 return;
             }
-            // A false result leaves the toolbar and list untouched, including the progress
-            // indicator.
+            mToolbarProgress.setVisibility(View.GONE);
+
+            if (!PisosApplication.Companion.isLoggedIn()) {
+                mToolbarSync.setVisibility(View.VISIBLE);
+            }
+
+            // A false result leaves the list untouched.
             if (result) {
-                mToolbarProgress.setVisibility(View.GONE);
-
-                if (!PisosApplication.Companion.isLoggedIn()) {
-                    mToolbarSync.setVisibility(View.VISIBLE);
-                }
-
                 if (getActivity() != null && adapter != null) {
                     // Reload before notifying so getCount and getView see the synced data. The
                     // adapter is null until the view has been created.
@@ -306,6 +312,7 @@ public class AlertsFragment extends BaseFragment {
             if (alert.isON) {
                 holder.updateIcon.setVisibility(View.GONE);
             } else {
+                holder.updateIcon.setVisibility(View.VISIBLE);
                 holder.deleteIcon.setVisibility(View.VISIBLE);
             }
 
@@ -522,8 +529,10 @@ public class AlertsFragment extends BaseFragment {
                     public void onResponse(Call<Void> call,
                                            Response<Void> response) {
                         if (response.isSuccessful()) {
-                            Snackbar mSnackbar = Snackbar.make(mListView, getString(R.string.alert_deleted), Snackbar.LENGTH_SHORT);
-                            mSnackbar.show();
+                            if (isAdded()) {
+                                Snackbar mSnackbar = Snackbar.make(mListView, getString(R.string.alert_deleted), Snackbar.LENGTH_SHORT);
+                                mSnackbar.show();
+                            }
 
                             // On success, drop the alert from the local map and persist it. Then
                             // rebuild the joined list before notifying, because the adapter reads
@@ -532,7 +541,9 @@ public class AlertsFragment extends BaseFragment {
                             PisosApplication.Companion.saveAlerts();
 
                             alerts = PisosApplication.Companion.getUserService().joinedAlerts();
-                            setSubtitle();
+                            if (isAdded()) {
+                                setSubtitle();
+                            }
                             AlertAdapter.this.notifyDataSetChanged();
                         }
                     }
