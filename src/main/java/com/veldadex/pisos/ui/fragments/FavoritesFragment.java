@@ -178,6 +178,7 @@ public class FavoritesFragment extends Fragment {
                     for (Favorite favorite : favorites) {
                         PisosApplication.Companion.addToFavorites(favorite.adId, favorite.note);
                     }
+                    if(isAdded()) updateToolbar();
                     if(favorites.size() == 0) {
                         showEmptyView();
                     } else {
@@ -244,7 +245,7 @@ public class FavoritesFragment extends Fragment {
                 adIDs.add(favorites.get(i).adId);
         }
 
-        final Intent detailIntent = DetailActivity.createIntent(getContext(), adID, false, true, adIDs, position);
+        final Intent detailIntent = DetailActivity.createIntent(getContext(), adID, false, true, adIDs, adIDs.indexOf(adID));
         detailIntent.putExtra(DetailActivity.EXTRA_ORIGIN_ACTIVITY, PisosApplication.originActivity.FAVOURITES.name());
         startActivity(detailIntent);
     }
