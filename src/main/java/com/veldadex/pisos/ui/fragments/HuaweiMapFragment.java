@@ -480,7 +480,7 @@ public class HuaweiMapFragment extends BaseFragment implements HuaweiMap.OnCamer
     private void getMapPolygon() {
         this.getMapPolygonApiService.getMapPolygon(PisosApplication.Companion.getSearch().location.getLastLevelId()).enqueue(new Callback<GetMapPolygonResponse>() {
             public void onResponse(Call<GetMapPolygonResponse> call, Response<GetMapPolygonResponse> response) {
-                if (response.isSuccessful()) {
+                if (HuaweiMapFragment.this.isAdded() && response.isSuccessful()) {
                     // Set before positionMapViewport so the envelope takes priority over every
                     // other way of positioning.
                     HuaweiMapFragment.this.envelope = response.body().envelope;
@@ -489,6 +489,7 @@ public class HuaweiMapFragment extends BaseFragment implements HuaweiMap.OnCamer
                     List arrayList = new ArrayList();
                     if (!(mapPoligon == null || mapPoligon.features == null || mapPoligon.features.size() <= 0)) {
                         for (int i = 0; i < mapPoligon.features.size(); i++) {
+                            arrayList = null;
                             if (!(mapPoligon.features.get(i) == null || mapPoligon.features.get(i).geometry == null || mapPoligon.features.get(i).geometry.coordinates == null)) {
                                 arrayList = mapPoligon.features.get(i).geometry.coordinates;
                             }
@@ -668,7 +669,7 @@ public class HuaweiMapFragment extends BaseFragment implements HuaweiMap.OnCamer
             spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), indexOf, indexOf + length, 33);
             spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), indexOf2, indexOf2 + length2, 33);
             this.savedResultsInfoText = spannableStringBuilder.toString();
-            this.resultsInfo.setText(this.savedResultsInfoText);
+            this.resultsInfo.setText(spannableStringBuilder);
             List<MapMarker> list = searchMapResponse.markers;
             if (list != null) {
                 Integer num = searchMapResponse.totalShown;
@@ -740,9 +741,9 @@ public class HuaweiMapFragment extends BaseFragment implements HuaweiMap.OnCamer
         boolean found = false;
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         for (Property next : PisosApplication.Companion.getStatus().Result.Properties) {
-            if (!(next.location.latitude == 0.0f || next.location.latitude == 0.0f)) {
+            if (!(next.location.latitude == 0.0f || next.location.longitude == 0.0f)) {
                 try {
-                    LatLng latLng = new LatLng((double) next.location.latitude, (double) next.location.latitude);
+                    LatLng latLng = new LatLng((double) next.location.latitude, (double) next.location.longitude);
                     if (latLng.latitude <= 10.0d || latLng.longitude == 0.0d) {
                         Log.i(LOG_TAG, "invalid location " + latLng);
                     } else {
@@ -798,7 +799,7 @@ public class HuaweiMapFragment extends BaseFragment implements HuaweiMap.OnCamer
             if (PisosApplication.Companion.getSearch().location.getSearchBounds() != null) {
                 this.posMethod = "Area busqueda-";
                 com.google.android.gms.maps.model.LatLngBounds latLngBounds = PisosApplication.Companion.getSearch().location.getSearchBounds().getLatLngBounds();
-                this.currentBounds = new LatLngBounds(new LatLng((double) latLngBounds.northeast.latitude, (double) latLngBounds.northeast.longitude), new LatLng((double) latLngBounds.southwest.latitude, (double) latLngBounds.southwest.longitude));
+                this.currentBounds = new LatLngBounds(new LatLng((double) latLngBounds.southwest.latitude, (double) latLngBounds.southwest.longitude), new LatLng((double) latLngBounds.northeast.latitude, (double) latLngBounds.northeast.longitude));
                 Log.i(LOG_TAG, "positioned from search bounds: " + this.currentBounds);
                 this.mMap.moveCamera(CameraUpdateFactory.newLatLngBounds(this.currentBounds, defaultDisplay.getWidth(), defaultDisplay.getHeight(), 0));
             } else if (PisosApplication.Companion.getSearch().location.getOriginalBounds() == null || PisosApplication.Companion.getSearch().location.getOriginalBounds().southEast.Latitude <= 10.0d) {
@@ -839,7 +840,7 @@ public class HuaweiMapFragment extends BaseFragment implements HuaweiMap.OnCamer
             } else {
                 this.posMethod = "Area zonageo-";
                 com.google.android.gms.maps.model.LatLngBounds latLngBounds2 = PisosApplication.Companion.getSearch().location.getOriginalBounds().getLatLngBounds();
-                this.currentBounds = new LatLngBounds(new LatLng((double) latLngBounds2.northeast.latitude, (double) latLngBounds2.northeast.longitude), new LatLng((double) latLngBounds2.southwest.latitude, (double) latLngBounds2.southwest.longitude));
+                this.currentBounds = new LatLngBounds(new LatLng((double) latLngBounds2.southwest.latitude, (double) latLngBounds2.southwest.longitude), new LatLng((double) latLngBounds2.northeast.latitude, (double) latLngBounds2.northeast.longitude));
                 Log.i(LOG_TAG, "positioned from original bounds: " + this.currentBounds);
                 this.mMap.moveCamera(CameraUpdateFactory.newLatLngBounds(this.currentBounds, defaultDisplay.getWidth(), defaultDisplay.getHeight(), 30));
             }
@@ -989,6 +990,7 @@ public class HuaweiMapFragment extends BaseFragment implements HuaweiMap.OnCamer
                 if (response.isSuccessful()) {
                     // The drawn-area results replace the viewport markers.
                     HuaweiMapFragment.this.removeMapMarkersFromMap();
+                    HuaweiMapFragment.this.poiMarkerMap.clear();
                     HuaweiMapFragment.this.handleSuccessfulAPIResponse(response.body());
                     return;
                 }
@@ -1197,6 +1199,10 @@ public class HuaweiMapFragment extends BaseFragment implements HuaweiMap.OnCamer
         this.mMapFrameLayout.setOnTouchListener(
             new View.OnTouchListener() {
                 public boolean onTouch(View view, MotionEvent motionEvent) {
+                    // Touches outside drawing mode add no points.
+                    if (!HuaweiMapFragment.this.mIsMapDrawable) {
+                        return false;
+                    }
                     float x = motionEvent.getX();
                     float y = motionEvent.getY();
                     int round = Math.round(x);
@@ -1833,7 +1839,7 @@ public class HuaweiMapFragment extends BaseFragment implements HuaweiMap.OnCamer
          */
         private void setFavourite(final ImageView imageView, final Property property) {
             if (imageView != null) {
-                if (PisosApplication.Companion.getUserService().isFavourite(property.nonEncryptedId)) {
+                if (PisosApplication.Companion.getUserService().isFavourite(property.encrypted_id)) {
                     imageView.setImageResource(R.drawable.ico_favorite_active_row);
                 } else {
                     imageView.setImageResource(R.drawable.ico_favorite_inactive_row);
@@ -2001,7 +2007,7 @@ public class HuaweiMapFragment extends BaseFragment implements HuaweiMap.OnCamer
             viewHolder.image.setDefaultImageResId(R.color.prim_gray_extra_ligh);
             viewHolder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             if (property.getImages().size() > 0) {
-                String str2 = property.getThumbnail() != null ? property.getThumbnail().replace('\\', '/') : PisosApplication.Companion.getMaxImageCuttedBaseUrl() + property.getThumbnail().replace('\\', '/');
+                String str2 = property.getThumbnail() == null ? "" : PisosApplication.Companion.getMaxImageCuttedBaseUrl() + property.getThumbnail().replace('\\', '/');
                 if (property.getImages().size() == 0) {
                     viewHolder.current_photo.setVisibility(View.GONE);
                     viewHolder.view_pager.setVisibility(View.GONE);
