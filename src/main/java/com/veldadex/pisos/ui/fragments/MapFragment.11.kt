@@ -85,6 +85,10 @@ class MapFragment : BaseFragment(), GoogleMap.OnCameraMoveListener, GoogleMap.On
             return convertView!!
         }
 
+        override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+            container.removeView(`object` as View)
+        }
+
         /**
          * Each page's key object is its root view, as returned from instantiateItem.
          */
