@@ -48,13 +48,13 @@ class MapFragment : BaseFragment(), GoogleMap.OnMarkerClickListener,
                                 val gson = Gson()
                                 val mapPoligon = gson.fromJson<GetMapPolygonResponse.MapPoligon>(response.body()!!.polygon, GetMapPolygonResponse.MapPoligon::class.java)
 
-                                // This keeps its value across features: a feature without
-                                // coordinates draws the previous feature's rings again, and one
-                                // that comes first draws nothing because the list is empty.
+                                // This is reset for each feature: a feature without coordinates
+                                // draws nothing because the list is empty.
                                 var coordinates: List<Any>? = ArrayList()
 
                                 if (mapPoligon != null && mapPoligon.features != null && mapPoligon.features!!.size > 0) {
                                     for (i in mapPoligon.features!!.indices) {
+                                        coordinates = ArrayList()
                                         if (mapPoligon.features!![i] != null && mapPoligon.features!![i].geometry != null
                                                 && mapPoligon.features!![i].geometry.coordinates != null) {
                                             coordinates = mapPoligon.features!![i].geometry.coordinates
