@@ -193,6 +193,8 @@ class MapFragment : BaseFragment(), GoogleMap.OnCameraMoveListener, GoogleMap.On
 				}
 
 				override fun onResponse(call: Call<ZoneSpecialistResponse?>, response: Response<ZoneSpecialistResponse?>) {
+					if (!isAdded)
+						return
 					// The body is also null for non-2xx responses, so those hide the banner and
 					// set the error flag just like a failure.
 					setZoneSpecialistResponse(response.body())
