@@ -86,11 +86,11 @@ class MapFragment : BaseFragment(), GoogleMap.OnMapClickListener, GoogleMap.OnCa
         spannableString.setSpan(StyleSpan(Typeface.BOLD), getString(R.string.templateResultInfo).indexOf("%s"), tokenLoc, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableString.setSpan(StyleSpan(Typeface.BOLD), itemInfo.indexOf("%s"), formattedLoc, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         savedResultsInfoText = spannableString.toString()
-        resultsInfo!!.text = savedResultsInfoText
+        resultsInfo!!.text = spannableString
 
         if (response.markers != null) {
             // Instructions are hidden only when every result is shown and there is at least one.
-            if (response.totalShown === response.total) {
+            if (response.totalShown == response.total) {
                 if (response.total!!.toInt() > 0) {
                     instructions!!.visibility = View.GONE
 
