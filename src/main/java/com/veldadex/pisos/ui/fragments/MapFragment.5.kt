@@ -157,9 +157,9 @@ class MapFragment : BaseFragment(), GoogleMap.OnCameraMoveListener, GoogleMap.On
         } else {
             // Each envelope entry is read as "longitude,latitude", so index 1 is the latitude and
             // index 0 the longitude; entry 0 must be the south-west corner and entry 1 the
-            // north-east, the order LatLngBounds expects. This local shadows the field, so the
-            // field is not updated here.
-            val currentBounds = LatLngBounds(
+            // north-east, the order LatLngBounds expects. The result is stored in the field so
+            // later checks use these bounds.
+            currentBounds = LatLngBounds(
                 LatLng(
                     envelope!![0].split(",".toRegex()).dropLastWhile { it.isEmpty() }
                         .toTypedArray()[1].toDouble(),
@@ -176,7 +176,7 @@ class MapFragment : BaseFragment(), GoogleMap.OnCameraMoveListener, GoogleMap.On
             isOrderByDistance = false
             mMap!!.moveCamera(
                 CameraUpdateFactory.newLatLngBounds(
-                    currentBounds,
+                    currentBounds!!,
                     display.width,
                     display.height,
                     30
