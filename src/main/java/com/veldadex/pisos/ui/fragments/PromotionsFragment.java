@@ -281,6 +281,8 @@ public class PromotionsFragment extends BaseFragment implements AbsListView.OnSc
 
         // Same search already loaded: keep the current results
         if (PisosApplication.Companion.getSearch().toString().equals(mCurrentSearch) && mAdapter != null && mAdapter.hasItems()) {
+            showGallery();
+            hideShimmer();
         } else {
             mCurrentSearch = PisosApplication.Companion.getSearch().toString();
             mAdapter.clear();
@@ -386,9 +388,9 @@ public class PromotionsFragment extends BaseFragment implements AbsListView.OnSc
                 int maxValue = Integer.parseInt(PisosApplication.Companion.getSearch().price_max.replace(".", ""));
 
                 if ("1000".equals(copySearch.operation)) {
-                    copySearch.price_max = String.valueOf((int) (maxValue * 1.10f));
+                    copySearch.price_max = String.valueOf((int) (maxValue * 1.10d));
                 } else {
-                    copySearch.price_max = String.valueOf((int) (maxValue * 1.05f));
+                    copySearch.price_max = String.valueOf((int) (maxValue * 1.05d));
                 }
             }
 
