@@ -52,9 +52,11 @@ public class ReceivedMessagesFragment extends ListFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The dialog opens every time this view is created, so it opens again whenever the view is
-        // rebuilt.
-        showDialog();
+        // The dialog opens when this view is created, unless one is already shown or was restored
+        // with the activity.
+        if (getActivity().getSupportFragmentManager().findFragmentByTag("dialog") == null) {
+            showDialog();
+        }
     }
 
     public void showDialog() {
