@@ -233,7 +233,7 @@ public class RegisterFragment extends BaseFragment implements UserService.UserUp
             }
         };
 
-        emailInputLayout.setOnFocusChangeListener(mOnFocusChangeListener);
+        email.setOnFocusChangeListener((v, hasFocus) -> mOnFocusChangeListener.onFocusChange(emailInputLayout, hasFocus));
         emailInputLayout.setBoxStrokeColor(getResources().getColor(R.color.secondary_600));
         emailInputLayout.setHintTextAppearance(R.style.formHintTextAppearanceLoginForm);
         email.addTextChangedListener(new TextWatcher() {
@@ -254,7 +254,7 @@ public class RegisterFragment extends BaseFragment implements UserService.UserUp
             }
         });
 
-        nameInputLayout.setOnFocusChangeListener(mOnFocusChangeListener);
+        name.setOnFocusChangeListener((v, hasFocus) -> mOnFocusChangeListener.onFocusChange(nameInputLayout, hasFocus));
         nameInputLayout.setBoxStrokeColor(getResources().getColor(R.color.secondary_600));
         nameInputLayout.setHintTextAppearance(R.style.formHintTextAppearanceLoginForm);
         name.addTextChangedListener(new TextWatcher() {
@@ -274,7 +274,7 @@ public class RegisterFragment extends BaseFragment implements UserService.UserUp
             }
         });
 
-        passworInputLayout.setOnFocusChangeListener(mOnFocusChangeListener);
+        password.setOnFocusChangeListener((v, hasFocus) -> mOnFocusChangeListener.onFocusChange(passworInputLayout, hasFocus));
         passworInputLayout.setBoxStrokeColor(getResources().getColor(R.color.secondary_600));
         passworInputLayout.setHintTextAppearance(R.style.formHintTextAppearanceLoginForm);
         password.addTextChangedListener(new TextWatcher() {
@@ -454,9 +454,9 @@ public class RegisterFragment extends BaseFragment implements UserService.UserUp
 
         // Store values at the time of the register attempt.
         mEmail = email.getText().toString();
-        // These values are kept untrimmed, unlike the trimmed email and password that
-        // attemptLogin() reads.
-        mPassword = password.getText().toString();
+        // The password is trimmed like the one attemptLogin() and the login screen send; the
+        // email and name are kept untrimmed.
+        mPassword = password.getText().toString().trim();
         mName = name.getText().toString();
 
         boolean cancel = false;
@@ -509,8 +509,8 @@ public class RegisterFragment extends BaseFragment implements UserService.UserUp
             registerRequest.email = mEmail;
             registerRequest.encryptedPassword = EncryptionHelper.Utils.toBase64(mPassword);
             registerRequest.deviceId = PisosApplication.Companion.getUuid();
-            registerRequest.comunications = mCommercialOffersCheckbox.isChecked();
-            registerRequest.commercialOffers = mComercialCommunicationsCheckbox.isChecked();
+            registerRequest.comunications = mComercialCommunicationsCheckbox.isChecked();
+            registerRequest.commercialOffers = mCommercialOffersCheckbox.isChecked();
             registerRequest.origin = "email";
 
             userApiService.register("YOUR_CLIENT_ID", String.valueOf(2), registerRequest).enqueue(new Callback<Void>() {
@@ -523,6 +523,9 @@ public class RegisterFragment extends BaseFragment implements UserService.UserUp
                         // wait for it to finish.
                         attemptLogin();
 
+                        if (getContext() == null) {
+                            return;
+                        }
                         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(getContext(), R.style.AlertDialogStyle);
                         builder.setTitle(getResources().getString(R.string.register_dialog_title));
                         String register_dialog_message_format = getResources().getString(R.string.register_dialog_message);
@@ -543,6 +546,7 @@ public class RegisterFragment extends BaseFragment implements UserService.UserUp
 
                 @Override
                 public void onFailure(Call<Void> call, Throwable t) {
+                    showProgress(false);
                     PisosApplication.Companion.getInstance().showToast(Toast.LENGTH_SHORT, "No se ha podido registrar el usuario. Por favor, inténtalo más tarde");
                 }
             });
