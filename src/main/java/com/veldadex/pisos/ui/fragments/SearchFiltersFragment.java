@@ -617,11 +617,14 @@ public class SearchFiltersFragment extends BaseFragment implements FilterFeature
 
 
     /**
-     * selectedFeature must be non-null, since a switch on a null String throws a
+     * A null selectedFeature scrolls nowhere, since a switch on a null String would throw a
      * NullPointerException. Unknown keys scroll nowhere. The 20 px offset leaves a margin above
      * the rooms and price sections.
      */
     private void scrollToFeature() {
+        if (this.selectedFeature == null) {
+            return;
+        }
         switch (this.selectedFeature) {
             case "baths":
                 filtersLayout.smoothScrollTo(0, bathRooms.getTop());
@@ -742,9 +745,10 @@ public class SearchFiltersFragment extends BaseFragment implements FilterFeature
                 operations.remove("0111");
             }
 
+            final KeyValueArray shownOperations = operations;
             SimpleEntryArrayListAdapter adapter = new SimpleEntryArrayListAdapter(getActivity(), R.layout.spinner_filters, operations);
             spinner.setAdapter(adapter);
-            spinner.setSelection(app.getStatus().Operations.getPositionByKey(this.currentSearch.operation));
+            spinner.setSelection(shownOperations.getPositionByKey(this.currentSearch.operation));
             adapter.notifyDataSetChanged();
             // The starting position is recorded so the spinner's initial callback is ignored.
             PreviusOperationSelectedItemPosition = spinner.getSelectedItemPosition();
@@ -758,8 +762,8 @@ public class SearchFiltersFragment extends BaseFragment implements FilterFeature
                     // then cleared before the feature grid is rebuilt and a count is requested.
                     if (PreviusOperationSelectedItemPosition != pos) {
                         PreviusOperationSelectedItemPosition = pos;
-                        String operationCode = PisosApplication.Companion.getStatus().Operations.getKeyByIndex(pos);
-                        String operationName = PisosApplication.Companion.getStatus().Operations.get(operationCode);
+                        String operationCode = shownOperations.getKeyByIndex(pos);
+                        String operationName = shownOperations.get(operationCode);
                         ga_operation = operationName;
                         currentSearch.operation = operationCode;
                         currentSearch.operationName = operationName;
@@ -1144,17 +1148,17 @@ public class SearchFiltersFragment extends BaseFragment implements FilterFeature
         if (!adSubKind.Selected) {
             view.setSelected(true);
             if (!adSubKind.Code.equals("0")) {
-                this.adSubKind.findViewHolderForAdapterPosition(getAdSubkindPosition("0")).itemView.setSelected(false);
+                setAdSubKindSelected("0", false);
                 // SI ES OTROS TRASTEROS, PLAZAS PUBLICAS, LIMPIAR Y Y TODOS MARCAR
                 if (adSubKind.Code.equals("F002S021")) {
                     // GARAJE
-                    this.adSubKind.findViewHolderForAdapterPosition(getAdSubkindPosition("F002S024T015")).itemView.setSelected(true);
+                    setAdSubKindSelected("F002S024T015", true);
                     //TRASTEROS
-                    this.adSubKind.findViewHolderForAdapterPosition(getAdSubkindPosition("F002S024T010")).itemView.setSelected(true);
+                    setAdSubKindSelected("F002S024T010", true);
                     //PLAZAS PUBLICAS
-                    this.adSubKind.findViewHolderForAdapterPosition(getAdSubkindPosition("F002S024T039")).itemView.setSelected(true);
+                    setAdSubKindSelected("F002S024T039", true);
                     //OTROS TRASTEROS PLAZAS
-                    this.adSubKind.findViewHolderForAdapterPosition(getAdSubkindPosition("F002S024T032")).itemView.setSelected(true);
+                    setAdSubKindSelected("F002S024T032", true);
                     if (!currentSearch.placeSubKind.contains("F002S024T015")) {
                         currentSearch.placeSubKind.add("F002S024T015");
                     }
@@ -1174,7 +1178,7 @@ public class SearchFiltersFragment extends BaseFragment implements FilterFeature
             } else {
                 //clear all
                 for (AdSubKind itemSubKind : this.availableSubKinds) {
-                    this.adSubKind.findViewHolderForAdapterPosition(getAdSubkindPosition(itemSubKind.Code)).itemView.setSelected(false);
+                    setAdSubKindSelected(itemSubKind.Code, false);
                     currentSearch.placeSubKind.remove(itemSubKind.Code);
                 }
             }
@@ -1193,7 +1197,7 @@ public class SearchFiltersFragment extends BaseFragment implements FilterFeature
                     find = false;
                 }
             }
-            this.adSubKind.findViewHolderForAdapterPosition(0).itemView.setSelected(find);
+            setAdSubKindSelected("0", find);
         }
         this.mAdapterAdSubkind.notifyDataSetChanged();
         getTotalResults();
@@ -1210,6 +1214,18 @@ public class SearchFiltersFragment extends BaseFragment implements FilterFeature
             }
         }
         return position;
+    }
+
+    private void setAdSubKindSelected(String code, boolean selected) {
+        int position = getAdSubkindPosition(code);
+        if (position < 0) {
+            return;
+        }
+        this.availableSubKinds.get(position).Selected = selected;
+        RecyclerView.ViewHolder holder = this.adSubKind.findViewHolderForAdapterPosition(position);
+        if (holder != null) {
+            holder.itemView.setSelected(selected);
+        }
     }
 
     /**
