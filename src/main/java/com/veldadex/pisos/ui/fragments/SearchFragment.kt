@@ -167,6 +167,7 @@ class SearchFragment : BaseFragment(), AbsListView.OnScrollListener, DialogInter
 
     private var numberOpenHouse = 0
     private var sendingId: String? = null
+    private var propertiesCall: Call<GetPropertiesResponse>? = null
 
     private var stimulateLoginCategoryCloseEvent: String = ""
     private var stimulateLoginCategoryEmailEvent: String = ""
@@ -501,9 +502,11 @@ class SearchFragment : BaseFragment(), AbsListView.OnScrollListener, DialogInter
 
     @OnItemClick(R.id.listView)
     fun openDetailActivity(position: Int) {
-        // The ids come from the status singleton in its stored order, while position is the
-        // adapter position. The two must stay aligned for detail paging.
-        val property = adapter!!.getItem(position) as Property
+        // The ids come from the status singleton in its stored order, while index is the adapter
+        // position (position counts the list's headers too). The two must stay aligned for detail
+        // paging.
+        val index = position - mListView!!.headerViewsCount
+        val property = adapter!!.getItem(index) as Property
         val ids = ArrayList<String>()
         val properties = PisosApplication.getStatus()?.Result?.Properties
         if (properties != null) {
@@ -511,7 +514,7 @@ class SearchFragment : BaseFragment(), AbsListView.OnScrollListener, DialogInter
                 ids.add(item.encrypted_id)
         }
         val data = DetailActivity
-                .createIntent(lifecycleActivity, property.encrypted_id, true, true, ids, position)
+                .createIntent(lifecycleActivity, property.encrypted_id, true, true, ids, index)
         data.putExtra("origin", "search")
         startActivity(data)
     }
@@ -652,7 +655,7 @@ class SearchFragment : BaseFragment(), AbsListView.OnScrollListener, DialogInter
 
             }
             view.setProperty(getItem(position) as Property, position)
-            view.setOnPropertyClickedListener { property, position -> openDetailActivity(position) }
+            view.setOnPropertyClickedListener { property, position -> openDetailActivity(position + mListView!!.headerViewsCount) }
             view.setOnOpenHouseListener { value ->
                 PisosApplication.getSearch()!!.setOpenHouseFilter(value)
                 updateFilters()
@@ -670,14 +673,14 @@ class SearchFragment : BaseFragment(), AbsListView.OnScrollListener, DialogInter
             if (position == 0 && numberOpenHouse > 0) {
                 view.showOpenHouse(true, numberOpenHouse)
                 view.findViewById<View>(R.id.card_view).isClickable = true
-                view.findViewById<View>(R.id.card_view).setOnClickListener { openDetailActivity(position) }
+                view.findViewById<View>(R.id.card_view).setOnClickListener { openDetailActivity(position + mListView!!.headerViewsCount) }
                 view.showZoneSpecialist(false, null)
             } else if ((numberOpenHouse == 0 && position == 1) || (numberOpenHouse > 0 && position == 2)) {
                 if (!PisosApplication.getSearch()!!.isON && PisosApplication.getSearch()!!.order == "0x0") {
                     view.showZoneSpecialist(true, zoneSpecialistResponse)
                 }
                 view.findViewById<View>(R.id.card_view).isClickable = true
-                view.findViewById<View>(R.id.card_view).setOnClickListener { openDetailActivity(position) }
+                view.findViewById<View>(R.id.card_view).setOnClickListener { openDetailActivity(position + mListView!!.headerViewsCount) }
                 view.showOpenHouse(false, numberOpenHouse)
             } else {
                 // A recycled view may have been a banner row, so its card listener and clickable
@@ -1018,7 +1021,7 @@ class SearchFragment : BaseFragment(), AbsListView.OnScrollListener, DialogInter
                     // 200000 becomes 220000 or 210000. The chosen value is kept in
                     // price_max_original. Only the cloned search is changed; the global search
                     // keeps its own price_max.
-                    search.price_max = (if (search.operation == "1000") (currentPriceMax * 1.1f).toInt() else (currentPriceMax * 1.05f).toInt()).toString()
+                    search.price_max = (if (search.operation == "1000") (currentPriceMax * 1.1).toInt() else (currentPriceMax * 1.05).toInt()).toString()
                 }
 
                 val callApi: Call<GetPropertiesResponse>
@@ -1041,6 +1044,7 @@ class SearchFragment : BaseFragment(), AbsListView.OnScrollListener, DialogInter
                             0)
                 }
 
+                propertiesCall = callApi
                 callApi.enqueue(object : Callback<GetPropertiesResponse> {
                     override fun onResponse(call: Call<GetPropertiesResponse>, response: Response<GetPropertiesResponse>) {
                         // The response can arrive after the fragment has been detached. Without
@@ -1140,7 +1144,7 @@ class SearchFragment : BaseFragment(), AbsListView.OnScrollListener, DialogInter
                     }
 
                     override fun onFailure(call: Call<GetPropertiesResponse>, t: Throwable) {
-                        if (!isAdded) {
+                        if (!isAdded || call.isCanceled) {
                             return
                         }
 
@@ -1500,6 +1504,8 @@ class SearchFragment : BaseFragment(), AbsListView.OnScrollListener, DialogInter
                         // untouched.
                         PisosApplication.setSearch(search)
 
+                        propertiesCall?.cancel()
+                        adapter!!.setIsLoadingData(false, true)
                         adapter!!.clear()
                         adapter!!.notifyDataSetChanged()
                         loadNextPage()
