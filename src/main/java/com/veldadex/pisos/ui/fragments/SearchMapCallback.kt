@@ -28,8 +28,8 @@ internal class SearchMapCallback(private val fragment: MapFragment) : Callback<S
             // Handle succesful API response
             fragment.handleSuccessfulAPIResponse(response.body())
 
-        } else {
-            // A non-2xx reply shows the retry dialog, while onFailure only hides the progress bar.
+        } else if (fragment.isAdded) {
+            // A non-2xx reply shows the retry dialog while the fragment is added, while onFailure only hides the progress bar.
             // Retry removes the free-hand drawing and closes the dialog.
             MaterialAlertDialogBuilder(
                 fragment.context!!,
