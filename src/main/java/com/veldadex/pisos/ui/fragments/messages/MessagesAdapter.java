@@ -112,13 +112,15 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.BaseVi
             // El mensaje a borrar no es el primero
             if (prevPos >= data.size() - 1) {
                 // Si es el último se borra también el header que lo precede
-                data.remove(prevPos - 1);
+                if (data.get(prevPos) instanceof MessageHeader) {
+                    data.remove(prevPos);
+                }
             } else {
                 // Si hay más mensajes detrás
-                if (data.get(prevPos - 1) instanceof MessageHeader &&
+                if (data.get(prevPos) instanceof MessageHeader &&
                         data.get(prevPos + 1) instanceof MessageHeader) {
                     // Si hay más headers detrás, borramos el que precede al mensaje
-                    data.remove(prevPos - 1);
+                    data.remove(prevPos);
                 }
 
             }
@@ -177,6 +179,9 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.BaseVi
                         .fit()
                         .centerCrop()
                         .into(picture);
+            } else {
+                Picasso.get().cancelRequest(picture);
+                picture.setImageDrawable(null);
             }
 
             // With a comma grouping separator, 250000 becomes "250,000" and then "250.000 €". A
