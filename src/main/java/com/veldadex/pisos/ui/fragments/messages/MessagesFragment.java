@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.brandongogetap.stickyheaders.StickyLayoutManager;
 import com.google.android.material.snackbar.Snackbar;
@@ -62,6 +63,8 @@ public class MessagesFragment extends Fragment implements OnMessageCardActionPre
 
     private OpenFragmentFromHomeInterface mCallback;
 
+    private Unbinder mUnbinder;
+
     public static MessagesFragment newInstance() {
         return new MessagesFragment();
     }
@@ -85,9 +88,18 @@ public class MessagesFragment extends Fragment implements OnMessageCardActionPre
 
         View view = inflater.inflate(R.layout.fragment_messages, container, false);
 
-        ButterKnife.bind(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
     }
 
     @OnClick({R.id.search})
@@ -119,6 +131,9 @@ public class MessagesFragment extends Fragment implements OnMessageCardActionPre
         mMessagesApiServices.getMessages(2, "YOUR_APP_KEY", UserHelper.getEncryptedUserID()).enqueue(new Callback<List<MessageResponse>>() {
             @Override
             public void onResponse(Call<List<MessageResponse>> call, Response<List<MessageResponse>> response) {
+                if (!isAdded() || getView() == null) {
+                    return;
+                }
                 // A failed response and an empty list both end in the empty view.
                 if (!response.isSuccessful() || response.body().size() <= 0) {
                     showEmptyView();
@@ -130,6 +145,9 @@ public class MessagesFragment extends Fragment implements OnMessageCardActionPre
 
             @Override
             public void onFailure(Call<List<MessageResponse>> call, Throwable t) {
+                if (!isAdded() || getView() == null) {
+                    return;
+                }
                 showEmptyView();
             }
         });
@@ -141,7 +159,7 @@ public class MessagesFragment extends Fragment implements OnMessageCardActionPre
             public void onResponse(Call<Void> call, Response<Void> response) {
                 // The reply may arrive after the fragment is detached. At that point getView and
                 // mRecyclerView can't be used.
-                if (isAdded()) {
+                if (isAdded() && getView() != null) {
                     if (response.isSuccessful()) {
                         // A true result means no messages remain.
                         boolean result = ((MessagesAdapter) mRecyclerView.getAdapter()).deleteMessage(position);
@@ -155,7 +173,7 @@ public class MessagesFragment extends Fragment implements OnMessageCardActionPre
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
-                if (isAdded()) {
+                if (isAdded() && getView() != null) {
                     Snackbar.make(getView(), R.string.message_delete_error, Snackbar.LENGTH_SHORT).show();
                 }
             }
@@ -180,14 +198,22 @@ public class MessagesFragment extends Fragment implements OnMessageCardActionPre
             public int compare(MessageResponse messageResponse, MessageResponse t1) {
 
                 SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
+                Date date1 = null;
+                Date date2 = null;
                 try {
-                    Date date1 = dateFormat.parse(messageResponse.getDate());
-                    Date date2 = dateFormat.parse(t1.getDate());
-
-                    return date2.compareTo(date1);
-                } catch (Exception e) {
-                    return 0;
+                    date1 = dateFormat.parse(messageResponse.getDate());
+                } catch (Exception ignored) {
                 }
+                try {
+                    date2 = dateFormat.parse(t1.getDate());
+                } catch (Exception ignored) {
+                }
+
+                // Unparseable dates are placed after all parseable ones.
+                if (date1 == null || date2 == null) {
+                    return date1 == null ? (date2 == null ? 0 : 1) : -1;
+                }
+                return date2.compareTo(date1);
             }
         });
 
