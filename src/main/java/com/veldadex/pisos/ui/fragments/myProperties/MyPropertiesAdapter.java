@@ -157,6 +157,7 @@ public class MyPropertiesAdapter extends RecyclerView.Adapter<MyPropertiesAdapte
         ConstraintLayout expiration;
         TextView expirationDate;
         TextView expirationLabel;
+        CharSequence expirationLabelText;
         ImageView deleteProperty;
         TextView renovate;
         TextView complete;
@@ -195,6 +196,7 @@ public class MyPropertiesAdapter extends RecyclerView.Adapter<MyPropertiesAdapte
             expiration = itemView.findViewById(R.id.expiration);
             expirationDate = itemView.findViewById(R.id.expirationDate);
             expirationLabel = itemView.findViewById(R.id.expirationLabel);
+            expirationLabelText = expirationLabel.getText();
             deleteProperty = itemView.findViewById(R.id.delete_icon);
             renovate = itemView.findViewById(R.id.renovate);
             complete = itemView.findViewById(R.id.complete);
@@ -296,6 +298,7 @@ public class MyPropertiesAdapter extends RecyclerView.Adapter<MyPropertiesAdapte
 
             } else {
                 noPhoto.setVisibility(VISIBLE);
+                addMultimedia.setVisibility(VISIBLE);
                 mainImage.setVisibility(GONE);
             }
 
@@ -320,6 +323,9 @@ public class MyPropertiesAdapter extends RecyclerView.Adapter<MyPropertiesAdapte
                     expiration.setVisibility(GONE);
                     noValidatedPhone.setVisibility(GONE);
                     deactivateProperty.setVisibility(VISIBLE);
+                    incompleteProperty.setVisibility(GONE);
+                    edit.setVisibility(GONE);
+                    deactivate.setVisibility(GONE);
                 }
 
             } else {
@@ -372,10 +378,14 @@ public class MyPropertiesAdapter extends RecyclerView.Adapter<MyPropertiesAdapte
                             expirationLabel.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.red));
                         } else if (item.daysLeftToExpire > 0 && item.daysLeftToExpire < 15) {
                             renovate.setVisibility(VISIBLE);
+                            expirationDate.setVisibility(VISIBLE);
+                            expirationLabel.setText(expirationLabelText);
                             expirationDate.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.red));
                             expirationLabel.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.red));
                         } else {
                             renovate.setVisibility(View.INVISIBLE);
+                            expirationDate.setVisibility(VISIBLE);
+                            expirationLabel.setText(expirationLabelText);
                             expirationDate.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.black));
                             expirationLabel.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.black));
                         }
