@@ -169,8 +169,8 @@ object PreferenceHelper {
             // id, so one id can update several entries.
             if ((PisosApplication.newFavorites[i] as Favorite).encryptedPropertyId == id || (PisosApplication.newFavorites[i] as Favorite).encryptedPromotionId == id) {
                 val oldFavorite = PisosApplication.newFavorites[i] as Favorite
-                // Throws on a null note when a favorite matches, and then nothing is persisted.
-                oldFavorite.note = note!!
+                // A null note clears the in-memory note to "" when a favorite matches.
+                oldFavorite.note = note ?: ""
             }
         }
 
@@ -264,8 +264,8 @@ object PreferenceHelper {
         val today = todayDate.time
 
         // Hidden for 7 days after the stored day. For example, stored on the 1st: the 8th gives 7,
-        // so false. The 9th gives 8, so true. TimeUnit.DAYS.convert truncates to whole days.
-        return !(TimeUnit.DAYS.convert(today.time - past.time, TimeUnit.MILLISECONDS) <= 7)
+        // so false. The 9th gives 8, so true. The span is rounded to whole days.
+        return !(Math.round((today.time - past.time).toDouble() / TimeUnit.DAYS.toMillis(1)) <= 7)
     }
 
     fun getStimulateLoginPostPriceDropVisibility(): Boolean {
@@ -299,7 +299,7 @@ object PreferenceHelper {
 
         val today = todayDate.time
 
-        return !(TimeUnit.DAYS.convert(today.time - past.time, TimeUnit.MILLISECONDS) <= 7)
+        return !(Math.round((today.time - past.time).toDouble() / TimeUnit.DAYS.toMillis(1)) <= 7)
     }
 
     @JvmStatic
@@ -348,7 +348,7 @@ object PreferenceHelper {
 
         val today = todayDate.time
 
-        return !(TimeUnit.DAYS.convert(today.time - past.time, TimeUnit.MILLISECONDS) <= 7)
+        return !(Math.round((today.time - past.time).toDouble() / TimeUnit.DAYS.toMillis(1)) <= 7)
     }
 
     @JvmStatic
@@ -504,7 +504,7 @@ object PreferenceHelper {
 
         // Reappears once two days have passed. For example, stored on the 1st: the 2nd gives 1, so
         // false. The 3rd gives 2, so true.
-        return !(TimeUnit.DAYS.convert(today.time - past.time, TimeUnit.MILLISECONDS) <= 1)
+        return !(Math.round((today.time - past.time).toDouble() / TimeUnit.DAYS.toMillis(1)) <= 1)
     }
 
     @JvmStatic
