@@ -157,7 +157,8 @@ public class UserHelper {
     public static void logout() {
         UserHelper.setAccessToken(null);
         UserHelper.setEncryptedUserID(null);
-        UserHelper.setRefreshToken(null);
+        if (settings == null) configureSettings();
+        settings.edit().remove(PREF_REFRESH_TOKEN).apply();
     }
 
     public static void setAccessToken(String token) {
