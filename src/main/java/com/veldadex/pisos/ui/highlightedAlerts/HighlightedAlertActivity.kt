@@ -332,6 +332,7 @@ class HighlightedAlertActivity : PisosBaseActivity() {
         // return leaves the dialog, toolbar, list, listeners and observers all unset.
         if (viewModel.search == null) {
             PisosApplication.getInstance().showToast(0, getString(R.string.lost_alert))
+            finish()
             return
         }
 
