@@ -349,7 +349,8 @@ class HighlightedAlertAdapter(
 
             }
 
-            // The separator before the feature names is added whenever any earlier part exists.
+            // The separator before the feature names is added whenever any earlier part exists,
+            // and taken back below when no feature name follows.
             if (featureFilters.isNotEmpty()) {
                 featureFilters.append(", ")
             }
@@ -369,6 +370,8 @@ class HighlightedAlertAdapter(
             }
             if (!TextUtils.isEmpty(feature)) {
                 featureFilters.append(feature)
+            } else if (featureFilters.endsWith(", ")) {
+                featureFilters.setLength(featureFilters.length - 2)
             }
             // The row is hidden when no filter produced any text.
             if (!TextUtils.isEmpty(featureFilters)) {
@@ -437,7 +440,7 @@ class HighlightedAlertAdapter(
     ) : RecyclerView.ViewHolder(propertyRowView) {
 
         fun bind(property: Property, position: Int) {
-            propertyRowView.setProperty(property, position, data[position] is HighlightedAlertAdapterData.InterestedProperty)
+            propertyRowView.setProperty(property, position, data[layoutPosition] is HighlightedAlertAdapterData.InterestedProperty)
             propertyRowView.setOnPropertyClickedListener(onPropertyClicked)
             propertyRowView.setOnFavButtonClickedListener(onFavoriteClicked)
         }
