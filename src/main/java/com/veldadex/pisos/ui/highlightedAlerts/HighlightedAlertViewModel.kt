@@ -116,6 +116,7 @@ class HighlightedAlertViewModel(
                         }
 
                         is GetMatchesResult.Error -> {
+                            onLoadNoResultsViewEvent.value = Unit
                         }
                     }
                 }
@@ -174,6 +175,7 @@ class HighlightedAlertViewModel(
                     }
 
                     is AlertPropertiesResult.Error -> {
+                        onLoadNoResultsViewEvent.value = Unit
                     }
                 }
 
