@@ -282,7 +282,9 @@ class HighlightedMatchesAlertAdapter(
             propertyRowView.setProperty(
                 property,
                 position,
-                data[position] is HighlightedMatchesAlertAdapterData.SimilarProperty
+                data.any {
+                    it is HighlightedMatchesAlertAdapterData.SimilarProperty && it.property === property
+                }
             )
             propertyRowView.setOnPropertyClickedListener(onPropertyClicked)
             propertyRowView.setOnFavButtonClickedListener(onFavoriteClicked)
