@@ -540,13 +540,13 @@ class HomeActivity : LocationListenerActivity(), TabLayout.OnTabSelectedListener
                         // argument is the origin label given to the dialog.
                         if (property != null) {
                             ContactSendDialog.newInstance(property, "Parrilla")
-                                .show(supportFragmentManager, "ContactSendDialog")
+                                .show(transaction, "ContactSendDialog")
                         } else if (promotion != null) {
                             ContactSendDialog.newInstance(promotion, "Parrilla")
-                                .show(supportFragmentManager, "ContactSendDialog")
+                                .show(transaction, "ContactSendDialog")
                         } else if (favorite != null) {
                             ContactSendDialog.newInstance(favorite, "Favoritos")
-                                .show(supportFragmentManager, "ContactSendDialog")
+                                .show(transaction, "ContactSendDialog")
                         }
                     }
                 }
