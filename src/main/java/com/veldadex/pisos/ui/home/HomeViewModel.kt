@@ -21,7 +21,6 @@ import com.veldadex.pisos.domain.configuration.HomeConfiguration
 import com.veldadex.pisos.domain.configuration.Update
 import com.veldadex.pisos.domain.favorites.FavoritesRepository
 import com.veldadex.pisos.domain.favorites.SyncFavsTokenPushRequest
-import com.veldadex.pisos.domain.home.BasicFavorite
 import com.veldadex.pisos.domain.home.GetInitialData
 import com.veldadex.pisos.domain.home.GetInitialDataResult
 import com.veldadex.pisos.domain.home.GetUserInitData
@@ -180,7 +179,7 @@ class HomeViewModel(
                             val alert = it.value
                             alertspreview.forEach {
                                 if (alert.Id == it.id.toString()) {
-                                    if(!it.title.isNullOrEmpty()) titleAlertPreview = it.title!! else titleAlertPreview = alert.zones.firstOrNull().toString()
+                                    if(!it.title.isNullOrEmpty()) titleAlertPreview = it.title!! else titleAlertPreview = alert.zones.firstOrNull()?.toString() ?: ""
                                     searchAlertPreview = alert
                                 }
                             }
@@ -225,11 +224,11 @@ class HomeViewModel(
 
                 PisosApplication.hasFavoriteNews = result.initialData.favoriteNews != null && result.initialData.favoriteNews.isNotEmpty()
 
-                result.initialData.favorites.let { PisosApplication.basicFavorites = it as ArrayList<BasicFavorite> }
+                result.initialData.favorites.let { PisosApplication.basicFavorites = ArrayList(it.orEmpty()) }
 
                 PisosApplication.hasNotificationNews = result.initialData.notificationNews
 
-                PisosApplication.favoriteNews = result.initialData.favoriteNews?.map { it.id.toString() }.let { it as ArrayList<String> }
+                PisosApplication.favoriteNews = result.initialData.favoriteNews?.map { it.id.toString() }.orEmpty().let { ArrayList(it) }
 
                 showNotificationsBadgeEvent.value = PisosApplication.hasNotificationNews
                 showFavoritesBadgeEvent.value = PisosApplication.hasFavoriteNews
