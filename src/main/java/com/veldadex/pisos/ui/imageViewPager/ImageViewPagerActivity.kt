@@ -153,10 +153,7 @@ class ImageViewPagerActivity : PisosBaseActivity(), ContactSendDialog.ContactSen
                     intent.putExtra(PisosApplication.EXTRA_PROMOTION, promotion)
                     intent.putExtra(
                         PisosApplication.EXTRA_ORIGIN,
-                        String.format(
-                            "%s_Fotos",
-                            contactOrigin
-                        )
+                        contactOrigin ?: ""
                     )
                     intent.putExtra("arg_property_url", promotion!!.url)
                     startActivity(intent)
@@ -177,10 +174,7 @@ class ImageViewPagerActivity : PisosBaseActivity(), ContactSendDialog.ContactSen
                     )
                     intent.putExtra(
                         PisosApplication.EXTRA_ORIGIN,
-                        String.format(
-                            "%s_Fotos",
-                            contactOrigin
-                        )
+                        contactOrigin ?: ""
                     )
                     intent.putExtra("arg_property_url", property!!.url)
                     startActivity(intent)
@@ -201,7 +195,7 @@ class ImageViewPagerActivity : PisosBaseActivity(), ContactSendDialog.ContactSen
                 // The "from" price is added only when roomsFrom > 0, a first price exists and it
                 // is not hidden. valueFrom goes through numberFormatter and is followed by the
                 // euro sign.
-                if (promotion!!.roomsFrom > 0 && promotion!!.operations.prices!!.size > 0 && promotion!!.operations.prices!![0].hideValueFrom != true)
+                if (promotion!!.roomsFrom > 0 && promotion!!.operations.prices!!.size > 0 && promotion!!.operations.prices!![0].hideValueFrom != true && promotion!!.operations.prices!![0].valueFrom != null)
                     stringBuilder.append(
                         String.format(
                             "%s %s %s",
@@ -466,7 +460,7 @@ class ImageViewPagerActivity : PisosBaseActivity(), ContactSendDialog.ContactSen
             intent.getSerializableExtra("galeria_wrapper") as DetailGalleryWrapper?
         val currentPosition = intent.getIntExtra("current_position", 0)
         contactOrigin = intent.getStringExtra("contact_origin")
-        contactOrigin += "_Fotos"
+        contactOrigin = contactOrigin?.plus("_Fotos")
         // Both extras are read before setToolbarTitleAndSubtitle and setContactButtons, which
         // depend on them. intent.extras!! throws when the intent carries no extras at all.
         property = intent.extras!!.getSerializable("extra_property") as Property?
@@ -512,13 +506,12 @@ class ImageViewPagerActivity : PisosBaseActivity(), ContactSendDialog.ContactSen
             binding.totalPhotos.text = galeriaVideoWrapper.count().toString()
         }
 
-        // This must run before the phone check below, which reads imageViewerModel.showPhone and
-        // throws if it is still null.
+        // This must run before the phone check below, which reads imageViewerModel.showPhone.
         viewModel.buildImageViewerModel(promotion, property)
 
         // The call button needs both a device that can place calls and a model that allows showing
         // the phone.
-        if (PhoneHelper.canMakeCalls(this) && viewModel.imageViewerModel.showPhone!!)
+        if (PhoneHelper.canMakeCalls(this) && viewModel.imageViewerModel.showPhone == true)
             binding.callBtnContainer.visibility = View.VISIBLE
         else
             binding.callBtnContainer.visibility = View.GONE
@@ -566,10 +559,10 @@ class ImageViewPagerActivity : PisosBaseActivity(), ContactSendDialog.ContactSen
                     // Property takes precedence over promotion for the contact dialog.
                     if (property != null)
                         ContactSendDialog.newInstance(property!!, contactOrigin)
-                            .show(supportFragmentManager, "ContactSendDialog")
+                            .show(ft, "ContactSendDialog")
                     else if (promotion != null)
                         ContactSendDialog.newInstance(promotion!!, contactOrigin)
-                            .show(supportFragmentManager, "ContactSendDialog")
+                            .show(ft, "ContactSendDialog")
                 }
                 return
             }
