@@ -94,10 +94,13 @@ class LoginFragment : BaseFragment(), UserService.UserUpdatedListener {
             // The newInstance(email) overload never sets this key, so the default "" applies.
             redirectClass = requireArguments().getString("redirect_class", "")
             fromMessages = requireArguments().getBoolean(ARG_FROM_MESSAGES, false)
+            if (email == null) {
+                email = requireArguments().getString(EXTRA_EMAIL)
+            }
         }
 
-        // email only holds a value after an earlier attemptLogin, so on first creation the field
-        // is set to null and shows empty.
+        // On first creation email comes from the EXTRA_EMAIL argument; after an earlier
+        // attemptLogin it holds the value last entered.
         binding.email.setText(email)
         val loginFromMessagesView: View = view.findViewById(R.id.login_from_messages)
         val loginTitleView: View = view.findViewById(R.id.login_title)
@@ -155,6 +158,12 @@ class LoginFragment : BaseFragment(), UserService.UserUpdatedListener {
         binding.signInButton.setOnClickListener { onSignInButtonPressed() }
         binding.register.setOnClickListener { onRegisterPressed() }
         binding.forgetPassword.setOnClickListener { onForgetPasswordPressed() }
+    }
+
+    @Override
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     @Override
