@@ -8,6 +8,8 @@ internal suspend fun MapFragment.bindPoiHolder(
     position: Int,
     holder: MapFragment.PoiAdapter.PoiViewHolder,
 ) {
+    // A recycled holder drops the previous item's listener while this item loads.
+    holder.itemView.setOnClickListener(null)
     val result = getProperty(
         2,
         "YOUR_CLIENT_ID",
