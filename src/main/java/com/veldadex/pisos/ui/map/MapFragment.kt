@@ -748,6 +748,7 @@ class MapFragment : BaseFragment(), GoogleMap.OnCameraIdleListener, GoogleMap.On
                         if (polygon != null && polygon.features != null && polygon.features!!.size > 0) {
                             val sizeFeatures = polygon.features!!.size
                             for (i in 0 until sizeFeatures) {
+                                positions = ArrayList<Any>()
                                 if (polygon.features!![i] != null && polygon.features!![i].geometry != null
                                     && polygon.features!![i].geometry.coordinates != null
                                 ) {
@@ -1038,6 +1039,7 @@ class MapFragment : BaseFragment(), GoogleMap.OnCameraIdleListener, GoogleMap.On
                     call: Call<ZoneSpecialistResponse>,
                     response: Response<ZoneSpecialistResponse>
                 ) {
+                    if (!isAdded) return
                     // A null body is handled like a network failure: the error flag is set and the
                     // banner is hidden.
                     zoneSpecialistResponse = response.body()
@@ -1490,12 +1492,12 @@ class MapFragment : BaseFragment(), GoogleMap.OnCameraIdleListener, GoogleMap.On
 
             // LatLng takes latitude first, so the pair is swapped: "-3.8,40.3" becomes
             // LatLng(40.3, -3.8).
-            val boundsFromEnvelope = LatLngBounds(LatLng(min[1].toDouble(), min[0].toDouble()), LatLng(max[1].toDouble(), max[0].toDouble()))
+            currentBounds = LatLngBounds(LatLng(min[1].toDouble(), min[0].toDouble()), LatLng(max[1].toDouble(), max[0].toDouble()))
 
             isOrderByDistance = false
             // The screen size is passed explicitly, so the bounds update does not depend on the
             // map view having been laid out. The 30 is padding in pixels.
-            mMap!!.moveCamera(CameraUpdateFactory.newLatLngBounds(boundsFromEnvelope, width, height, 30))
+            mMap!!.moveCamera(CameraUpdateFactory.newLatLngBounds(currentBounds!!, width, height, 30))
         } else {
             if (PisosApplication.search!!.location.searchBounds != null) {
                 posMethod = "Area busqueda-"
@@ -2078,7 +2080,7 @@ class MapFragment : BaseFragment(), GoogleMap.OnCameraIdleListener, GoogleMap.On
             val point = Point(x_co, y_co)
             val geoCoordinate = projection.fromScreenLocation(point)
 
-            when (event.action) {
+            if (mIsMapDrawable) when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     // Start drawing a shape
                     mDrawLatLng.add(geoCoordinate)
@@ -3079,6 +3081,7 @@ class MapFragment : BaseFragment(), GoogleMap.OnCameraIdleListener, GoogleMap.On
             private val body: RelativeLayout?
             private val progress: View?
             private val productTag: FontTextView
+            private var pageListener: ViewPager.OnPageChangeListener? = null
 
             init {
                 row = itemView.findViewById(R.id.row)
@@ -3292,9 +3295,11 @@ class MapFragment : BaseFragment(), GoogleMap.OnCameraIdleListener, GoogleMap.On
 
                     override fun onPageScrollStateChanged(state: Int) {}
                 }
+                pageListener?.let { view_pager.removeOnPageChangeListener(it) }
                 view_pager.addOnPageChangeListener(listener)
-                if(!property.images.isEmpty()) {
-                    val thumbnail : String = if(property.thumbnail != null) property.thumbnail!!.replace('\\','/') else PisosApplication.maxImageCuttedBaseUrl + property.thumbnail!!.replace('\\','/')
+                pageListener = listener
+                if(!property.images.isEmpty() || !property.thumbnail.isNullOrEmpty()) {
+                    val thumbnail : String = property.thumbnail?.replace('\\','/')?.let { if (it.lowercase(Locale.getDefault()).contains("http")) it else PisosApplication.maxImageCuttedBaseUrl + it } ?: ""
                     if (property.images.isEmpty() && property.floorPlans != null && property.floorPlans!!.isEmpty()) {
                         current_photo.visibility = View.GONE
                         view_pager.visibility = View.GONE
