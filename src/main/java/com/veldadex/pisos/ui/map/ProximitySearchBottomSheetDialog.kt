@@ -148,6 +148,10 @@ class ProximitySearchBottomSheetDialog : BottomSheetDialogFragment(),
             override fun onTextChanged(
                 charSequence: CharSequence, start: Int, before: Int, count: Int
             ) {
+                // Text that no longer matches the chosen location drops that selection.
+                if (charSequence.toString() != proximitySearchLocation?.description) {
+                    proximitySearchLocation = null
+                }
                 // At 2 characters or fewer the list is hidden and emptied right away, without
                 // waiting for the debounce.
                 if (charSequence.length <= 2) {
