@@ -23,12 +23,13 @@ internal class SearchMapCallback(
         if (fragment.isAdded) {
             fragment.mProgressBar!!.visibility = View.GONE
         }
-        // This runs even when the fragment is detached. A successful but null body is passed on as
-        // is.
+        // The success path runs even when the fragment is detached. A successful but null body is
+        // passed on as is.
         if (response.isSuccessful) {
             fragment.handleSuccessfulAPIResponse(response.body())
         } else {
-            val builder = MaterialAlertDialogBuilder(fragment.context!!, R.style.AlertDialogStyle)
+            val context = fragment.context ?: return
+            val builder = MaterialAlertDialogBuilder(context, R.style.AlertDialogStyle)
             builder.setTitle(R.string.alert_retry_draw_map)
             // Retry clears the free-hand drawing and closes the dialog; it does not resend the
             // request.
