@@ -74,9 +74,9 @@ class MicrositeAdapter(private val owner: Owner,
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ViewHolder) {
-            // Property rows sit one position below their index in properties because the header
+            // Property rows sit one position below their index in properties when the header
             // takes position 0.
-            holder.bind(position - 1)
+            holder.bind(if (micrositeInfo != null) position - 1 else position)
         } else if (holder is HeaderViewHolder) {
             holder.bind()
         }
@@ -100,8 +100,8 @@ class MicrositeAdapter(private val owner: Owner,
 
     fun setHeaderInfo(micrositeInfo: MicrositeResponse?) {
         this.micrositeInfo = micrositeInfo
-        // Only row 0 is rebound, and the item count is not renotified here.
-        notifyItemChanged(0)
+        // All rows are rebound, since the header row may appear or vanish and shift the rest.
+        notifyDataSetChanged()
     }
 
     fun updateTotalProperties(count: Int) {
@@ -316,7 +316,6 @@ class MicrositeAdapter(private val owner: Owner,
                                 wednesdayHoursAlternative.visibility = View.VISIBLE
                                 wednesdayHoursAlternative.text = openingHours2
                             } else {
-                                locationExpandable!!.expand()
                                 wednesdayHours.text = itemView.resources.getString(R.string.closed)
                                 wednesdayHoursAlternative.visibility = View.GONE
                             }
@@ -388,10 +387,11 @@ class MicrositeAdapter(private val owner: Owner,
                 locationHeader!!.setOnClickListener { view: View? ->
                     if (locationExpandable!!.isExpanded) {
                         locationExpandable!!.collapse()
+                        locationArrowImageView.animate().rotation(0f).start()
                     } else {
                         locationExpandable!!.expand()
+                        locationArrowImageView.animate().rotation(180f).start()
                     }
-                    locationArrowImageView.animate().rotation(0f).start()
                 }
             }
 
@@ -461,7 +461,7 @@ class MicrositeAdapter(private val owner: Owner,
                         moreInfoArrowImageView.animate().rotation(0f).start()
                     } else {
                         moreInfoExpandable!!.expand()
-                        moreInfoArrowImageView.animate().rotation(0f).start()
+                        moreInfoArrowImageView.animate().rotation(180f).start()
                     }
                 }
             } else {
