@@ -493,17 +493,17 @@ public class Search implements Cloneable, Serializable {
 				for (String sk : placeSubKind) {
 					if (subkind_letter.equals("")) {
 						if (sk.contains("T013") || sk.contains("T001") || sk.contains("T008") || sk.contains("T011")) {
-							subkind_letter = PisosApplication.Companion.getStatus().PlaceSubFamilies.get(sk.substring(0, sk.length() - 4));
+							subkind_letter = Objects.toString(PisosApplication.Companion.getStatus().PlaceSubFamilies.get(sk.substring(0, sk.length() - 4)), "");
 						} else {
-							subkind_letter = PisosApplication.Companion.getStatus().PlaceSubFamilies.get(sk);
+							subkind_letter = Objects.toString(PisosApplication.Companion.getStatus().PlaceSubFamilies.get(sk), "");
 						}
 					} else {
 						// This matches by value, so an earlier entry equal to the last one is also
 						// prefixed with "and".
 						if (Objects.equals(sk, placeSubKind.get(placeSubKind.size() - 1))) {
-							subkind_letter += String.format(" %s %s", PisosApplication.Companion.getApp().getResources().getString(R.string.preposition_and), PisosApplication.Companion.getStatus().PlaceSubFamilies.get(sk).toLowerCase());
+							subkind_letter += String.format(" %s %s", PisosApplication.Companion.getApp().getResources().getString(R.string.preposition_and), Objects.toString(PisosApplication.Companion.getStatus().PlaceSubFamilies.get(sk), "").toLowerCase());
 						} else {
-							subkind_letter += String.format(", %s", PisosApplication.Companion.getStatus().PlaceSubFamilies.get(sk).toLowerCase());
+							subkind_letter += String.format(", %s", Objects.toString(PisosApplication.Companion.getStatus().PlaceSubFamilies.get(sk), "").toLowerCase());
 						}
 					}
 				}
@@ -683,7 +683,7 @@ public class Search implements Cloneable, Serializable {
 			this.placeKind= kind.replace("F010-","").substring(0, 4);
 
 			if (kind.replace("F010-","").length() > 4) {
-				this.placeSubKind = new ArrayList<>(Arrays.asList(kind.split("-")));
+				this.placeSubKind = new ArrayList<>(Arrays.asList(kind.replace("F010-","").split(",")));
 			}
 			if (placeSubKind == null) {
                 placeSubKind = new ArrayList<>();
@@ -717,7 +717,7 @@ public class Search implements Cloneable, Serializable {
 		newSubKind += getKind();
 		// Uses "X" separators, and dots in coordinates become underscores, because a dot would
 		// split the fields.
-		return String.format("0.%s.%s.%s.%s.%s.%s.%s.%sX%s.%s.%sX%sX%s.1.0.0X0.0X0.%s", operation,newSubKind , getLastLocationChunk(BCWhereSearch),owner,order,surfaceFrom, roomsFrom,  price_min, price_max, "0", latitude.replace(".","_"), longitude.replace(".","_"), radio, bathroomsFrom);
+		return String.format("0.%s.%s.%s.%s.%s.%s.%s.%sX%s.%s.%sX%sX%s.1.0.0X0.0X0.%s", operation,newSubKind , getLastLocationChunk(BCWhereSearch),owner,order,surfaceFrom, roomsFrom,  price_min.replace(".",""), price_max.replace(".",""), "0", latitude.replace(".","_"), longitude.replace(".","_"), radio, bathroomsFrom);
 	}
 
 	public String toString(boolean BCWhereSearch) {
