@@ -493,7 +493,7 @@ public class Status{
         }
     }
 
-	public class ResultData implements Serializable
+	public static class ResultData implements Serializable
 	{
 		private static final long serialVersionUID = 1L;
 		@Deprecated
