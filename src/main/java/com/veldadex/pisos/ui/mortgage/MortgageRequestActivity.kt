@@ -22,6 +22,7 @@ import com.veldadex.pisos.utils.Enums
 import com.veldadex.pisos.utils.ViewUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -60,6 +61,7 @@ class MortgageRequestActivity : PisosBaseActivity(),
 
     private var fragmentManager: FragmentManager? = null
     private var mortgageError: Boolean = false
+    private var redirectJob: Job? = null
 
     private val viewModel: MortgageRequestViewModel by viewModel()
     private val tracker: ScreenTracker by inject()
@@ -88,7 +90,13 @@ class MortgageRequestActivity : PisosBaseActivity(),
         backStep()
     }
 
+    override fun onDestroy() {
+        redirectJob?.cancel()
+        super.onDestroy()
+    }
+
     private fun backStep() {
+        redirectJob?.cancel()
         // Back navigation relies on the enum order: each ordinal is one screen back from the next.
         // At STEP01 the type is left unchanged and the activity closes.
         val noBackPressed = mortgageRequestScreenType.ordinal <= MortgageRequestScreenType.STEP01.ordinal
@@ -107,17 +115,18 @@ class MortgageRequestActivity : PisosBaseActivity(),
             }
         }
 
+        binding.title.visibility = View.VISIBLE
         when (mortgageRequestScreenType) {
             MortgageRequestScreenType.STEP01 -> {
                 binding.title.text = resources.getString(R.string.mortgage_step_01_title)
-                binding.step.setImageDrawable(getDrawable(R.drawable.ico_step_01_dark))
+                binding.step.setImageDrawable(getDrawable(if (currentNightMode == Configuration.UI_MODE_NIGHT_YES) R.drawable.ico_step_01_dark else R.drawable.ico_step_01))
                 binding.providerName.visibility = View.GONE
                 binding.providerLogo.visibility = View.GONE
                 binding.providersContainer.visibility = View.VISIBLE
             }
             MortgageRequestScreenType.STEP02 -> {
                 binding.title.text = resources.getString(R.string.mortgage_step_02_title)
-                binding.step.setImageDrawable(getDrawable(R.drawable.ico_step_02_dark))
+                binding.step.setImageDrawable(getDrawable(if (currentNightMode == Configuration.UI_MODE_NIGHT_YES) R.drawable.ico_step_02_dark else R.drawable.ico_step_02))
                 // Restores the button text, since a KO finish screen replaces it with the
                 // back-to-form label.
                 binding.toNextStep.text = resources.getString(R.string.continuar)
@@ -127,7 +136,7 @@ class MortgageRequestActivity : PisosBaseActivity(),
             }
             MortgageRequestScreenType.STEP03 -> {
                 binding.title.text = resources.getString(R.string.mortgage_step_03_title)
-                binding.step.setImageDrawable(getDrawable(R.drawable.ico_step_03_dark))
+                binding.step.setImageDrawable(getDrawable(if (currentNightMode == Configuration.UI_MODE_NIGHT_YES) R.drawable.ico_step_03_dark else R.drawable.ico_step_03))
                 binding.providerName.visibility = View.GONE
                 binding.providerLogo.visibility = View.GONE
                 binding.providersContainer.visibility = View.VISIBLE
@@ -200,7 +209,7 @@ class MortgageRequestActivity : PisosBaseActivity(),
         // A successful send always shows the OK finish screen, using the name and logo from the
         // response.
         viewModel.onSendMortgageLeadEvent.observe(this, { mortgageResponse ->
-            onToFinishStepSelected(
+            if (mortgageRequestScreenType != MortgageRequestScreenType.FINISH) onToFinishStepSelected(
                 mortgageLead = viewModel.mortgageLead,
                 result = 3,
                 providerName = mortgageResponse.name,
@@ -359,7 +368,7 @@ class MortgageRequestActivity : PisosBaseActivity(),
                 sendLead() // Send lead to mortgages providers
                 // Waits 6 seconds so the finish screen stays visible before the provider site
                 // opens, then closes this activity. The lead is sent before the wait starts.
-                GlobalScope.launch(Dispatchers.Main) {
+                redirectJob = GlobalScope.launch(Dispatchers.Main) {
                     delay(6000)
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(siteUrl))
                     startActivity(intent)
