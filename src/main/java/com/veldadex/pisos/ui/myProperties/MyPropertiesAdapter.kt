@@ -417,6 +417,7 @@ class MyPropertiesAdapter(
                 mainImage!!.visibility = View.VISIBLE
             } else {
                 noPhoto.visibility = View.VISIBLE
+                addMultimedia.visibility = View.VISIBLE
                 mainImage!!.visibility = View.GONE
             }
 
