@@ -341,7 +341,7 @@ class NotificationsAdapter(
                         else -> {
                             // If both groups of counters are zero, the title is empty even when
                             // totalAds is positive.
-                            val totalNews = notification.contN + notification.contP + notification.contJ
+                            val totalNews = notification.contN + notification.contP + notification.contJ + notification.contB
                             val totalNotFeatureds = notification.contD + notification.contE + notification.contX + notification.contR
 
                             if (totalNews > 0) {
@@ -465,6 +465,8 @@ class NotificationsAdapter(
             // target size to crop to.
             Picasso.get().load(Uri.parse(adImageUrl)).fit().centerCrop().into(holder.photo)
         } else {
+            Picasso.get().cancelRequest(holder.photo)
+            holder.photo.setImageDrawable(null)
             holder.photo.background = context.resources.getDrawable(R.drawable.background_no_photo)
         }
 
