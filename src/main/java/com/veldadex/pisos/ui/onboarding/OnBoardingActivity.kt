@@ -10,8 +10,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
+import androidx.navigation.NavController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -56,7 +58,8 @@ class OnBoardingActivity : AppCompatActivity(), OnBoardingScreenListener {
             }
         }
         // Keeps the page indicator in sync with the current route
-        navController.addOnDestinationChangedListener { controller, dest, args ->
+        DisposableEffect(navController) {
+        val listener = NavController.OnDestinationChangedListener { controller, dest, args ->
             val pos = when (dest.route) {
                 // Indexes 0 to 2 match the three intro pages. The login route and any other route
                 // map to 3.
@@ -66,6 +69,9 @@ class OnBoardingActivity : AppCompatActivity(), OnBoardingScreenListener {
                 else -> 3
             }
             viewModel.pagePosition = pos
+        }
+        navController.addOnDestinationChangedListener(listener)
+        onDispose { navController.removeOnDestinationChangedListener(listener) }
         }
     }
 
