@@ -64,7 +64,7 @@ class DeactivatedPromotionAdapter(private var data: Promotion? = null
                 return
             }
             title.text = title.context.getString(R.string.no_results_deactivated)
-            if (promotion.operations?.prices!!.size > 0) {
+            if ((promotion.operations?.prices?.size ?: 0) > 0) {
                 // Only the first price entry is used for display.
                 if (promotion.operations?.prices?.get(0)?.hideValueFrom == true) {
                     price.text = price.context.resources.getString(R.string.no_price)
