@@ -48,10 +48,10 @@ class PromotionsAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is HeaderPromotionViewHolder && invalidPromotion != null) {
             holder.bind(invalidPromotion)
-        } else if (holder is PromotionViewHolder && data != null && position < data.size) {
-            val realPosition = position
+        } else if (holder is PromotionViewHolder && data != null && position - (if (invalidPromotion != null) 1 else 0) < data.size) {
+            val realPosition = position - (if (invalidPromotion != null) 1 else 0)
             val promotion: Promotion = data[realPosition]
-            holder.bind(promotion, realPosition)
+            holder.bind(promotion, position)
         }
     }
 
@@ -107,7 +107,7 @@ class PromotionsAdapter(
         fun bind(promotion: Promotion) {
             title.text = title.context.getString(R.string.no_results_deactivated)
 
-            if(promotion.operations?.prices?.size!!>0){
+            if((promotion.operations?.prices?.size ?: 0)>0){
                 if(promotion.operations?.prices?.get(0)?.hideValueFrom==true){
                     price.setText(price.getContext().getResources().getString(R.string.no_price))
                 }else{
