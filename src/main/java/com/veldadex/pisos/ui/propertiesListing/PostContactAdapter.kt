@@ -29,8 +29,12 @@ class PostContactAdapter(
         fun onCloseClick(view: View?, adId: String?)
     }
 
+    /** The lead whose module the user closed or answered; a rebind keeps it hidden. */
+    private var hiddenLead: GetUserLastLeadResponse? = null
+
     private fun hidePostContactModule(view: View) {
         view.visibility = View.GONE
+        hiddenLead = data
     }
 
     override fun getItemCount(): Int = if (data != null) 1 else 0
@@ -59,8 +63,10 @@ class PostContactAdapter(
 
         fun bind(lastLead: GetUserLastLeadResponse?, listener: ItemClickListener) {
             if (lastLead == null) return
+            module.visibility = if (lastLead === hiddenLead) View.GONE else View.VISIBLE
             // A null or empty photo URL hides the image instead of loading it.
             if (lastLead.adPhoto != null && lastLead.adPhoto!!.isNotEmpty()) {
+                photo.visibility = View.VISIBLE
                 Picasso.get()
                     .load(lastLead.adPhoto)
                     .fit()
@@ -73,6 +79,7 @@ class PostContactAdapter(
             // A missing or empty title hides the line entirely, and the price is then never shown
             // either.
             if (lastLead.adTitle != null && lastLead.adTitle!!.isNotEmpty()) {
+                locationTitle.visibility = View.VISIBLE
                 locationTitle.text = String.format(
                     "%s %s",
                     itemView.context.getString(R.string.message_contacted),
