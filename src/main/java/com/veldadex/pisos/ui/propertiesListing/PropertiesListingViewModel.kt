@@ -31,6 +31,7 @@ import com.veldadex.pisos.ui.model.Search
 import com.veldadex.pisos.utils.Utils
 import java.net.URLEncoder
 import java.util.Locale
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -53,6 +54,7 @@ class PropertiesListingViewModel(
     var total = 0
     var numberOpenHouse = 0
     var isLoading = false
+    private var pageJob: Job? = null
     /** The serialized search the loaded rows belong to. */
     var loadedSearch: String? = null
 
@@ -77,6 +79,8 @@ class PropertiesListingViewModel(
      * Drops the loaded rows and asks for the first page of the search.
      */
     fun reload(search: Search) {
+        pageJob?.cancel()
+        isLoading = false
         properties.clear()
         total = 0
         numberOpenHouse = 0
@@ -92,7 +96,7 @@ class PropertiesListingViewModel(
         if (isLoading || (loadedSearch == search.toString() && total > 0 && !hasMorePages())) return
         isLoading = true
         val page = properties.size / PAGE_SIZE + 1
-        viewModelScope.launch {
+        pageJob = viewModelScope.launch {
             val byDistance = search.orderByDistance
             val result = getProperties(
                 2, "YOUR_API_KEY", search.toString(), page, Locale.getDefault().language,
