@@ -105,6 +105,7 @@ class SpecialistsPropertiesAdapter(private val zoneSpecialists: MutableList<Zone
     fun setZoneSpecialists(specialists: List<ZoneSpecialistViewModel>) {
         zoneSpecialists.clear()
         this.specialistProperties.clear()
+        currentZoneSpecialistSelected = 0
         zoneSpecialists.addAll(specialists)
         // Only the first specialist's properties are preloaded. Others arrive through
         // setSpecialistProperties after a selection.
