@@ -68,6 +68,7 @@ class ZoneSpecialistAdapter(
 
     inner class SpecialistViewHolder(itemBinding: RowCardSpecialistBinding) :
         RecyclerView.ViewHolder(itemBinding.root) {
+        private val logoBackground = itemBinding.logoLayout.background
         val name: FontTextView = itemBinding.name
         val contact: FontTextView = itemBinding.contact
         val layout: ConstraintLayout = itemBinding.zoneSpecialistLayout
@@ -107,6 +108,8 @@ class ZoneSpecialistAdapter(
             // A null or empty logoUrl hides the logo and clears its background instead of starting
             // a load.
             if (specialist.logoUrl != null && specialist.logoUrl != "") {
+                logo.visibility = View.VISIBLE
+                logoLayout.background = logoBackground
                 try {
                     GlideApp
                         .with(layout.context)
@@ -124,6 +127,7 @@ class ZoneSpecialistAdapter(
 
     inner class UniqueSpecialistViewHolder(itemBinding: RowCardUniqueSpecialistBinding) :
         RecyclerView.ViewHolder(itemBinding.root) {
+        private val logoBackground = itemBinding.logoLayout.background
         val name: FontTextView = itemBinding.name
         val contact: FontTextView = itemBinding.contact
         val layout: ConstraintLayout = itemBinding.zoneSpecialistLayout
@@ -156,6 +160,8 @@ class ZoneSpecialistAdapter(
             // Same logo rule as the multi-card row: null or empty hides the logo and clears its
             // background.
             if (specialist.logoUrl != null && specialist.logoUrl != "") {
+                logo.visibility = View.VISIBLE
+                logoLayout.background = logoBackground
                 try {
                     GlideApp
                         .with(layout.context)
