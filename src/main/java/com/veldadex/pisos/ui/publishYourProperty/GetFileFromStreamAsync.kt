@@ -25,13 +25,13 @@ suspend fun PublishYourPropertyViewModel.getFileFromStreamAsync(
 
     val extension = contentResolver.getType(uri)?.let { mime ->
         MimeTypeMap.getSingleton().getExtensionFromMimeType(mime)
-    }
+    } ?: MimeTypeMap.getFileExtensionFromUrl(uri.toString())
 
     // The prefix carries type and position so files from different slots stay apart;
     // createTempFile adds a unique part, so a repeat call makes a new file.
     val file = File.createTempFile(
         "pisos_pta_media_" + type.value + "_" + position + "_upload_",
-        ".$extension",
+        extension?.takeIf { it.isNotEmpty() }?.let { ".$it" },
         context.cacheDir
     )
 
