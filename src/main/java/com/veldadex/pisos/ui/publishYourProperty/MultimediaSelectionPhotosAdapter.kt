@@ -63,6 +63,7 @@ class MultimediaSelectionPhotosAdapter(
                 rotate.isEnabled = true
             } else {
                 loading.visibility = View.VISIBLE
+                rotate.isEnabled = false
             }
 
             image.rotation = multimediaSelection.rotate.toFloat()
@@ -86,6 +87,7 @@ class MultimediaSelectionPhotosAdapter(
             } else {
                 ContextCompat.getColorStateList(itemView.context, R.color.dropdown_selection_default)
                     ?.let { etiquetaLayout.setBoxStrokeColorStateList(it) }
+                etiquetaLayout.background = null
                 etiquetaLayout.setBoxBackgroundColor(
                     itemView.context.resources.getColor(R.color.color_bg_main)
                 )
@@ -117,9 +119,11 @@ class MultimediaSelectionPhotosAdapter(
             }
 
             delete.setOnClickListener {
-                deleteMultimediaAtPosition(absoluteAdapterPosition)
-                // onDelete receives the list after the removal.
-                onDelete(data)
+                if (absoluteAdapterPosition != RecyclerView.NO_POSITION) {
+                    deleteMultimediaAtPosition(absoluteAdapterPosition)
+                    // onDelete receives the list after the removal.
+                    onDelete(data)
+                }
             }
 
             rotate.setOnClickListener {
@@ -175,11 +179,14 @@ class MultimediaSelectionPhotosAdapter(
     }
 
     /**
-     * Appends rather than replaces; the new items get their position when each row is first bound.
+     * Appends rather than replaces; the new items get their position here.
      */
     fun updateData(data: List<MultimediaSelection>) {
         val positionStart: Int = this.data.size
         this.data.addAll(data)
+        for (i in positionStart until this.data.size) {
+            this.data[i].position = i
+        }
         notifyItemRangeInserted(positionStart, data.size)
     }
 
