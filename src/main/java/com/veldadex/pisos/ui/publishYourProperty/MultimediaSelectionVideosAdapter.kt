@@ -40,12 +40,15 @@ class MultimediaSelectionVideosAdapter(private val onDelete: (List<MultimediaSel
      * no-photo drawable is decoded instead, so the row still gets an image.
      */
     private fun getVideoThumbnail(context: Context, videoUri: Uri): Bitmap? {
+        val retriever = MediaMetadataRetriever()
         try {
-            return MediaMetadataRetriever().apply {
+            return retriever.apply {
                 setDataSource(context, videoUri)
             }.frameAtTime
         } catch (e: Exception) {
             return BitmapFactory.decodeResource(context.resources, R.drawable.background_no_photo)
+        } finally {
+            retriever.release()
         }
     }
 
@@ -112,7 +115,9 @@ class MultimediaSelectionVideosAdapter(private val onDelete: (List<MultimediaSel
             delete.setOnClickListener {
                 // Reads the adapter position at click time, not bind time, because earlier deletes
                 // shift rows. The callback receives the adapter's own list instance after removal.
-                deleteMultimediaAtPosition(absoluteAdapterPosition)
+                val adapterPosition = absoluteAdapterPosition
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+                deleteMultimediaAtPosition(adapterPosition)
                 onDelete(data)
             }
         }
