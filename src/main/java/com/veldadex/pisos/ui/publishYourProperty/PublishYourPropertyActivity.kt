@@ -213,6 +213,7 @@ class PublishYourPropertyActivity : PisosBaseActivity(),
                         val intent = Intent(this, HomeActivity::class.java)
                         intent.putExtra("redirect_my_properties", true)
                         startActivity(intent)
+                        finish()
                     } else {
                         backStep()
                     }
