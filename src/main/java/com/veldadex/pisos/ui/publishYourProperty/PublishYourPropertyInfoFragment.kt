@@ -977,6 +977,15 @@ class PublishYourPropertyInfoFragment : Fragment(),
         photosAdapter.clear()
         photosAdapter.updateData(photos)
         syncPhotos()
+        val videos = stored.filter { (it.type ?: it.typeId ?: MultimediaType.PHOTO.value) == MultimediaType.VIDEO.value }
+            .mapIndexed { i, m ->
+                val uri = m.url ?: m.fileUrl.orEmpty()
+                MultimediaSelection(uri = uri, thumbnail = uri, position = i, type = MultimediaType.VIDEO,
+                    mediaId = m.mediaId ?: m.multimediaId, uploaded = true, id = m.id, url = m.url, fileId = m.fileName)
+            }
+        videosAdapter.clear()
+        videosAdapter.updateData(videos)
+        syncVideos()
 
         filling = false
         fillFeatures()
