@@ -341,6 +341,7 @@ class PublishYourPropertyViewModel(
             // decodeStream returns null for data it cannot decode, and createBitmap below then
             // throws.
             val bitmap = BitmapFactory.decodeStream(inputStream)
+            inputStream?.close()
             val matrix = Matrix()
             matrix.postRotate(photoOrientation.toFloat())
             val rotatedBitmap = Bitmap.createBitmap(
@@ -534,7 +535,7 @@ class PublishYourPropertyViewModel(
     /**
      * The first operation decides the list: RENT and RENT_TO_OWN use rentFeatures, every other
      * type uses saleFeatures. The property type is matched by checking whether its id as text
-     * contains the selected type id as text, and the first entry in list order wins. No match or a
+     * equals the selected type id as text, and the first entry in list order wins. No match or a
      * null list gives an empty list.
      */
     fun getFeaturesByPropertyAndOperation(): ArrayList<Feature> {
@@ -542,7 +543,7 @@ class PublishYourPropertyViewModel(
         val isRentOperation = operationId == PublishYourPropertyActivity.OperationType.RENT.type || operationId == PublishYourPropertyActivity.OperationType.RENT_TO_OWN.type
 
         val propertyType = featuresByPropertyType.firstOrNull {
-            it.propertyTypeId.toString().contains(newProperty.details?.propertyTypeId.toString())
+            it.propertyTypeId.toString() == newProperty.details?.propertyTypeId.toString()
         }
         propertyType?.let {
             return if (isRentOperation) {
@@ -881,8 +882,8 @@ class PublishYourPropertyViewModel(
                         WebChannelOrderItem(
                             propertyId = pd.propertyId,
                             product = WebChannelProductOrder(
-                                productTypeId = pd.product.id,
-                                productId = pd.product.typeId,
+                                productTypeId = pd.product.typeId,
+                                productId = pd.product.id,
                                 label = pd.product.label ?: "",
                                 itemId = ""
                             ),
