@@ -128,7 +128,7 @@ class UserRegisterFragment : BaseFragment(), UserService.UserUpdatedListener {
     }
 
     private fun setListeners() {
-        binding.emailInputLayout.onFocusChangeListener = mOnFocusChangeListener
+        binding.email.setOnFocusChangeListener { _, hasFocus -> mOnFocusChangeListener.onFocusChange(binding.emailInputLayout, hasFocus) }
         binding.emailInputLayout.setBoxStrokeColor(
             resources.getColor(R.color.secondary_600)
         )
@@ -154,7 +154,7 @@ class UserRegisterFragment : BaseFragment(), UserService.UserUpdatedListener {
             ) {
             }
         })
-        binding.nameInputLayout.onFocusChangeListener = mOnFocusChangeListener
+        binding.name.setOnFocusChangeListener { _, hasFocus -> mOnFocusChangeListener.onFocusChange(binding.nameInputLayout, hasFocus) }
         binding.nameInputLayout.setBoxStrokeColor(
             resources.getColor(R.color.secondary_600)
         )
@@ -180,7 +180,7 @@ class UserRegisterFragment : BaseFragment(), UserService.UserUpdatedListener {
             ) {
             }
         })
-        binding.passwordInputLayout.onFocusChangeListener = mOnFocusChangeListener
+        binding.password.setOnFocusChangeListener { _, hasFocus -> mOnFocusChangeListener.onFocusChange(binding.passwordInputLayout, hasFocus) }
         binding.passwordInputLayout.setBoxStrokeColor(
             resources.getColor(R.color.secondary_600)
         )
@@ -262,7 +262,7 @@ class UserRegisterFragment : BaseFragment(), UserService.UserUpdatedListener {
         binding.passwordInputLayout.error = null
         binding.nameInputLayout.error = null
         mEmail = binding.email.text.toString()
-        mPassword = binding.password.text.toString()
+        mPassword = binding.password.text.toString().trim { it <= ' ' }
         mName = binding.name.text.toString()
         var cancel = false
         var focusView: View? = null
@@ -305,8 +305,8 @@ class UserRegisterFragment : BaseFragment(), UserService.UserUpdatedListener {
             request.email = mEmail
             request.encryptedPassword = EncryptionHelper.Utils.toBase64(mPassword!!)
             request.deviceId = PisosApplication.uuid
-            request.comunications = binding.commercialOffersCheckbox.isChecked
-            request.commercialOffers = binding.comercialCommunicationsCheckbox.isChecked
+            request.comunications = binding.comercialCommunicationsCheckbox.isChecked
+            request.commercialOffers = binding.commercialOffersCheckbox.isChecked
             request.origin = "email"
             viewModel.registerUser(request)
         }
