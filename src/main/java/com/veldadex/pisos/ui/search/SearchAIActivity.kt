@@ -355,7 +355,7 @@ class SearchAIActivity : LocationListenerActivity() {
                         examples = examples,
                         onExampleClick = { text ->
                             viewModel.onQueryChange(text, true)
-                            requestFocus = queryFocuser.captureFocus()
+                            requestFocus = true
                         }
                     )
 
