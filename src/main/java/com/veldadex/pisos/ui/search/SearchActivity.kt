@@ -207,7 +207,7 @@ class SearchActivity : LocationListenerActivity(), OnSearchSuggestClickListener,
                     location.isMultiSelection
                 )
             } else {
-                binding.container.visibility = View.VISIBLE
+                binding.locationContainer.visibility = View.VISIBLE
                 binding.searchDescendants.visibility = View.GONE
             }
         }
