@@ -142,6 +142,7 @@ class AISearchFiltersFragment : BaseFragment() {
     override fun onDestroyView() {
         speechRecognizer?.destroy()
         speechRecognizer = null
+        viewModel.setListeningState(false)
         super.onDestroyView()
     }
 
