@@ -111,7 +111,7 @@ class AISearchFiltersViewModel(
                     _uiState.update { it.copy(isIdle = false, needsMoreData = false, isSearching = true, filtersApplied = false, hasError = false) }
                     // applyAIFilters launches its own coroutine, which searchJob does not track,
                     // so cancelSearch does not stop it once started.
-                    applyAIFilters(result.search)
+                    applyAIFilters(result.search, query)
                 }
                 is SearchAIResult.NeedMoreData -> {
                     _uiState.update {
@@ -143,18 +143,18 @@ class AISearchFiltersViewModel(
      * Apply AI filters to global Search state
      * Emit the Search instance to update any observing UI components
      */
-    private fun applyAIFilters(searchAIResponse: SearchAIResponse) {
+    private fun applyAIFilters(searchAIResponse: SearchAIResponse, query: String) {
         viewModelScope.launch {
-            // Requires the global search to be set; the !! throws otherwise.
-            PisosApplication.search!!.Clear()
+            // Clears the previous global search when one is set.
+            PisosApplication.search?.Clear()
             // The old global instance is replaced, so every field below is set on the new Search.
             PisosApplication.search = Search(searchAIResponse.searchContext)
             PisosApplication.search!!.location.name = searchAIResponse.locationName
             PisosApplication.search!!.location.title = searchAIResponse.locationName
             PisosApplication.searchExtraFilters = searchAIResponse.searchContext
             PisosApplication.search!!.keywords = searchAIResponse.keywords
-            // Store the AI query from MutableStateFlow before applying filters
-            PisosApplication.search!!.aiSearchQuery = _uiState.value.searchQuery
+            // Store the AI query that produced these filters
+            PisosApplication.search!!.aiSearchQuery = query
             PisosApplication.search!!.isON = searchAIResponse.searchContext.contains("F010-")
             // Update MutableStateFlow with fresh clone
             _currentSearch.value = PisosApplication.search!!.clone()
