@@ -419,7 +419,7 @@ class ClassicFiltersFragment : BaseFragment(), FilterFeaturesAdapter.ItemClickLi
             )
             operationsSpinner.adapter = operationsAdapter
 
-            operationsSpinner.setSelection(PisosApplication.status!!.Operations.getPositionByKey(currentSearch.operation))
+            operationsSpinner.setSelection(operations.getPositionByKey(currentSearch.operation))
             operationsAdapter.notifyDataSetChanged()
             // Recorded after setSelection so the spinner's first onItemSelected, which reports the
             // position just set, is ignored. That callback does not rebuild prices and features or
@@ -435,8 +435,8 @@ class ClassicFiltersFragment : BaseFragment(), FilterFeaturesAdapter.ItemClickLi
                     if (PreviusOperationSelectedItemPosition != position) {
                         PreviusOperationSelectedItemPosition = position
                         val selectedOperationID =
-                            PisosApplication.status!!.Operations.getKeyByIndex(position)
-                        gaOperation = PisosApplication.status!!.Operations.get(selectedOperationID)
+                            operations.getKeyByIndex(position)
+                        gaOperation = operations.get(selectedOperationID)
                         currentSearch.operation = selectedOperationID
                         currentSearch.operationName = gaOperation
                         priceFilter()
@@ -543,8 +543,9 @@ class ClassicFiltersFragment : BaseFragment(), FilterFeaturesAdapter.ItemClickLi
         // maximum
         val maximumPrices =
             PisosApplication.status!!.availablePrices.get("$placeKindWithoutON,$operationFilterCode")
-        val priceMaximumOptions = ArrayList<String>(maximumPrices)
-        priceMaximumOptions.set(0, getString(R.string.maximum))
+        val priceMaximumOptions =
+            if (maximumPrices != null) ArrayList(maximumPrices) else null
+        priceMaximumOptions?.set(0, getString(R.string.maximum))
 
 
         maxPriceAdapter = ArrayListAdapter(
@@ -990,6 +991,7 @@ class ClassicFiltersFragment : BaseFragment(), FilterFeaturesAdapter.ItemClickLi
     private fun setAdSubKind() {
         // The "all" entry with code "0" is always at index 0. Subfamilies follow when their key
         // starts with the place kind minus "F010-"; for example, kind "F002" keeps "F002S021".
+        availableSubKinds.clear()
         availableSubKinds.add(0, AdSubKind("0", getResources().getString(R.string.all), true))
         var placeKindWithoutPrefix = currentSearch.placeKind.replace("F010-", "")
         for (entry in PisosApplication.status!!.PlaceSubFamilies.entries) {
@@ -1646,6 +1648,11 @@ class ClassicFiltersFragment : BaseFragment(), FilterFeaturesAdapter.ItemClickLi
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onDestroy() {
         // Analytics for the changed filters are sent once, when the fragment is destroyed.
         registerFilterEventsOnGA()
@@ -1707,6 +1714,10 @@ class ClassicFiltersFragment : BaseFragment(), FilterFeaturesAdapter.ItemClickLi
                         adSubKindViews["F002S024T010"]?.isSelected = true
                         adSubKindViews["F002S024T039"]?.isSelected = true
                         adSubKindViews["F002S024T032"]?.isSelected = true
+                        availableSubKinds.forEach {
+                            if (it.Code in listOf("F002S024T015", "F002S024T010", "F002S024T039", "F002S024T032"))
+                                it.Selected = true
+                        }
                         // Also add the related subkinds
                         if (!currentSearch.placeSubKind.contains("F002S024T015"))
                             currentSearch.placeSubKind.add("F002S024T015")
