@@ -35,20 +35,22 @@ class FiltersActivity : LocationListenerActivity() {
         val initialTab = intent.getIntExtra(INITIAL_TAB, 0)
         val isFromListing = intent.getBooleanExtra(IS_FROM_LISTING, false)
 
-        // Runs on every onCreate, including recreation, so a restored fragment is replaced by a
-        // new one. commitAllowingStateLoss does not throw if state was already saved.
-        supportFragmentManager.beginTransaction()
-            .replace(
-                R.id.filters_content,
-                SearchFiltersFragment.newInstance(
-                    isListViewTypeSelected = isListViewType,
-                    selectedFeature = selectedFeature,
-                    isFromListing = isFromListing,
-                    initialTab = initialTab
-                ),
-                SearchFiltersFragment.TAG
-            )
-            .commitAllowingStateLoss()
+        // Runs only on first creation, so a restored fragment is kept on recreation.
+        // commitAllowingStateLoss does not throw if state was already saved.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(
+                    R.id.filters_content,
+                    SearchFiltersFragment.newInstance(
+                        isListViewTypeSelected = isListViewType,
+                        selectedFeature = selectedFeature,
+                        isFromListing = isFromListing,
+                        initialTab = initialTab
+                    ),
+                    SearchFiltersFragment.TAG
+                )
+                .commitAllowingStateLoss()
+        }
 
         val pageUrl = "parrilla/filtrar"
         val gaCategories = "varios"
