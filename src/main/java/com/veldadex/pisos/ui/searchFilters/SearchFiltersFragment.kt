@@ -344,6 +344,7 @@ class SearchFiltersFragment : Fragment() {
 
     // Actualiza la visibilidad de los botones inferiores según la pestaña actual
     private fun updateBottomButtonVisibility() {
+        binding.noResultsLayout.visibility = View.GONE
         when (currentTabPosition) {
             0 -> {
                 // Pestaña Clásica: mostrar botones clásicos, ocultar los de IA
