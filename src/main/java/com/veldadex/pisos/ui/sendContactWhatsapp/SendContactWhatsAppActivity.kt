@@ -333,7 +333,7 @@ class SendContactWhatsAppActivity : PisosBaseActivity() {
                 "Hola %s, soy %s. %s",
                 contactModel!!.ownerName,
                 binding.name.text,
-                binding.body.text.toString()
+                Uri.encode(binding.body.text.toString())
             ))
 
             sendContact(requestString)
@@ -497,7 +497,7 @@ class SendContactWhatsAppActivity : PisosBaseActivity() {
                 ) {
                     placeKind = placeKind.substring(
                         0,
-                        property!!.typeId.length - 4
+                        placeKind.length - 4
                     )
                 }
                 search.placeKind = placeKind
@@ -543,10 +543,13 @@ class SendContactWhatsAppActivity : PisosBaseActivity() {
                         // 150000 gives min "0" and max "300000". 350000 gives min "200000" and max
                         // "400000", because max is capped at the last entry. A price above the
                         // last entry sets only min, to the second to last entry. A price at or
-                        // below precios[1] sets neither.
+                        // below precios[1] gives min "0" and max precios[2].
                         val precios: List<String> = ArrayList(availablePrices!!)
                         for (i in 1 until precios.size) {
-                            if (i == precios.size - 1 && priceInt > parsePriceValue(precios[i])) {
+                            if (i == 1 && priceInt <= parsePriceValue(precios[1])) {
+                                search.price_min = "0"
+                                search.price_max = if (precios.size > 2) precios[2] else precios[1]
+                            } else if (i == precios.size - 1 && priceInt > parsePriceValue(precios[i])) {
                                 search.price_min = precios[i - 1]
                             } else if (priceInt > parsePriceValue(precios[i]) && priceInt <= parsePriceValue(
                                     precios[i + 1]
