@@ -478,7 +478,7 @@ class UserService(
                     id = result.saveFavoriteResponse.favoriteId,
                     encryptedPropertyId = if (isPromotion) "" else encryptedId ?: "",
                     encryptedPromotionId = if (isPromotion) encryptedId ?: "" else "",
-                    favoritesListIdInSet = mutableListOf(FavoritesHelper.getLastFavoritesListUsedId())
+                    favoritesListIdInSet = mutableListOf(result.saveFavoriteResponse.list?.id ?: FavoritesHelper.getLastFavoritesListUsedId())
                 )
 
                 PisosApplication.addToNewFavorites(newFavorite)
