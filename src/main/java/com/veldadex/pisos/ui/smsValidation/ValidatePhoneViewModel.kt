@@ -64,8 +64,8 @@ class ValidatePhoneViewModel(
     }
 
     fun sendSMS() {
-        // The timer starts even when the limit is hit and is not cancelled on success. The error
-        // event fires two minutes later unless sendSMS runs again or the ViewModel is cleared.
+        // The timer starts before the limit check. The error event fires two minutes later unless
+        // the SMS is sent, sendSMS runs again, the limit is hit or the ViewModel is cleared.
         setTimerJob {
             displayLoadingEvent.value = false
             onSMSSentErrorEvent.value = Unit
@@ -76,6 +76,7 @@ class ValidatePhoneViewModel(
             // later call only emits the limit event.
             PisosApplication.numberOfVerifyPhoneSMSRequested++
             if (PisosApplication.numberOfVerifyPhoneSMSRequested > 3) {
+                timerJob?.cancel()
                 onMaxNumberOfVerifyPhoneSMSEvent.value = Unit
                 displayLoadingEvent.value = false
                 return@launch
@@ -85,6 +86,7 @@ class ValidatePhoneViewModel(
             val result = sendVerificationSMS(encryptedUserID, phone)
             when (result) {
                 is SendVerificationSMSResult.Ok -> {
+                    timerJob?.cancel()
                     // Loading is not cleared on success.
                     onSMSSentEvent.value = Unit
                 }
