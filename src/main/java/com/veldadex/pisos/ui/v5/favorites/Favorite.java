@@ -330,11 +330,12 @@ public class Favorite implements Cloneable, Serializable {
 	}
 
 	/**
-	 * Returns -1 whenever getSurface gives null or a string Long.parseLong rejects.
+	 * Returns -1 whenever getSurface gives null or, once its grouping dots are removed, a string
+	 * Long.parseLong rejects.
 	 */
 	public long getSurfaceLong () {
 		try {
-			return Long.parseLong(getSurface());
+			return Long.parseLong(getSurface().replace(".", ""));
 		} catch (Exception e) {
 			return -1;
 		}
@@ -494,6 +495,7 @@ public class Favorite implements Cloneable, Serializable {
 	 */
 	public String getPriceVariation() {
 		try {
+			if (getPreviousPrice() == -1) return "";
 			return new DecimalFormat("#,###")
 					.format(getPreviousPrice() - getPrice().value)
 					.replace(",", ".");
@@ -510,7 +512,7 @@ public class Favorite implements Cloneable, Serializable {
 		PropertyPrice price = this.getPrice();
 
 		if (isNewDevelopment) {
-			if (price.valueFrom.doubleValue() == 0.0) {
+			if (price == null || price.valueFrom.doubleValue() == 0.0) {
 				return PisosApplication.Companion.getApp().getString(R.string.no_price);
 			} else {
 				return new DecimalFormat("#,###").format(price.valueFrom).replace(",", ".") + " " + price.currency;
@@ -534,7 +536,7 @@ public class Favorite implements Cloneable, Serializable {
 	public String getPriceSuffix() {
 		PropertyPrice price = this.getPrice();
 
-		if (price.value > 0 && operations.type.equals("ResidentialRental")) {
+		if (price != null && price.value > 0 && operations.type.equals("ResidentialRental")) {
 			switch (price.type) {
 				case "dailyRental":
 					return PisosApplication.Companion.getApp().getResources().getString(R.string.daily_price_suffix);
