@@ -36,7 +36,7 @@ public class MessageHeader extends MessageResponse implements StickyHeader {
         // difDias is.
         if(DateUtils.isToday(this.date.getTime())){
             return context.getResources().getString(R.string.messages_today);
-        }else if(difDias == 1) {
+        }else if(difDias == 0 || difDias == 1) {
             return String.format(context.getResources().getString(R.string.messages_yesterday));
         }else if(difDias > 7) {
             return this.dateString;
