@@ -630,6 +630,7 @@ public class Property implements Serializable {
      */
     public String getPriceVariation() {
         try {
+            if (getPreviousPrice() == -1) return "";
             return new DecimalFormat("#,###").format(getPreviousPrice() - getPrice().value).replace(",", ".");
         } catch (Exception e) {
             return "";
@@ -740,7 +741,7 @@ public class Property implements Serializable {
             videos = new ArrayList<>();
         if (multimedia_items != null) {
             for (PropertyMultimedia item : multimedia_items) {
-                if (item.isVideo()) {
+                if (item.isVideo() && !videos.contains(item.urls.apps)) {
                     videos.add(item.urls.apps);
                 }
             }
@@ -753,7 +754,7 @@ public class Property implements Serializable {
             virtualTours = new ArrayList<>();
         if (multimedia_items != null) {
             for (PropertyMultimedia item : multimedia_items) {
-                if (item.isVirtualTour()) {
+                if (item.isVirtualTour() && !virtualTours.contains(item.urls.apps)) {
                     virtualTours.add(item.urls.apps);
                 }
             }
