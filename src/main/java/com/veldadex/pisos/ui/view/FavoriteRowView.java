@@ -120,7 +120,7 @@ public class FavoriteRowView extends LinearLayout {
     private String origin = "parrilla_favoritos";
     private ActivityResultLauncher<Intent> callLauncher;
 
-    final ContactModel contactModel = new ContactModel();
+    ContactModel contactModel = new ContactModel();
     private static final long CLICK_DEBOUNCE_DELAY = 1000; // 1 second
 
     /**
@@ -335,6 +335,7 @@ public class FavoriteRowView extends LinearLayout {
             contact.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ico_check, 0);
         } else {
             contact.setText(getResources().getString(R.string.contact));
+            contact.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 
             contact.setOnClickListener(v -> {
 
@@ -402,7 +403,7 @@ public class FavoriteRowView extends LinearLayout {
         setFavoriteInfo(favorite);
         setFavouriteIcon();
 
-        buildContactModel();
+        contactModel = buildContactModel();
 
         setNote();
         setWhatsAppButton(whatsAppContact);
@@ -525,6 +526,8 @@ public class FavoriteRowView extends LinearLayout {
 
         if (property.isNewDevelopment) {
             new_development.setVisibility(VISIBLE);
+        } else {
+            new_development.setVisibility(GONE);
         }
         if (this.location != null) {
 
@@ -611,6 +614,7 @@ public class FavoriteRowView extends LinearLayout {
         if (property.getRooms() != null && property.getRoomsInt() > 0 && PisosApplication.Companion.getSearch().placeKind.contains("F002")) {
             if (property.isNewDevelopment) {
                 rooms.setText(String.format("%s %s %s", getResources().getString(R.string.from), property.getRoomsInt(), getResources().getQuantityString(R.plurals.room_abbreviation, property.getRoomsInt())));
+                rooms.setVisibility(VISIBLE);
             } else {
                 rooms.setText(String.format("%s %s", property.getRoomsInt(), getResources().getQuantityString(R.plurals.room_abbreviation, property.getRoomsInt(), property.getRoomsInt())));
                 rooms.setVisibility(VISIBLE);
@@ -883,8 +887,7 @@ public class FavoriteRowView extends LinearLayout {
     private void displayCallButton(String phone, boolean setShowPhone) {
         if (Utils.isEmpty(phone)) {
             this.callContact.setVisibility(GONE);
-        }
-        if (!PhoneHelper.canMakeCalls(PisosApplication.Companion.getApp())) {
+        } else if (!PhoneHelper.canMakeCalls(PisosApplication.Companion.getApp())) {
             this.callContact.setVisibility(GONE);
         } else {
             if (setShowPhone) {
@@ -897,8 +900,8 @@ public class FavoriteRowView extends LinearLayout {
     }
 
     /**
-     * Builds the contact payload from the bound favourite. Both branches read owner.isIncotel,
-     * contactInfo and location, so these must be non-null here.
+     * Builds the contact payload from the bound favourite. Both branches read contactInfo and
+     * location, so these must be non-null here.
      */
     private ContactModel buildContactModel() {
         String name;
@@ -917,14 +920,14 @@ public class FavoriteRowView extends LinearLayout {
         }
 
         if (favorite.isNewDevelopment) {
-            return new ContactModel(this.favorite.nonEncryptedAdId, this.favorite.contactInfo.message, true, "", this.favorite.location.id, this.favorite.location.geoAnalyticsId, "", "", "", "", "", "", "", "", "", "", "", true, true, false, false, name, logo, this.favorite.owner.isIncotel);
+            return new ContactModel(this.favorite.nonEncryptedAdId, this.favorite.contactInfo.message, true, "", this.favorite.location.id, this.favorite.location.geoAnalyticsId, "", "", "", "", "", "", "", "", "", "", "", true, true, false, false, name, logo, this.favorite.owner != null && this.favorite.owner.isIncotel);
         } else {
             // The province key is characters 30 to 44 of the location id, looked up in the status
             // provinces map. An id shorter than 45 characters throws.
             String idProvince = this.favorite.location.id.substring(30, 45);
             // The price literal is reduced to digits by stripping the currency sign, spaces,
             // thousand separators and period suffixes. For example, "1.200 €/mes" becomes "1200".
-            return new ContactModel(this.favorite.nonEncryptedAdId, this.favorite.contactInfo.message, this.favorite.isNewHome(), "", this.favorite.location.geoAnalyticsId, this.favorite.getGeoCode(), PisosApplication.Companion.getStatus().Provinces.get(idProvince), this.favorite.getTypeId(), this.favorite.getKindStr(), this.favorite.getOperationSerialized(), Integer.toString(this.favorite.getRoomsInt()), this.favorite.getPriceLiteral().replace("€", "").replace(" ", "").replace(".", "").replace("/día", "").replace("/semana", "").replace("/mes", ""), Long.toString(this.favorite.getSurfaceLong()), this.favorite.getOperation(), this.favorite.getOperationName(), "", "", false, true, true, false, name, logo, this.favorite.owner.isIncotel);
+            return new ContactModel(this.favorite.nonEncryptedAdId, this.favorite.contactInfo.message, this.favorite.isNewHome(), "", this.favorite.location.geoAnalyticsId, this.favorite.getGeoCode(), PisosApplication.Companion.getStatus().Provinces.get(idProvince), this.favorite.getTypeId(), this.favorite.getKindStr(), this.favorite.getOperationSerialized(), Integer.toString(this.favorite.getRoomsInt()), this.favorite.getPriceLiteral().replace("€", "").replace(" ", "").replace(".", "").replace("/día", "").replace("/semana", "").replace("/mes", ""), Long.toString(this.favorite.getSurfaceLong()), this.favorite.getOperation(), this.favorite.getOperationName(), "", "", false, true, true, false, name, logo, this.favorite.owner != null && this.favorite.owner.isIncotel);
         }
     }
 }
