@@ -12,6 +12,11 @@ public class NetworkImageView extends com.android.volley.toolbox.NetworkImageVie
      */
     private ScaleType mDrawableScaleType = null;
 
+    /**
+     * Scale type in use before the drawable scale type was applied, or null.
+     */
+    private ScaleType mOriginalScaleType = null;
+
     public NetworkImageView(Context context) {
         super(context);
     }
@@ -30,7 +35,14 @@ public class NetworkImageView extends com.android.volley.toolbox.NetworkImageVie
 
     @Override
     public void setImageBitmap(Bitmap bm) {
+        ScaleType drawableScaleType = mDrawableScaleType;
+        mDrawableScaleType = null;
+        if(mOriginalScaleType != null) {
+            setScaleType(mOriginalScaleType);
+            mOriginalScaleType = null;
+        }
         super.setImageBitmap(bm);
+        mDrawableScaleType = drawableScaleType;
     }
 
     @Override
@@ -43,6 +55,9 @@ public class NetworkImageView extends com.android.volley.toolbox.NetworkImageVie
         // Applied before super so the new drawable is measured with it. Only drawables passed
         // through this method get it.
         if(mDrawableScaleType != null) {
+            if(mOriginalScaleType == null) {
+                mOriginalScaleType = getScaleType();
+            }
             setScaleType(mDrawableScaleType);
         }
         super.setImageDrawable(drawable);
