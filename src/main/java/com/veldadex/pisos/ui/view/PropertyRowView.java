@@ -69,8 +69,8 @@ import org.koin.java.KoinJavaComponent;
 /**
  * One row card in a listing grid that renders either a Property or a Promotion, with gallery,
  * tags, favourite heart and call, contact and WhatsApp buttons. The same instance is re-bound
- * through setProperty, setPromotion or setMicrositeProperty, and none of them clears the other
- * kind's field, so a recycled row can hold both a property and a promotion.
+ * through setProperty, setPromotion or setMicrositeProperty. setProperty and setPromotion clear
+ * the other kind's field; setMicrositeProperty leaves the promotion field.
  */
 public class PropertyRowView extends LinearLayout {
 
@@ -282,14 +282,13 @@ public class PropertyRowView extends LinearLayout {
     }
 
     /**
-     * Whatever the phone string, the button ends up visible only when the device can make calls
-     * and contactDisplayPhone is true. The listener is re-attached on each bind.
+     * An empty phone hides the button; otherwise it ends up visible only when the device can make
+     * calls and contactDisplayPhone is true. The listener is re-attached on each bind.
      */
     private void displayCallButton(String mainPhone, boolean contactDisplayPhone) {
         if(Utils.isEmpty(mainPhone)){
             callContact.setVisibility(View.GONE);
-        }
-        if (PhoneHelper.canMakeCalls(PisosApplication.Companion.getApp())) {
+        } else if (PhoneHelper.canMakeCalls(PisosApplication.Companion.getApp())) {
             if (!contactDisplayPhone) {
                 callContact.setVisibility(GONE);
             } else {
@@ -406,6 +405,7 @@ public class PropertyRowView extends LinearLayout {
                     onFavoriteClicked.OnFavoriteClicked();
 
                 PisosApplication.Companion.getUserService().registrarActividad(property.getId(), "Favorito", "AppMobile", "");
+                final String favoritedId = property.getId();
 
                 // The create-alert modal is skipped when the row is shown from an alert, where one
                 // already exists. The rate-app prompt is offered instead.
@@ -434,10 +434,9 @@ public class PropertyRowView extends LinearLayout {
                             null,
                             getResources().getString(R.string.change),
                             (context) -> {
-                                // Reads the property field when the snackbar action fires, so if
-                                // the row was re-bound meanwhile, the newly bound property is
-                                // used.
-                                showFavoritesListSelection(property.getId());
+                                // Uses the id taken when the favourite was saved, so a later
+                                // re-bind of the row does not change the item shown.
+                                showFavoritesListSelection(favoritedId);
                                 return Unit.INSTANCE;
                             },
                             null,
@@ -552,6 +551,7 @@ public class PropertyRowView extends LinearLayout {
     public void setProperty(Property property, int number, boolean showTag) {
 
         this.property = property;
+        this.promotion = null;
         photo_slided = false;
 
         if (!showTag || property.getTag() == null || property.getTag().isEmpty()) {
@@ -601,7 +601,7 @@ public class PropertyRowView extends LinearLayout {
 
         // Needs both a non-empty alert block type and a non-empty owner name. Professional owners
         // show their name; other owners get the generic label.
-        if (property.getAlertBlockType() != null && !property.getAlertBlockType().isEmpty() && property.getOwner().getName() != null && !property.getOwner().getName().isEmpty()) {
+        if (property.getAlertBlockType() != null && !property.getAlertBlockType().isEmpty() && property.getOwner() != null && property.getOwner().getName() != null && !property.getOwner().getName().isEmpty()) {
             if (property.getOwner().isProfessional())
                 ownerNameLabel.setText(String.format(getResources().getString(R.string.owner_label_name), property.getOwner().getName()));
             else
@@ -703,9 +703,10 @@ public class PropertyRowView extends LinearLayout {
             String thumbnail = "";
 
             if (property.getThumbnail() != null)
-                thumbnail = property.getThumbnail().replace('\\', '/');
-            else
-                thumbnail = PisosApplication.Companion.getMaxImageCuttedBaseUrl() + property.getThumbnail().replace('\\', '/');
+                if (property.getThumbnail().toLowerCase().contains("http://") || property.getThumbnail().toLowerCase().contains("https://"))
+                    thumbnail = property.getThumbnail().replace('\\', '/');
+                else
+                    thumbnail = PisosApplication.Companion.getMaxImageCuttedBaseUrl() + property.getThumbnail().replace('\\', '/');
 
             // True only for highlighted or specialist listings with more than 4 images. A
             // specialist with exactly 4 images gets the tall pager but false here.
@@ -836,6 +837,7 @@ public class PropertyRowView extends LinearLayout {
     public void setPromotion(final Promotion promotion, final int number, boolean altPromotionMultimedia) {
 
         this.promotion = promotion;
+        this.property = null;
 
         photo_slided = false;
 
@@ -912,13 +914,15 @@ public class PropertyRowView extends LinearLayout {
 
         if (userLead != null) {
             contactedDateLayout.setVisibility(VISIBLE);
+            propertyAlreadySeen.setVisibility(GONE);
             // Day/month/year with leading zeros in the device locale, filled into the
             // contacted_date string.
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
             contactedDate.setText(getResources().getString(R.string.contacted_date, sdf.format(userLead.getCreated())));
-        }else if (PromotionViewedHelper.isViewed(this.promotion))
+        }else if (PromotionViewedHelper.isViewed(this.promotion)) {
             propertyAlreadySeen.setVisibility(VISIBLE);
-        else {
+            contactedDateLayout.setVisibility(GONE);
+        } else {
             contactedDateLayout.setVisibility(GONE);
             propertyAlreadySeen.setVisibility(GONE);
         }
@@ -1038,10 +1042,10 @@ public class PropertyRowView extends LinearLayout {
                 true,
                 true,
                 false,
-                promotion.owner.isProfessional != null ? promotion.owner.isProfessional : true,
-                promotion.owner.name,
-                promotion.owner.logo,
-                promotion.owner.isIncotel
+                promotion.owner != null && promotion.owner.isProfessional != null ? promotion.owner.isProfessional : true,
+                promotion.owner != null ? promotion.owner.name : null,
+                promotion.owner != null ? promotion.owner.logo : null,
+                promotion.owner != null ? promotion.owner.isIncotel : false
         );
     }
 
@@ -1058,9 +1062,10 @@ public class PropertyRowView extends LinearLayout {
 
         // A promotion with 3 or more rooms shows "<from> 3 <plural abbreviation>"; 0 hides the
         // rooms field.
-        if (promotion.getRoomsFrom() != 0)
+        if (promotion.getRoomsFrom() != 0) {
             rooms.setText(String.format("%s %s %s", getResources().getString(R.string.from), promotion.getRoomsFrom(), getResources().getQuantityString(R.plurals.room_abbreviation, promotion.getRoomsFrom())));
-        else
+            rooms.setVisibility(View.VISIBLE);
+        } else
             rooms.setVisibility(View.GONE);
 
             if (title != null)
@@ -1199,8 +1204,8 @@ public class PropertyRowView extends LinearLayout {
             this.new_development.setVisibility(View.GONE);
 
         if (property.getOperationId().equals("3")){ //Solo se mostrará el tag si la operación es rent.
-           // Rent-to-own wins over temporary rental. The vacation text is chosen only when
-           // temporary rental is also set.
+           // Rent-to-own wins over temporary rental. The vacation text is chosen whenever
+           // vacation rental is set and rent-to-own is not.
            if (property.getOperation().getRentToOwn()){
                this.operationTag.setText(getResources().getString(R.string.rent_to_own));
            }else if (property.getOperation().getTemporaryRental()){
@@ -1208,6 +1213,8 @@ public class PropertyRowView extends LinearLayout {
                    this.operationTag.setText(getResources().getString(R.string.vacational_rent));
                } else
                    this.operationTag.setText(getResources().getString(R.string.temporary_rent));
+           }else if (property.getOperation().getVacationRental()){
+               this.operationTag.setText(getResources().getString(R.string.vacational_rent));
            }
             if (property.getOperation().getRentToOwn() || property.getOperation().getTemporaryRental() || property.getOperation().getVacationRental()){
                 this.operationTag.setVisibility(View.VISIBLE);
@@ -1298,10 +1305,12 @@ public class PropertyRowView extends LinearLayout {
 
         if(userLead != null){
             contactedDateLayout.setVisibility(VISIBLE);
+            propertyAlreadySeen.setVisibility(GONE);
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
             contactedDate.setText(String.format(getResources().getString(R.string.contacted_date), sdf.format(userLead.getCreated())));
         } else if (PropertyViewedHelper.isViewed(property.getNonEncryptedId())){
             propertyAlreadySeen.setVisibility(VISIBLE);
+            contactedDateLayout.setVisibility(GONE);
         } else {
             contactedDateLayout.setVisibility(GONE);
             propertyAlreadySeen.setVisibility(GONE);
