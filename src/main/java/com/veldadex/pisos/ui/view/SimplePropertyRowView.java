@@ -105,7 +105,7 @@ public class SimplePropertyRowView extends LinearLayout {
 
         String priceSuffix = "";
         //COGER EL TIPO DE OPERACIÓN SI ES DE ALQUILER
-         if (Objects.equals(adPreview.getOperations().getType(), "ResidentialRental") || (adPreview.getOperations().getType() != null && Integer.valueOf(Integer.parseInt(adPreview.getOperations().getType())).equals(PublishYourPropertyActivity.OperationType.RENT.getType()))){
+         if (Objects.equals(adPreview.getOperations().getType(), "ResidentialRental") || (adPreview.getOperations().getType() != null && isRentOperationType(adPreview.getOperations().getType()))){
              if(adPreview.getOperations().getTemporaryRental()){
                 // Only the first price decides, because every branch returns. An unknown type, or
                 // an empty price list, falls back to the monthly suffix.
@@ -128,6 +128,14 @@ public class SimplePropertyRowView extends LinearLayout {
 
 
         return priceSuffix;
+    }
+
+    private static boolean isRentOperationType(String type) {
+        try {
+            return Integer.valueOf(Integer.parseInt(type)).equals(PublishYourPropertyActivity.OperationType.RENT.getType());
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     private void hideExclusive(){
@@ -200,6 +208,7 @@ public class SimplePropertyRowView extends LinearLayout {
         // sees it as empty.
         if (promotion.getRoomsFrom() != 0) {
             rooms.setText(String.format("%s %s %s", getResources().getString(R.string.from),promotion.getRoomsFrom(), getResources().getQuantityString(R.plurals.room_abbreviation, (int) (promotion.getRoomsFrom()))));
+            rooms.setVisibility(VISIBLE);
         }
         else
         {
@@ -323,6 +332,8 @@ public class SimplePropertyRowView extends LinearLayout {
 
         if (property.isNewHome()) {
             new_development.setVisibility(View.VISIBLE);
+        } else {
+            new_development.setVisibility(View.GONE);
         }
 
         try {
@@ -451,16 +462,18 @@ public class SimplePropertyRowView extends LinearLayout {
             surface.setText(String.format("%s %s", property.getSurfaceFrom(), getResources().getString(R.string.surface_sufix)));
             surface.setVisibility(VISIBLE);
         } else {
+            surface.setText("");
             surface.setVisibility(GONE);
         }
 
         //Si roomsFrom > 0 and searchType = viviendas (F002)
-        if (Integer.parseInt(property.getRoomsFrom()) > 0 && PisosApplication.Companion.getSearch().placeKind.contains("F002")){
+        if (property.getRoomsFrom() != null && Integer.parseInt(property.getRoomsFrom()) > 0 && PisosApplication.Companion.getSearch().placeKind.contains("F002")){
             rooms.setText(String.format("%s %s", property.getRoomsFrom(), getResources().getQuantityString(R.plurals.room_abbreviation, Integer.parseInt(property.getRoomsFrom()))));
             rooms.setVisibility(VISIBLE);
         }
         else
         {
+            rooms.setText("");
             rooms.setVisibility(GONE);
         }
 
@@ -471,6 +484,7 @@ public class SimplePropertyRowView extends LinearLayout {
                 bathrooms.setVisibility(VISIBLE);
             }else
             {
+                bathrooms.setText("");
                 bathrooms.setVisibility(GONE);
             }
         }
@@ -799,6 +813,8 @@ public class SimplePropertyRowView extends LinearLayout {
         if ((originType == OriginType.SIMILARS_MATCHES.type)&& (this.property.getTag()!=null && !this.property.getTag().isEmpty())) {
             tag.setText(this.property.getTag());
             tag.setVisibility(View.VISIBLE);
+        } else {
+            tag.setVisibility(View.GONE);
         }
 
 
