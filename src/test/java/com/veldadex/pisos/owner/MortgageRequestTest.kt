@@ -17,11 +17,14 @@ import com.veldadex.pisos.stubs.api.Listing
 import com.veldadex.pisos.stubs.api.routes.MortgageRoutes.mortgageLeads
 import com.veldadex.pisos.ui.detail.DetailActivity
 import com.veldadex.pisos.ui.mortgage.MortgageRequestActivity
+import com.veldadex.pisos.ui.mortgage.MortgageRequestStep02Fragment
 import com.veldadex.pisos.ui.mortgage.MortgageRequestStep03Fragment
 import com.veldadex.pisos.ui.mortgage.MortgageRequestStepFinishFragment
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -118,6 +121,24 @@ class MortgageRequestTest {
         assertTrue(site.dataString!!.endsWith(".example"))
         assertTrue(activity.isFinishing)
         assertTrue(api.store.mortgageLeads.isEmpty())
+    }
+
+    @Test
+    fun backFromTheProvidersFinishScreenReturnsToTheFormAndItsSiteNeverOpens() {
+        val activity = openFromHome()
+        fillStep01(activity)
+        fillStep02(activity, 30)
+        waitFor { step(activity) is MortgageRequestStepFinishFragment }
+
+        // Back within the wait before the provider's site: the price step again, with its title.
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
+        assertTrue(step(activity) is MortgageRequestStep02Fragment)
+        val title = activity.findViewById<TextView>(R.id.title)
+        assertEquals(View.VISIBLE, title.visibility)
+        assertEquals(activity.getString(R.string.mortgage_step_02_title), title.text.toString())
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertFalse(activity.isFinishing)
     }
 
     @Test
