@@ -103,11 +103,6 @@ public class ContactPollActivity extends PisosBaseActivity {
             pollAnswer.comment = other.getText().toString();
 
             savePollAnswer(pollAnswer);
-
-            // Shown as soon as the request is queued, before the server replies.
-            PisosApplication.Companion.getInstance().showToast(Toast.LENGTH_SHORT,
-                    PisosApplication.Companion.getApp().getResources()
-                            .getString(R.string.poll_contact_answer_sent));
         }
     }
 
@@ -139,13 +134,15 @@ public class ContactPollActivity extends PisosBaseActivity {
                                 // only one answer stays checked.
                                 answers.addView(radioButton);
                             }
+                        } else {
+                            finish();
                         }
                     }
 
-                    // On failure no answers appear, so answerId stays 0 and send shows the
-                    // no-answer error.
+                    // Without a poll there is nothing to answer, so the screen closes.
                     @Override
                     public void onFailure(Call<GetPollResponse> call, Throwable t) {
+                        finish();
                     }
                 });
     }
@@ -156,6 +153,9 @@ public class ContactPollActivity extends PisosBaseActivity {
                     @Override
                     public void onResponse(Call<Void> call, Response<Void> response) {
                         if (response.isSuccessful()) {
+                            PisosApplication.Companion.getInstance().showToast(Toast.LENGTH_SHORT,
+                                    PisosApplication.Companion.getApp().getResources()
+                                            .getString(R.string.poll_contact_answer_sent));
                             finish();
                         }
                     }
@@ -163,6 +163,9 @@ public class ContactPollActivity extends PisosBaseActivity {
                     // On failure the activity stays open and send can be pressed again.
                     @Override
                     public void onFailure(Call<Void> call, Throwable t) {
+                        PisosApplication.Companion.getInstance().showToast(Toast.LENGTH_SHORT,
+                                PisosApplication.Companion.getApp().getResources()
+                                        .getString(R.string.error_send_retry));
                     }
                 });
     }
