@@ -20,7 +20,9 @@ import com.veldadex.pisos.start.AppRun
 import com.veldadex.pisos.start.visibleTexts
 import com.veldadex.pisos.start.waitFor
 import com.veldadex.pisos.stubs.api.ApiStandIn
+import com.veldadex.pisos.stubs.api.SearchContext
 import com.veldadex.pisos.stubs.api.contacts
+import com.veldadex.pisos.stubs.api.savedSearches
 import com.veldadex.pisos.stubs.api.routes.PollsRoutes.pollAnswers
 import com.veldadex.pisos.stubs.api.routes.PropertiesRoutes
 import com.veldadex.pisos.ui.PisosApplication
@@ -259,6 +261,19 @@ class ContactAdvertiserTest {
         val link = chat.dataString!!
         assertTrue(link, link.startsWith("https://api.whatsapp.com/send?phone=34600000505&text="))
         assertTrue(link, link.contains("IdConversacion=${lead.conversationId}"))
+    }
+
+    @Test
+    fun theAlertSavedWithAContactUnderTheFirstPriceStepRunsUpToTwoStepsAbove() {
+        // A storage room for sale at 4.500 €, under the first step of its price table (0, 5.000, 10.000...).
+        val listing = api.store.listings.values.first { it.type.startsWith("F008") && it.op == "sale" }.apply { price = 4500 }
+        val form = openContactForm(openFromResults(listOf(listing)))
+        ActivitySendContactBinding.bind(content(form)).saveAlertCheck.isChecked = true
+        fillAndSend(form)
+
+        waitFor { api.store.savedSearches.isNotEmpty() }
+        val saved = SearchContext(api.store.savedSearches.values.single().search)
+        assertEquals(0 to 10000, saved.priceMin to saved.priceMax)
     }
 
     @Test
