@@ -199,14 +199,15 @@ class UserPreferenceManagerImpl(private val sharedPreferences: SharedPreferences
     }
 
     /**
-     * Writes null to the access token, encrypted user id and user id. Email, name, phone,
-     * validation flags and push token stay stored.
+     * Writes null to the access token, encrypted user id and user id, and removes the refresh
+     * token (its setter ignores null). Email, name, phone, validation flags and push token stay
+     * stored.
      */
     override fun logout() {
         accessToken = null
         encryptedUserID = null
         userId = null
-        refreshToken = null
+        sharedPreferences.edit { remove(PREF_REFRESH_TOKEN) }
     }
 
 }
