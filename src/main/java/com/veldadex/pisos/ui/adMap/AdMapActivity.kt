@@ -591,10 +591,10 @@ class AdMapActivity : LocationListenerActivity(), ContactSendDialog.ContactSendD
             // Create and show the dialog.
             if (viewModel.mProperty != null) {
                 ContactSendDialog.newInstance(viewModel.mProperty!!, origin)
-                    .show(supportFragmentManager, "ContactSendDialog")
+                    .show(ft, "ContactSendDialog")
             } else if (viewModel.mPromotion != null) {
                 ContactSendDialog.newInstance(viewModel.mPromotion!!, origin)
-                    .show(supportFragmentManager, "ContactSendDialog")
+                    .show(ft, "ContactSendDialog")
             }
         }
         // Runs for every result, whatever its request code.
