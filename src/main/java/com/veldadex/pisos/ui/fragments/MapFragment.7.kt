@@ -181,6 +181,8 @@ class MapFragment: BaseFragment(), GoogleMap.OnCameraMoveListener, GoogleMap.OnM
         view: View?,
         event: MotionEvent
     ): Boolean {
+        // Touches outside drawing mode add no points.
+        if (!mapFragment.mIsMapDrawable) return false
         val x = event.x
         val y = event.y
         val xCoor: Int = Math.round(x)
