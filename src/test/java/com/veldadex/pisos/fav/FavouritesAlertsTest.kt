@@ -19,6 +19,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.veldadex.pisos.R
 import com.veldadex.pisos.databinding.ActivityAlertUpdateBinding
 import com.veldadex.pisos.databinding.ActivitySearchSaveBinding
+import com.veldadex.pisos.databinding.AlertsHeaderBinding
 import com.veldadex.pisos.databinding.StimulateLoginBinding
 import com.veldadex.pisos.detail.app
 import com.veldadex.pisos.detail.detailScreen
@@ -58,6 +59,7 @@ import com.veldadex.pisos.ui.favoriteslist.CreateFavoriteslistBottomSheetDialog
 import com.veldadex.pisos.ui.helpers.FavoritesHelper
 import com.veldadex.pisos.ui.helpers.PreferenceHelper
 import com.veldadex.pisos.ui.helpers.UserHelperCompat
+import com.veldadex.pisos.ui.highlightedAlerts.HighlightedAlertActivity
 import com.veldadex.pisos.ui.home.HomeActivity
 import com.veldadex.pisos.ui.imageViewPager.ImageViewPagerActivity
 import com.veldadex.pisos.ui.login.LoginFragment
@@ -389,6 +391,23 @@ class FavouritesAlertsTest {
         val deepLink = Robolectric.buildActivity(HmsDeepLinkActivity::class.java, tap).setup().get().also { opened.add(it) }
         opensNewListing(startNext(AlertPropertiesActivity::class.java, deepLink), next)
         assertTrue(deepLink.isFinishing)
+    }
+
+    @Test
+    fun aHighlightedAlertsPushOpensItsListingsUnderTheSearchsFilters() {
+        val search = searchIn(api).apply { roomsFrom = "2" }.toString()
+        val alert = AlertsRoutes.saveSearch(api.store, search, null, null, PisosApplication.uuid, "android", true, null)
+        published(alert, SearchContext(search).run(api.store)[0])
+        home()
+        until { PisosApplication.alerts?.containsKey(alert.id) == true }
+
+        Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(RemoteMessage.Builder("pisos@fcm.googleapis.com").setData(push(alert) + ("type" to "4")).build())
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        until { notifications.allNotifications.size == 1 }
+        val highlighted = start(HighlightedAlertActivity::class.java, shadowOf(notifications.allNotifications[0].contentIntent).savedIntent)
+        val header = AlertsHeaderBinding.bind(highlighted.findViewById<RecyclerView>(R.id.ads_list).rowsOnScreen()[0])
+        // The rooms filter alone, with no separator after it.
+        assertEquals(app.getString(R.string.from) + " 2 " + app.resources.getQuantityString(R.plurals.room_abbreviation, 2), header.featuresInfo.text.toString())
     }
 
     @Test
