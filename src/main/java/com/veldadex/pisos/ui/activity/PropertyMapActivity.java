@@ -512,10 +512,10 @@ public class PropertyMapActivity extends LocationListenerActivity implements
                     ft.f(null);
                     if (mProperty != null) {
                         ContactSendDialog contactSendDialog = ContactSendDialog.newInstance(mProperty, origin);
-                        contactSendDialog.show(getSupportFragmentManager(), "ContactSendDialog");
+                        contactSendDialog.show(ft, "ContactSendDialog");
                     } else if (mPromotion != null) {
                         ContactSendDialog contactSendDialog = ContactSendDialog.newInstance(mPromotion, origin);
-                        contactSendDialog.show(getSupportFragmentManager(), "ContactSendDialog");
+                        contactSendDialog.show(ft, "ContactSendDialog");
                     }
                 }
             }
