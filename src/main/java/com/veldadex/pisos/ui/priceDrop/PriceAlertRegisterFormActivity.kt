@@ -138,6 +138,7 @@ class PriceAlertRegisterFormActivity : PisosBaseActivity() {
             intent.putExtra("original_contact_request_email", contactRequest.email)
             intent.putExtra("original_contact_request_origin", contactRequest.origin)
             intent.putExtra("original_place", property.nonEncryptedId)
+            if (priceDropResponse.showValidationEmailMessage()) PreferenceHelper.setSendValidationEmailDate(Calendar.getInstance().timeInMillis)
             startActivity(intent)
             setResult(Activity.RESULT_OK, Intent())
             finish()
@@ -194,8 +195,8 @@ class PriceAlertRegisterFormActivity : PisosBaseActivity() {
                     val calendar = Calendar.getInstance()
                     val currentActualDate = calendar.timeInMillis
                     if (!PisosApplication.isLoggedIn()) {
-                        // 86400000 ms is 24 hours. The timestamp is only written when the
-                        // validation dialog is shown, so that moment starts the next 24-hour
+                        // 86400000 ms is 24 hours. The timestamp is written when the
+                        // validation email is sent, so that moment starts the next 24-hour
                         // window.
                         if (currentActualDate - PreferenceHelper.getSendValidationEmailDate() > 86400000L) {
                             sendEmailRegister = true
