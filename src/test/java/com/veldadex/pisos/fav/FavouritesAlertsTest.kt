@@ -1,6 +1,7 @@
 package com.veldadex.pisos.fav
 
 import android.app.Activity
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -408,6 +409,23 @@ class FavouritesAlertsTest {
         val header = AlertsHeaderBinding.bind(highlighted.findViewById<RecyclerView>(R.id.ads_list).rowsOnScreen()[0])
         // The rooms filter alone, with no separator after it.
         assertEquals(app.getString(R.string.from) + " 2 " + app.resources.getQuantityString(R.plurals.room_abbreviation, 2), header.featuresInfo.text.toString())
+    }
+
+    @Test
+    fun twoPriceDropPushesEachOpenTheirOwnListing() {
+        val dropped = api.store.listings.values.filter { it.op == "sale" }.take(2)
+        home()
+        val service = Robolectric.buildService(FCMService::class.java).create().get()
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        dropped.forEachIndexed { shown, listing ->
+            service.onMessageReceived(RemoteMessage.Builder("pisos@fcm.googleapis.com").setData(mapOf("type" to "2", "idInmueble" to listing.encId,
+                "idEnvio" to "B${listing.id}", "alert" to "Ha bajado de precio", "body" to listing.street)).build())
+            until { notifications.allNotifications.size == shown + 1 }
+        }
+        // The older notification, tapped after the newer one came, still opens its own listing.
+        val older = notifications.allNotifications.single { it.extras.getCharSequence(Notification.EXTRA_TEXT) == dropped[0].street }
+        val detail = start(DetailActivity::class.java, shadowOf(older.contentIntent).savedIntent)
+        assertEquals(dropped[0].encId, detail.intent.getStringExtra("extra_id"))
     }
 
     @Test
