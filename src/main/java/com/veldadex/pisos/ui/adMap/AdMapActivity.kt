@@ -171,9 +171,9 @@ class AdMapActivity : LocationListenerActivity(), ContactSendDialog.ContactSendD
             mapFragment!!.getMapAsync(mOnMapreadyCallback)
         }
 
-        // showPhone must be non-null here. When the owner shows the phone only after contact, the
-        // button reads "see phone" instead of "call".
-        if (PhoneHelper.canMakeCalls(this) && viewModel.mapModel.showPhone!!) {
+        // When the owner shows the phone only after contact, the button reads "see phone" instead
+        // of "call".
+        if (PhoneHelper.canMakeCalls(this) && viewModel.mapModel.showPhone == true) {
             val property = viewModel.mProperty
             val showPhoneFromDbE = property?.owner
             val showPhoneValue = property?.owner?.showPhoneAfterContact == true
