@@ -55,7 +55,13 @@ class FavoritesListsSelectionBottomSheetDialog : BottomSheetDialogFragment() {
         viewModel.onChangeSameFavoriteslistEvent.observe(viewLifecycleOwner) {
             dismiss()
         }
+
+        viewModel.onChangeFavoriteslistErrorEvent.observe(viewLifecycleOwner) { showError(R.string.error_send_retry) }
+        viewModel.onLoadFavoriteListErrorEvent.observe(viewLifecycleOwner) { showError(R.string.network_error_retry) }
     }
+
+    private fun showError(text: Int) = SnackbarEventModel.instance.showSnackbar(resources.getString(text),
+        R.drawable.ico_error_old, context = requireContext(), duration = SnackbarEventModel.Priority.HIGH.value)
 
     private fun showCreateFavoriteslist() {
         CreateFavoriteslistBottomSheetDialog.newInstance(classifiedId, origin)
