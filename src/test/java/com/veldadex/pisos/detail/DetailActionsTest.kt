@@ -17,9 +17,11 @@ import com.veldadex.pisos.start.visibleTexts
 import com.veldadex.pisos.start.waitFor
 import com.veldadex.pisos.stubs.api.ApiStandIn
 import com.veldadex.pisos.stubs.api.Render
+import com.veldadex.pisos.stubs.api.SearchContext
 import com.veldadex.pisos.stubs.api.contacts
 import com.veldadex.pisos.stubs.api.favourites
 import com.veldadex.pisos.stubs.api.priceDrops
+import com.veldadex.pisos.stubs.api.savedSearches
 import com.veldadex.pisos.stubs.api.routes.MortgageRoutes
 import com.veldadex.pisos.stubs.api.routes.PollsRoutes.errorReports
 import com.veldadex.pisos.stubs.api.routes.PropertiesRoutes
@@ -128,6 +130,27 @@ class DetailActionsTest {
         assertEquals("ANDROID_detalle_Visita", visitLead.origin)
         assertEquals("1,4 [3]", visitLead.visitDate)
         waitFor { api.store.favourites.favsOf(null, PisosApplication.uuid).any { it.listingId == listing.id } }
+    }
+
+    @Test
+    fun aVisitRequestThatSavesAnAlertForAHomeInTheNextToLastPriceStepSavesItsRange() {
+        // A home for sale between the last two steps of the price table (500.000 and 1.000.000).
+        val detail = openFromHome(run) { rows ->
+            rows.indexOfFirst { it.owner?.isProfessional == true && it.typeId.startsWith("F002") && (it.price?.value ?: 0) in 500_001..1_000_000 }
+        }
+        detailScreen(detail).scrollRef.visitLayout.visitLunes.performClick()
+        waitFor { detail.supportFragmentManager.findFragmentByTag(NewVisitBottomSheetDialog.TAG) != null }
+        val sheet = (detail.supportFragmentManager.findFragmentByTag(NewVisitBottomSheetDialog.TAG) as NewVisitBottomSheetDialog).binding
+        sheet.visitFormNombre.setText("Marta Gil")
+        sheet.visitFormTelefono.setText("600123456")
+        sheet.visitFormEmail.setText("marta@correo.example")
+        tap(sheet.root, "Tarde")
+        sheet.saveAlertCheck.performClick()
+        sheet.quieroVerloButton.performClick()
+
+        waitFor { detail.supportFragmentManager.findFragmentByTag(NewVisitBottomSheetDialog.TAG) == null && api.store.savedSearches.isNotEmpty() }
+        val alert = SearchContext(api.store.savedSearches.values.single().search)
+        assertEquals(300_000 to 1_000_000, alert.priceMin to alert.priceMax)
     }
 
     @Test
