@@ -40,16 +40,16 @@ class SearchAIViewModel(
         }
     }
 
-    private fun newSearch(search: SearchAIResponse) {
+    private fun newSearch(search: SearchAIResponse, query: String) {
         viewModelScope.launch {
-            PisosApplication.search!!.Clear()
+            PisosApplication.search?.Clear()
             PisosApplication.search = Search(search.searchContext)
             PisosApplication.search!!.location.name = search.locationName
             PisosApplication.search!!.location.title = search.locationName
             PisosApplication.searchExtraFilters = search.searchContext
             PisosApplication.search!!.keywords = search.keywords
             // Saving the query lets init restore it the next time this screen opens.
-            PisosApplication.search!!.aiSearchQuery = _uiState.value.searchQuery
+            PisosApplication.search!!.aiSearchQuery = query
             // isON depends only on whether the context string contains this marker.
             PisosApplication.search!!.isON = search.searchContext.contains("F010-")
             // Set only after the global search is fully replaced, so the results screen never sees
@@ -80,10 +80,11 @@ class SearchAIViewModel(
                 return@launch
             }
             val location = PisosApplication.currentLocation
+            val query = _uiState.value.searchQuery
             when (
                 val result = searchAIUseCase(
                     params = SearchAIDomainParams(
-                        question = _uiState.value.searchQuery,
+                        question = query,
                         mode = _uiState.value.inputMode,
                         latitude = location?.latitude,
                         longitude = location?.longitude,
@@ -97,7 +98,7 @@ class SearchAIViewModel(
                         // goToResults instead of returning to the idle state.
                         it.copy(isInitialState = false, needMoreData = false, isLoading = true, error = false)
                     }
-                    newSearch(search = result.search)
+                    newSearch(search = result.search, query = query)
                 }
 
                 is SearchAIResult.NeedMoreData -> {
