@@ -45,6 +45,6 @@ class ProfileViewModel(
         tracker.trackScreenView(tracking, screeName, "ficha")
         // Each call sends two screen views, the photo screen and then the private-area profile
         // screen.
-        tracker.trackScreenView("area-privada ", "Área personal - Perfil", "areapersonal")
+        tracker.trackScreenView("area-privada", "Área personal - Perfil", "areapersonal")
     }
 }
