@@ -90,6 +90,18 @@ class SearchLocationTest {
         assertEquals("Madrid", home.findViewById<TextView>(R.id.toolbar_search).text.toString())
     }
 
+    @Test
+    fun aPlaceWithoutSubdivisionsStillOffersTheProvinceRow() {
+        val home = launchHome(run).second
+        searchFromHome(home, "Moral", "La Moraleja")
+        onLocationScreen(home, R.id.toolbar_search) { screen ->
+            val provinceRow = screen.findViewById<View>(R.id.location_container)
+            waitFor(15_000) { provinceRow.visibility == View.VISIBLE }
+            assertOnScreen(provinceRow)
+            screen.finish()
+        }
+    }
+
     /** On the drill-down [drill], once it has loaded, the row that reads [prompt] tapped and [name] picked from its list. */
     private fun pick(drill: LocationDrillActivity, prompt: String, name: String) {
         waitFor(15_000) { drill.dialog?.isShowing == false }
