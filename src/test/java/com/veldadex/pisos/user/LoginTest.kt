@@ -111,10 +111,14 @@ class LoginTest {
         assertEquals(app.getString(R.string.error_field_required), form.passwordInputLayout.error.toString())
         form.password.setText("Nueva#2025")
         assertNull(form.passwordInputLayout.error)
+        // Only "Quiero recibir ofertas" is ticked, and only that consent is sent.
+        form.commercialOffersCheckbox.performClick()
 
         run.tap(app.getString(R.string.label_register))
         waitFor { UserHelperCompat.getName() == "Marta" && ShadowDialog.getLatestDialog()?.isShowing == true }
         val marta = api.store.users.values.single { it.email == "marta@correo.example" }
+        assertTrue(marta.commercialOffers)
+        assertFalse(marta.communications)
         assertEquals(marta.encId, UserHelperCompat.getEncryptedUserID())
         assertTrue(api.store.outbox.any { it.to == marta.email })
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
