@@ -52,6 +52,9 @@ class AppRun {
         // The device creates the libraries' content providers at start (Robolectric does not)
         Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         Robolectric.setupContentProvider(PicassoProvider::class.java)
+        // No advertising-id service answers a bind here: one left waiting would keep a background
+        // thread of the app's pool for the rest of the run, and enough of them stall its AsyncTasks
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClassName(RuntimeEnvironment.getApplication(), LauncherActivity::class.java.name)
         intent.data = uri
