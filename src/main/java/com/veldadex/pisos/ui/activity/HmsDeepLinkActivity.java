@@ -30,7 +30,7 @@ public class HmsDeepLinkActivity extends Activity {
         // Only type 1 is handled. Any other type, or an alert id not in the loaded alerts, starts
         // nothing.
         if(type == 1) {
-            search = (Search) PisosApplication.Companion.getAlerts().get(alertId);
+            search = PisosApplication.Companion.getAlerts().get(alertId);
             if(search != null) {
                 Intent alertPropertyIntent = new Intent(getBaseContext(), AlertPropertiesActivity.class);
                 alertPropertyIntent.putExtra("com.veldadex.pisos.alertSendId", alertSendId);

@@ -272,7 +272,7 @@ public class MultiContactActivity extends PisosBaseActivity  {
      */
     private void contactProperty(final ContactModel contactModel) {
 
-        ((PisosApplication) PisosApplication.Companion.getApp()).saveConsent(Enums.consentCode.PISCON.toString());
+        PisosApplication.Companion.getApp().saveConsent(Enums.consentCode.PISCON.toString());
 
         MultiContactRequest body = new MultiContactRequest();
 

@@ -1707,7 +1707,7 @@ public class PromotionDetailActivity extends LocationListenerActivity implements
 
         // Hidden or missing prices show the "no price" text.
         if (promotion.operations.prices.size() > 0 && !promotion.operations.prices.get(0).hideValueFrom) {
-            Double valueFrom = (Double) promotion.operations.prices.get(0).valueFrom;
+            Double valueFrom = promotion.operations.prices.get(0).valueFrom;
             price.setText(String.format("%s %s %s", getResources().getString(R.string.from), numberFormatter.format(valueFrom), "\u20AC"));
         } else {
             price.setText(getResources().getString(R.string.no_price));
@@ -2242,7 +2242,7 @@ public class PromotionDetailActivity extends LocationListenerActivity implements
     @OnClick(R.id.systemShare)
     @Nullable
     public void systemShare(View view) {
-        ((PisosApplication) PisosApplication.Companion.getApp()).saveConsent(Enums.consentCode.PISOTR.toString());
+        PisosApplication.Companion.getApp().saveConsent(Enums.consentCode.PISOTR.toString());
         PisosApplication.Companion.trackEvent(EVENT_CATEGORY, "compartir", "", 0L);
 
         PisosApplication.Companion.getUserService().registrarActividad(promotion.id, "RecomendarAmigo", "AppMobile");
