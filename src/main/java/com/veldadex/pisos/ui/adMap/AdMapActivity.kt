@@ -380,7 +380,7 @@ class AdMapActivity : LocationListenerActivity(), ContactSendDialog.ContactSendD
             if (viewModel.mProperty != null) {
                 intent.putExtra("com.veldadex.pisos.extra.PROPERTY", viewModel.mProperty)
             }
-            startActivityForResult(intent, 77)
+            startActivityForResult(intent, CONTACT_REQUEST_CODE)
             PisosApplication.trackEvent(eventCategory, "boton-contactar", "", 0)
         }
         if (whatsapp.isEmpty()) {
@@ -416,7 +416,7 @@ class AdMapActivity : LocationListenerActivity(), ContactSendDialog.ContactSendD
         intent.putExtra("com.veldadex.pisos.contactact.contactmodel", contactModel)
         intent.putExtra("com.veldadex.pisos.contactactivityorigin", origin)
         intent.putExtra("extra_display_phone", true)
-        startActivityForResult(intent, 200)
+        startActivityForResult(intent, DISPLAY_PHONE_REQUEST_CODE)
     }
 
     private fun goToSendContactScreenWithDisplayPhoneFromPromotion(promotion: Promotion?, id: String?, nonEncryptedId: String?, phone: String?, contactModel: ContactModel, origin: String?) {
@@ -428,7 +428,7 @@ class AdMapActivity : LocationListenerActivity(), ContactSendDialog.ContactSendD
         intent.putExtra("com.veldadex.pisos.contactact.contactmodel", contactModel)
         intent.putExtra("com.veldadex.pisos.contactactivityorigin", origin)
         intent.putExtra("extra_display_phone", true)
-        startActivityForResult(intent, 200)
+        startActivityForResult(intent, DISPLAY_PHONE_REQUEST_CODE)
     }
 
     /**
@@ -578,7 +578,7 @@ class AdMapActivity : LocationListenerActivity(), ContactSendDialog.ContactSendD
         super.onActivityResult(requestCode, resultCode, data)
 
         // A result with the CANCEL extra set skips the confirmation dialog.
-        if (resultCode == RESULT_OK && requestCode == 200) {
+        if (resultCode == RESULT_OK && requestCode == DISPLAY_PHONE_REQUEST_CODE) {
             if (data != null && data.getBooleanExtra("com.veldadex.pisos.extra.CANCEL", false)) return
 
             val ft: FragmentTransaction = supportFragmentManager.beginTransaction()

@@ -46,6 +46,7 @@ import com.veldadex.pisos.databinding.BottomSheetMapBinding
 import com.veldadex.pisos.domain.properties.Property
 import com.veldadex.pisos.domain.tracking.ScreenTracker
 import com.veldadex.pisos.ui.PisosApplication
+import com.veldadex.pisos.ui.activity.PisosBaseActivity
 import com.veldadex.pisos.ui.contact.SendContactActivity
 import com.veldadex.pisos.ui.helpers.ContactHelper
 import com.veldadex.pisos.ui.helpers.ContactModel
@@ -422,7 +423,7 @@ class MapBottomSheetDialog : BottomSheetDialogFragment() {
             i.putExtra("com.veldadex.pisos.contactact.contactmodel", buildContactModel(property!!))
             i.putExtra("com.veldadex.pisos.contactactivityorigin", actividadOrigen)
             i.putExtra("extra_display_phone", true)
-            startActivityForResult(i, 200)
+            startActivityForResult(i, PisosBaseActivity.DISPLAY_PHONE_REQUEST_CODE)
         } else if (promotion?.owner != null && promotion!!.owner.showPhoneAfterContact) {
             val i = Intent(requireActivity(), SendContactActivity::class.java)
             i.putExtra("extra_id", promotion!!.id)
@@ -432,7 +433,7 @@ class MapBottomSheetDialog : BottomSheetDialogFragment() {
             i.putExtra("com.veldadex.pisos.extra.PROMOTION", promotion)
             i.putExtra("extra_phone", promotion!!.mainPhone)
             i.putExtra("extra_display_phone", true)
-            startActivityForResult(i, 200)
+            startActivityForResult(i, PisosBaseActivity.DISPLAY_PHONE_REQUEST_CODE)
         } else {
             // The activity label depends on origin, for example "llamada_promotion_Mapa" for
             // promotions.
@@ -589,7 +590,7 @@ class MapBottomSheetDialog : BottomSheetDialogFragment() {
                 val oldProperty = property!!.toOldProperty()
                 i.putExtra("com.veldadex.pisos.extra.PROPERTY", oldProperty)
             }
-            startActivityForResult(i, 77)
+            startActivityForResult(i, PisosBaseActivity.CONTACT_REQUEST_CODE)
             PisosApplication.trackEvent(eventCategory, "boton-contactar", "", 0L)
         }
 

@@ -1042,7 +1042,7 @@ public class PromotionDetailActivity extends LocationListenerActivity implements
 
         // Request 200 with RESULT_OK leads to the follow-up contact dialog. A "CANCEL" extra set
         // to true skips it.
-        if (resultCode == RESULT_OK && requestCode == 200) {
+        if (resultCode == RESULT_OK && requestCode == DISPLAY_PHONE_REQUEST_CODE) {
 
             if (data != null && data.getBooleanExtra("com.veldadex.pisos.extra.CANCEL", false)) {
                 return;
@@ -1847,7 +1847,7 @@ public class PromotionDetailActivity extends LocationListenerActivity implements
                 intent.putExtra("com.veldadex.pisos.contactactivityorigin", "detalle_promocion_externosMapa_Direccion");
                 intent.putExtra("com.veldadex.pisos.extra.PROMOTION", promotion);
                 intent.putExtra("com.veldadex.pisos.extra.ASK_ADDRESS", true);
-                startActivityForResult(intent, 77);
+                startActivityForResult(intent, CONTACT_REQUEST_CODE);
                 PisosApplication.Companion.trackEvent("detalle promocion mapa", "boton-contactar", "", 0L);
             });
 
@@ -1875,7 +1875,7 @@ public class PromotionDetailActivity extends LocationListenerActivity implements
                 intent.putExtra("extra_non_encrypted_id", promotion.getNonEncryptedId());
                 intent.putExtra("com.veldadex.pisos.contactactivityorigin", "detalle_promocion_PueAbi");
                 intent.putExtra(PisosApplication.Companion.getEXTRA_OPEN_HOUSE_DATE(), promotion.openHouse.openHouseDates.get(position));
-                startActivityForResult(intent, 77);
+                startActivityForResult(intent, CONTACT_REQUEST_CODE);
 
             });
 

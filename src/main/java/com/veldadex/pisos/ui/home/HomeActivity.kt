@@ -466,7 +466,7 @@ class HomeActivity : LocationListenerActivity(), TabLayout.OnTabSelectedListener
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 77 refreshes the alert count whatever the result code.
-        if (requestCode == 77) {
+        if (requestCode == CONTACT_REQUEST_CODE) {
             viewModel.checkNewAlerts()
         }
         if (resultCode == RESULT_OK) {
@@ -500,7 +500,7 @@ class HomeActivity : LocationListenerActivity(), TabLayout.OnTabSelectedListener
                     viewModel.fromDeactivatedProperty,
                     viewModel.invalidProperty
                 )
-                200 -> {
+                DISPLAY_PHONE_REQUEST_CODE -> {
                     // A CANCEL extra ends handling here, and the recent-location step below is
                     // skipped too.
                     if (data != null && data.getBooleanExtra("com.veldadex.pisos.extra.CANCEL", false)) {

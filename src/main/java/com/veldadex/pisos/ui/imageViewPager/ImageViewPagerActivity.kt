@@ -546,7 +546,7 @@ class ImageViewPagerActivity : PisosBaseActivity(), ContactSendDialog.ContactSen
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when {
-            (resultCode == Activity.RESULT_OK && requestCode == 200) -> {
+            (resultCode == Activity.RESULT_OK && requestCode == DISPLAY_PHONE_REQUEST_CODE) -> {
                 // Only request 200 with RESULT_OK reaches this. Null data counts as not cancelled,
                 // and the contact dialog opens unless the CANCEL extra is true.
                 if (data == null || !data.getBooleanExtra("com.veldadex.pisos.extra.CANCEL", false)) {
