@@ -322,9 +322,8 @@ class PromotionDetailViewModel(
             this.operationSerialized = ClassifiedHelper.getOperationSerialized(typology.operationType ?: "")
             this.operationName = ClassifiedHelper.getOperationName(ClassifiedHelper.getOperation(typology.operationType ?: ""))
             this.rooms = typology.rooms.toString()
-            val str = typology.price.toString()
             // Price 0 is shown as "A consultar" instead of a number.
-            this.price = if (typology.price != null && typology.price == 0) "A consultar" else str
+            this.price = if (typology.price != null && typology.price == 0) "A consultar" else typology.price.toString()
             this.surface = typology.surface?.toString()
             this.operation = ClassifiedHelper.getOperation(typology.operationType ?: "").toString()
             this.isPromotion = false
@@ -448,9 +447,9 @@ class PromotionDetailViewModel(
             }
         }
 
-        (PisosApplication.app as PisosApplication).saveConsent(Enums.consentCode.PISCON.toString())
-        (PisosApplication.app as PisosApplication).saveConsent(Enums.consentCode.PISFAV.toString())
-        (PisosApplication.app as PisosApplication).saveConsent(Enums.consentCode.PISBAJ.toString())
+        PisosApplication.app.saveConsent(Enums.consentCode.PISCON.toString())
+        PisosApplication.app.saveConsent(Enums.consentCode.PISFAV.toString())
+        PisosApplication.app.saveConsent(Enums.consentCode.PISBAJ.toString())
     }
 
     /**

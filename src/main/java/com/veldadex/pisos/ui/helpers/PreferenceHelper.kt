@@ -2,7 +2,6 @@ package com.veldadex.pisos.ui.helpers
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.veldadex.pisos.domain.favorites.models.Favorite
 import com.veldadex.pisos.ui.PisosApplication
 import java.text.DateFormat
 import java.text.ParseException
@@ -135,11 +134,9 @@ object PreferenceHelper {
         // Favorites held in memory take priority over the stored note. There is no break, so when
         // several favorites match, the last one wins.
         for (i in 0 until PisosApplication.newFavorites.size) {
-            val obj = PisosApplication.newFavorites[i]
-            // Throws ClassCastException if the list holds anything other than a Favorite. A
-            // favorite matches on its encrypted property id or promotion id, as in
+            val favorite = PisosApplication.newFavorites[i]
+            // A favorite matches on its encrypted property id or promotion id, as in
             // setNoteForProperty.
-            val favorite = obj as Favorite
 
             if (favorite.encryptedPropertyId == id || favorite.encryptedPromotionId == id) {
                 note = favorite.note
@@ -167,8 +164,8 @@ object PreferenceHelper {
         for (i in 0 until PisosApplication.newFavorites.size) {
             // A favorite matches on either its encrypted property id or its encrypted promotion
             // id, so one id can update several entries.
-            if ((PisosApplication.newFavorites[i] as Favorite).encryptedPropertyId == id || (PisosApplication.newFavorites[i] as Favorite).encryptedPromotionId == id) {
-                val oldFavorite = PisosApplication.newFavorites[i] as Favorite
+            if (PisosApplication.newFavorites[i].encryptedPropertyId == id || PisosApplication.newFavorites[i].encryptedPromotionId == id) {
+                val oldFavorite = PisosApplication.newFavorites[i]
                 // A null note clears the in-memory note to "" when a favorite matches.
                 oldFavorite.note = note ?: ""
             }

@@ -533,7 +533,7 @@ class HomeActivity : LocationListenerActivity(), TabLayout.OnTabSelectedListener
                         if (data.hasExtra("com.veldadex.pisos.extra.FAVORITE")) {
                             val srz = data.getSerializableExtra("com.veldadex.pisos.extra.FAVORITE")
                             if (srz is Favorite) {
-                                favorite = srz as Favorite?
+                                favorite = srz
                             }
                         }
                         // Precedence is property, then promotion, then favorite. The second
@@ -555,9 +555,9 @@ class HomeActivity : LocationListenerActivity(), TabLayout.OnTabSelectedListener
         // Any OK result that carries a "location" extra is stored as a recent location. This
         // includes 1000, 2000 and 200 when they don't return early.
         if (resultCode == RESULT_OK && data != null) {
-            val o = data.getSerializableExtra("location")
-            if (o != null) {
-                val state = o as SearchLocationWrapper
+            val location = data.getSerializableExtra("location")
+            if (location != null) {
+                val state = location as SearchLocationWrapper
                 PisosApplication.addRecentLocation(state)
             }
         }

@@ -353,7 +353,7 @@ class HomeViewModel(
                 TestABHelper.saveFeatureInfo(feature)
             }
             try {
-                (PisosApplication.app as PisosApplication).updateStatus()
+                PisosApplication.app.updateStatus()
             } catch (e: Exception) {
                 // Status update failures are ignored
             }
