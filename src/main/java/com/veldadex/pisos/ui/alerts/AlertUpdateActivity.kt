@@ -273,7 +273,7 @@ class AlertUpdateActivity : PisosBaseActivity(), FeaturesAdapter.ItemClickListen
         // for the same price in each. That is why the clamp below can copy a position from one
         // spinner to the other.
         binding.priceMin.onItemSelectedListener = object : OnItemSelectedListener {
-            override fun onNothingSelected(arg0: AdapterView<*>?) {}
+            override fun onNothingSelected(parent: AdapterView<*>?) {}
             override fun onItemSelected(
                     parent: AdapterView<*>?,
                     view: View,
@@ -336,7 +336,7 @@ class AlertUpdateActivity : PisosBaseActivity(), FeaturesAdapter.ItemClickListen
         }
 
         binding.priceMax.onItemSelectedListener = object : OnItemSelectedListener {
-            override fun onNothingSelected(arg0: AdapterView<*>?) {}
+            override fun onNothingSelected(parent: AdapterView<*>?) {}
             override fun onItemSelected(
                     parent: AdapterView<*>?,
                     view: View,
@@ -561,7 +561,7 @@ class AlertUpdateActivity : PisosBaseActivity(), FeaturesAdapter.ItemClickListen
             // as "0".
             PreviousSurfaceSelectedItemPosition = binding.surface.selectedItemPosition
             binding.surface.onItemSelectedListener = object : OnItemSelectedListener {
-                override fun onNothingSelected(arg0: AdapterView<*>?) {}
+                override fun onNothingSelected(parent: AdapterView<*>?) {}
                 override fun onItemSelected(
                         parent: AdapterView<*>?,
                         view: View,
