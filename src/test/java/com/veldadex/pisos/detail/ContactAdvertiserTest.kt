@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J11 and J27: contacting a listing's advertiser from its detail (form and the similar listings it
+ * Contacting a listing's advertiser from its detail (form and the similar listings it
  * offers, phone, WhatsApp), the poll that follows a contact and the rate-app prompt.
  */
 @RunWith(RobolectricTestRunner::class)

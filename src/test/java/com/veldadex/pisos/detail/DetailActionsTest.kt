@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J12, J15, J23 and J26 from a listing's detail: a visit request and an open house sign-up, a
+ * From a listing's detail: a visit request and an open house sign-up, a
  * price-drop alert, the mortgage calculator, an error report.
  */
 @RunWith(RobolectricTestRunner::class)

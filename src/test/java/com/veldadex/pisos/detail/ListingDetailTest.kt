@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J8 and J9: a listing opened from Home's results shows the server's data, its sheets and similar
+ * A listing opened from Home's results shows the server's data, its sheets and similar
  * listings, and its arrows page the results; its photo opens the gallery.
  */
 @RunWith(RobolectricTestRunner::class)

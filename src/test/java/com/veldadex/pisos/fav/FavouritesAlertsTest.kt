@@ -87,9 +87,9 @@ import java.time.Duration
 
 /**
  * Favourites, saved searches and notifications from Home, against the API stand-in: favourites
- * from a results card and a detail shown as rows of their list (J13), a search saved, edited and
- * deleted (J14), a price drop and an alert in the Avisos tab and an alert's push, Firebase's or Huawei's (J15, J16), the
- * "contacted" filter of a list (J17).
+ * from a results card and a detail shown as rows of their list, a search saved, edited and
+ * deleted, a price drop and an alert in the Avisos tab and an alert's push, Firebase's or Huawei's, the
+ * "contacted" filter of a list.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -34,7 +34,7 @@ import org.mockito.Mockito.`when`
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J10: the ad's map opened from its detail (from Home's results) shows where the ad is and opens the route to it. */
+/** The ad's map opened from its detail (from Home's results) shows where the ad is and opens the route to it. */
 @RunWith(RobolectricTestRunner::class)
 class AdLocationMapTest {
 

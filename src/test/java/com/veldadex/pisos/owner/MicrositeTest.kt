@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J25: an advertiser's microsite from a listing in the results: its details from the API, its
+ * An advertiser's microsite from a listing in the results: its details from the API, its
  * listings for the search under them, and its header and contact actions.
  */
 @RunWith(RobolectricTestRunner::class)

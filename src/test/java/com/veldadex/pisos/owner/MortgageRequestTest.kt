@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J23: the mortgage request from a listing for sale found from Home: purchase type and period,
+ * The mortgage request from a listing for sale found from Home: purchase type and period,
  * price and contribution, then the provider the API finds for the request, which either takes the
  * request on its own site or asks for the contact data (step 3) and gets the lead; and the
  * contribution rule that ends the request before any provider is asked.

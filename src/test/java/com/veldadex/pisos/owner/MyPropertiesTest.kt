@@ -36,7 +36,7 @@ import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 
 /**
- * J20: a logged-in owner goes from Home to Profile and My ads, sees their ads with the stand-in's
+ * A logged-in owner goes from Home to Profile and My ads, sees their ads with the stand-in's
  * data and deactivates one; the ad is deactivated on the server and its card shows it. Ads about
  * to expire are renewed: their cards show the new expiry and, as every active card, no action.
  */

@@ -39,9 +39,9 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * J24: new builds from Home. "Obra nueva" and a place list the developments the API finds, each once; one
- * opens in its detail with its units, and the detail's contact form sends a lead for it. J23: a
- * development that offers financing shows its text link and its mortgage calculator. J25: the
+ * New builds from Home. "Obra nueva" and a place list the developments the API finds, each once; one
+ * opens in its detail with its units, and the detail's contact form sends a lead for it. A
+ * development that offers financing shows its text link and its mortgage calculator. The
  * place's zone specialist under the list's second development opens its microsite and takes a lead.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -53,7 +53,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * J21 and J22 from Home: an owner publishes an ad through the form (the stand-in saves it) and
+ * From Home: an owner publishes an ad through the form (the stand-in saves it) and
  * finds it in My ads; a logged-out user gets there through the login; the form refuses an ad
  * without a price; an owner at the quota is told so; the finish step's visibility products lead
  * to the order setup, with the chosen product ticked, and its payment page.

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J28 from Home's profile menu: contact us (and its form's checks), recommend the app. */
+/** From Home's profile menu: contact us (and its form's checks), recommend the app. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ContactUsAndRecommendTest {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J29: the profile's legal notice, anti-fraud tips and blog, and the info sheets' article links. */
+/** The profile's legal notice, anti-fraud tips and blog, and the info sheets' article links. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class InfoScreensTest {

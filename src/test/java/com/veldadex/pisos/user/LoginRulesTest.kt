@@ -16,7 +16,7 @@ import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 
-/** J18's rule under the login screen: what a login stores. */
+/** The rule under the login screen: what a login stores. */
 @RunWith(RobolectricTestRunner::class)
 class LoginRulesTest {
 

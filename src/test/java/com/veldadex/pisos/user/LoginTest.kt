@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** J18 from Home's Perfil tab: log in, and register and the password reminder from the login's links; the login after the onboarding. */
+/** From Home's Perfil tab: log in, and register and the password reminder from the login's links; the login after the onboarding. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class LoginTest {

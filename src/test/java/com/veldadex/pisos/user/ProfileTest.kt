@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** J19 from Home's Perfil tab: the profile, edit profile, delete account, subscriptions, logout. */
+/** From Home's Perfil tab: the profile, edit profile, delete account, subscriptions, logout. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ProfileTest {

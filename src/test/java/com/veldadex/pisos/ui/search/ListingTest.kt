@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J5, the results list from Home: listing cards on the 360x640 screen, a row opening its detail, the next
+ * The results list from Home: listing cards on the 360x640 screen, a row opening its detail, the next
  * page on scrolling, related ads for an empty search, the login invitation on a logged-out heart, and the
  * follow-up of the last contact on the results of its place.
  */

@@ -48,7 +48,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** The results on a map from Home: the map switch and its markers' cards (J6) and the travel-time search chosen on the location screen (J7). */
+/** The results on a map from Home: the map switch and its markers' cards and the travel-time search chosen on the location screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ResultsMapTest {

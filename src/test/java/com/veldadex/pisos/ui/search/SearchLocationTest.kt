@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** J2: Home's search box → the location screen: typed text gives the API's suggestions, or the place is chosen step by step from the province; it becomes the search and its results load. */
+/** Home's search box → the location screen: typed text gives the API's suggestions, or the place is chosen step by step from the province; it becomes the search and its results load. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class SearchLocationTest {

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** The results' sort picker (J3, from Home's search): the picked order becomes the search's and the list reloads in it. */
+/** The results' sort picker (from Home's search): the picked order becomes the search's and the list reloads in it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class SortTest {
