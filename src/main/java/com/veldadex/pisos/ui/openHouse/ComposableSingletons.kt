@@ -22,7 +22,7 @@ internal object ComposableSingletons {
    * Open house header: the column has 32dp vertical padding and no horizontal padding, with the
    * heading above Constructor().
    */
-  internal val lambda_1: @Composable () -> Unit = {
+  internal val openHouseSection: @Composable () -> Unit = {
       Column(modifier =
           Modifier.background(color = colorResource(R.color.background_open_house))
               .padding(horizontal = 0.dp, vertical = 32.dp), verticalArrangement = Arrangement.Top,

@@ -63,7 +63,7 @@ fun SetOpenHouseContent(mContext: Context, mProperty: Property?, mContactOrigin:
     propertyOpenHouse = mProperty
     promotionOpenHouse = mPromotion
     contactOrigin = mContactOrigin
-    MaterialTheme(content = ComposableSingletons.lambda_1)
+    MaterialTheme(content = ComposableSingletons.openHouseSection)
 }
 
 @Composable

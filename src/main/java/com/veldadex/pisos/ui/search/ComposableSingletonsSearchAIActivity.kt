@@ -18,8 +18,7 @@ import com.veldadex.pisos.R
 import com.veldadex.pisos.ui.theme.text_body_xmedium
 
 // Content of the search button: AI search icon followed by the label
-@Suppress("PropertyName")
-internal val `lambda-1`: @Composable RowScope.() -> Unit = {
+internal val searchButtonContent: @Composable RowScope.() -> Unit = {
     Icon(
         painterResource(R.drawable.ico_search_ai),
         contentDescription = "search_icon",
@@ -30,8 +29,7 @@ internal val `lambda-1`: @Composable RowScope.() -> Unit = {
 }
 
 // Header item introducing the search examples list
-@Suppress("PropertyName")
-internal val `lambda-2`: @Composable LazyItemScope.() -> Unit = {
+internal val examplesHeader: @Composable LazyItemScope.() -> Unit = {
     Spacer(modifier = Modifier.height(24.dp))
     Text(stringResource(R.string.search_ai_examples), color = colorResource(R.color.textColorPrimary), style = text_body_xmedium)
     Spacer(modifier = Modifier.height(8.dp))

@@ -11,25 +11,25 @@ import com.veldadex.pisos.R
  * Top-level values are created once, so every use shares one lambda instance across
  * recompositions; the RowScope receiver limits this one to slots that supply a Row scope.
  */
-internal val lambda_1: @Composable() (RowScope.() -> Unit) = {
+internal val modifySearchButtonContent: @Composable() (RowScope.() -> Unit) = {
     Text(
         text = stringResource(R.string.search_ai_need_more_data_modify_search),
         color = colorResource(R.color.white)
     )
 }
 
-internal val lambda_2: @Composable() (() -> Unit) = {
+internal val needMoreDataModulePreviewContent: @Composable() (() -> Unit) = {
     NeedMoreDataComponent()
 }
 
-internal val lambda_3: @Composable() (() -> Unit) = {
+internal val needMoreDataModulePreviewDarkContent: @Composable() (() -> Unit) = {
     NeedMoreDataComponent()
 }
 
-internal val lambda_4: @Composable() (() -> Unit) = {
+internal val needMoreDataDialogPreviewContent: @Composable() (() -> Unit) = {
     NeedMoreDataDialog()
 }
 
-internal val lambda_5: @Composable() (() -> Unit) = {
+internal val needMoreDataDialogPreviewDarkContent: @Composable() (() -> Unit) = {
     NeedMoreDataDialog()
 }

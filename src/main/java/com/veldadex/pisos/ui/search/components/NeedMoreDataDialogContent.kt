@@ -68,7 +68,7 @@ fun NeedMoreDataDialogContent(
             onClick = onModifiedSearchClicked,
             modifier = Modifier.fillMaxWidth(),
             colors = ButtonDefaults.buttonColors(containerColor = colorResource(R.color.color_cta_prim_default)),
-            content = lambda_1
+            content = modifySearchButtonContent
         )
     }
 }
