@@ -10,7 +10,7 @@ internal class FavoritesListSelectionCallback(
     /**
      * The Context is ignored; the captured property id is always used.
      */
-    override fun invoke(p1: Context) {
+    override fun invoke(context: Context) {
         fragment.showFavoritesListSelection(encryptedPropertyId)
     }
 }

@@ -446,7 +446,7 @@ class ClassicFiltersFragment : BaseFragment(), FilterFeaturesAdapter.ItemClickLi
                     }
                 }
 
-                override fun onNothingSelected(arg0: AdapterView<*>?) {
+                override fun onNothingSelected(parent: AdapterView<*>?) {
 
                 }
             }
@@ -537,7 +537,7 @@ class ClassicFiltersFragment : BaseFragment(), FilterFeaturesAdapter.ItemClickLi
                 getTotalResults()
             }
 
-            override fun onNothingSelected(arg0: AdapterView<*>?) {}
+            override fun onNothingSelected(parent: AdapterView<*>?) {}
         }
 
         // maximum
@@ -606,7 +606,7 @@ class ClassicFiltersFragment : BaseFragment(), FilterFeaturesAdapter.ItemClickLi
                 getTotalResults()
             }
 
-            override fun onNothingSelected(arg0: AdapterView<*>?) {}
+            override fun onNothingSelected(parent: AdapterView<*>?) {}
         }
     }
 
@@ -1379,7 +1379,7 @@ class ClassicFiltersFragment : BaseFragment(), FilterFeaturesAdapter.ItemClickLi
                     }
                 }
 
-                override fun onNothingSelected(arg0: AdapterView<*>?) {}
+                override fun onNothingSelected(parent: AdapterView<*>?) {}
             }
         } else {
             binding.surfaceContainer.visibility = View.GONE
