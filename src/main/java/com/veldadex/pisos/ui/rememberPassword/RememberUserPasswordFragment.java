@@ -143,7 +143,7 @@ public class RememberUserPasswordFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
 
-                ((PisosApplication) PisosApplication.Companion.getApp()).saveConsent(Enums.consentCode.PISUSU.toString());
+                PisosApplication.Companion.getApp().saveConsent(Enums.consentCode.PISUSU.toString());
 
                 // Drops the previous error so only the outcome of this attempt is shown.
                 email_inputLayout.setError(null);
@@ -160,7 +160,7 @@ public class RememberUserPasswordFragment extends BaseFragment {
                     email_inputLayout.setError(getString(R.string.error_invalid_email));
                 }
                 else {
-                    ((PisosApplication) PisosApplication.Companion.getApp()).saveConsent(Enums.consentCode.PISUSU.toString());
+                    PisosApplication.Companion.getApp().saveConsent(Enums.consentCode.PISUSU.toString());
 
                     // The request runs asynchronously. Its callbacks call getResources, which
                     // needs the fragment still attached when the response arrives.

@@ -207,7 +207,7 @@ public class SimplePropertyRowView extends LinearLayout {
         // A roomsFrom of 0 means unknown. The text is cleared so the empty-summary check below
         // sees it as empty.
         if (promotion.getRoomsFrom() != 0) {
-            rooms.setText(String.format("%s %s %s", getResources().getString(R.string.from),promotion.getRoomsFrom(), getResources().getQuantityString(R.plurals.room_abbreviation, (int) (promotion.getRoomsFrom()))));
+            rooms.setText(String.format("%s %s %s", getResources().getString(R.string.from),promotion.getRoomsFrom(), getResources().getQuantityString(R.plurals.room_abbreviation, promotion.getRoomsFrom())));
             rooms.setVisibility(VISIBLE);
         }
         else
@@ -310,7 +310,7 @@ public class SimplePropertyRowView extends LinearLayout {
 
         if (property.getRooms() != null && !property.getRooms().equals("0"))
         {
-            rooms.setText(String.format("%s %s", property.getRoomsInt(), getResources().getQuantityString(R.plurals.room_abbreviation, (int) (property.getRoomsInt()))));
+            rooms.setText(String.format("%s %s", property.getRoomsInt(), getResources().getQuantityString(R.plurals.room_abbreviation, property.getRoomsInt())));
         }
         else
         {
@@ -384,7 +384,7 @@ public class SimplePropertyRowView extends LinearLayout {
 
         // Rooms are only shown for housing searches (F002)
         if (property.getRoomsInt() > 0 && PisosApplication.Companion.getSearch().placeKind.contains("F002")){
-            rooms.setText(String.format("%s %s", property.getRoomsInt(), getResources().getQuantityString(R.plurals.room_abbreviation, (int) (property.getRoomsInt()))));
+            rooms.setText(String.format("%s %s", property.getRoomsInt(), getResources().getQuantityString(R.plurals.room_abbreviation, property.getRoomsInt())));
             rooms.setVisibility(VISIBLE);
         }
         else
@@ -396,7 +396,7 @@ public class SimplePropertyRowView extends LinearLayout {
         if (bathrooms != null)
         {
             if (PropertyExtensionsKt.getBathsInt(property) > 0 && PisosApplication.Companion.getSearch().placeKind.contains("F002")){
-                bathrooms.setText(String.format("%s %s", PropertyExtensionsKt.getBathsInt(property), getResources().getQuantityString(R.plurals.bathrooms_abbreviation, (int) (PropertyExtensionsKt.getBathsInt(property)))));
+                bathrooms.setText(String.format("%s %s", PropertyExtensionsKt.getBathsInt(property), getResources().getQuantityString(R.plurals.bathrooms_abbreviation, PropertyExtensionsKt.getBathsInt(property))));
                 bathrooms.setVisibility(VISIBLE);
             }else
             {
@@ -520,7 +520,7 @@ public class SimplePropertyRowView extends LinearLayout {
 
         // Rooms are only shown for housing searches (F002)
         if (property.getRoomsInt() > 0 && PisosApplication.Companion.getSearch().placeKind.contains("F002")){
-            rooms.setText(String.format("%s %s", property.getRoomsInt(), getResources().getQuantityString(R.plurals.room_abbreviation, (int) (property.getRoomsInt()))));
+            rooms.setText(String.format("%s %s", property.getRoomsInt(), getResources().getQuantityString(R.plurals.room_abbreviation, property.getRoomsInt())));
             rooms.setVisibility(VISIBLE);
         }
         else
@@ -532,7 +532,7 @@ public class SimplePropertyRowView extends LinearLayout {
         if (bathrooms != null)
         {
             if (PropertyExtensionsKt.getBathsInt(property) > 0 && PisosApplication.Companion.getSearch().placeKind.contains("F002") ){
-                bathrooms.setText(String.format("%s %s", PropertyExtensionsKt.getBathsInt(property), getResources().getQuantityString(R.plurals.bathrooms_abbreviation, (int) (PropertyExtensionsKt.getBathsInt(property)))));
+                bathrooms.setText(String.format("%s %s", PropertyExtensionsKt.getBathsInt(property), getResources().getQuantityString(R.plurals.bathrooms_abbreviation, PropertyExtensionsKt.getBathsInt(property))));
                 bathrooms.setVisibility(VISIBLE);
             }else
             {
