@@ -1125,16 +1125,16 @@ class MapFragment : BaseFragment(), GoogleMap.OnCameraIdleListener, GoogleMap.On
                 MapMarker(
                     it.label,
                     (
-                        if (it.items.any { it2 -> it2.id != null })
-                            it.items.map { it2 -> it2.id!! }
+                        if (it.items.any { item -> item.id != null })
+                            it.items.map { item -> item.id!! }
                         else
-                            it.items.map { it2 -> it2.promotionId!! }
+                            it.items.map { item -> item.promotionId!! }
                     ).toTypedArray(),
                     (
-                        if (it.items.any { it2 -> it2.id != null })
-                            it.items.map { it2 -> it2.id!! }
+                        if (it.items.any { item -> item.id != null })
+                            it.items.map { item -> item.id!! }
                         else
-                            it.items.map { it2 -> it2.promotionId!! }
+                            it.items.map { item -> item.promotionId!! }
                     ).toTypedArray(),
                     proximitySearchResponse.showLabels,
                     it.coordinate.longitude,
