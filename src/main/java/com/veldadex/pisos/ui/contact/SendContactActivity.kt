@@ -132,7 +132,7 @@ class SendContactActivity : PisosBaseActivity() {
             i.putExtra("similar_properties", result.first.properties as Serializable)
             i.putExtra("similar_promotions", result.first.promotions?.map {
                 it.toOldPromotion()
-            } as Serializable)
+            } as Serializable?)
             i.putExtra("similar_number", result.first.similarProperties)
 
             i.putExtra("original_contact_request_name", result.second.name)
