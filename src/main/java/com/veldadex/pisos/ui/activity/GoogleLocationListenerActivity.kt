@@ -57,6 +57,8 @@ class GoogleLocationListenerActivity(context: Context) {
     private val locationCallback: LocationCallback
     internal var fromNearMeButton = false
     internal var fromProximitySearchButton = false
+    // The listener of the last getLocation call, handed back to it by the update callback.
+    private var updateListener: LocationUpdateListener? = null
 
     /**
      * With both GPS and network providers off, the settings dialog is shown and no permission is
@@ -111,6 +113,7 @@ class GoogleLocationListenerActivity(context: Context) {
             val request = LocationRequest()
             request.interval = 1000
             request.priority = LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY
+            updateListener = listener
 
             fusedLocationProviderClient.lastLocation
                 .addOnSuccessListener { location ->
@@ -473,8 +476,9 @@ class GoogleLocationListenerActivity(context: Context) {
         this.locationCallback = object : LocationCallback() {
             override fun onLocationResult(locationResult: LocationResult) {
                 // Each location in the batch overwrites the stored one in order, stopping at the
-                // first accurate one. If none is accurate, the last one stays stored. This
-                // callback never notifies a listener.
+                // first accurate one. If none is accurate, the last one stays stored. An accurate
+                // one, now the last known location, goes back to getLocation when a button click
+                // is still waiting, so its lookup runs there.
                 for (location in locationResult.locations) {
                     PisosApplication.currentLocation =
                         PisosLocation(
@@ -482,6 +486,9 @@ class GoogleLocationListenerActivity(context: Context) {
                             location.accuracy
                         )
                     if (isAccurate(PisosApplication.currentLocation)) {
+                        if (fromProximitySearchButton || fromNearMeButton) {
+                            getLocation(updateListener)
+                        }
                         break
                     }
                 }

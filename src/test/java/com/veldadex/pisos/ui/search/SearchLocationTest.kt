@@ -1,10 +1,21 @@
 package com.veldadex.pisos.ui.search
 
+import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationResult
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.tasks.Tasks
 import com.veldadex.pisos.R
 import com.veldadex.pisos.owner.assertOnScreen
 import com.veldadex.pisos.owner.viewWithText
@@ -21,13 +32,20 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.mockito.ArgumentCaptor
+import org.mockito.ArgumentMatchers.any
+import org.mockito.Mockito.mock
+import org.mockito.Mockito.mockStatic
+import org.mockito.Mockito.verify
+import org.mockito.Mockito.`when`
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Home's search box → the location screen: typed text gives the API's suggestions, or the place is chosen step by step from the province; it becomes the search and its results load. */
+/** Home's search box → the location screen: typed text gives the API's suggestions, the place is chosen step by step from the province, or near me finds it; it becomes the search and its results load. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class SearchLocationTest {
@@ -45,6 +63,8 @@ class SearchLocationTest {
         run.close()
         api.stop()
         stopKoin()
+        PisosApplication.currentLocation = null
+        PisosApplication.isGmsAvailable = false
     }
 
     @Test
@@ -100,6 +120,34 @@ class SearchLocationTest {
             assertOnScreen(provinceRow)
             screen.finish()
         }
+    }
+
+    @Test
+    fun nearMeWithNoKnownPositionSearchesWhereTheFirstLocationUpdatePutsTheDevice() {
+        val home = launchHome(run).second
+        // The host: Play services are there, location is on and allowed, and no position is known
+        // until the fused provider's first update, which is then its last known location.
+        PisosApplication.isGmsAvailable = true
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val fused = mock(FusedLocationProviderClient::class.java)
+        val fix = Location("fused").apply { latitude = 40.418; longitude = -3.706; time = System.currentTimeMillis(); accuracy = 5f }
+        `when`(fused.lastLocation).thenReturn(Tasks.forResult<Location>(null), Tasks.forResult(fix))
+        mockStatic(LocationServices::class.java).use { services ->
+            services.`when`<FusedLocationProviderClient> { LocationServices.getFusedLocationProviderClient(any(Context::class.java)) }.thenReturn(fused)
+            onLocationScreen(home) { screen ->
+                screen.findViewById<View>(R.id.nearMeLayout).performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+                val callback = ArgumentCaptor.forClass(LocationCallback::class.java)
+                verify(fused).requestLocationUpdates(any(LocationRequest::class.java), callback.capture(), any(Looper::class.java))
+                callback.value.onLocationResult(LocationResult.create(listOf(fix)))
+            }
+        }
+        val search = PisosApplication.search!!
+        assertEquals(listOf("40.418", "-3.706"), listOf(search.latitude, search.longitude))
+        assertTrue(search.location.name.isNotEmpty())
+        assertTrue(api.requests.any { it.startsWith("GET /apps/v1/zone/geoposition/") })
     }
 
     /** On the drill-down [drill], once it has loaded, the row that reads [prompt] tapped and [name] picked from its list. */
