@@ -7,6 +7,9 @@ import com.veldadex.pisos.domain.locations.GetSearchSuggestLocationsResult
 import com.veldadex.pisos.domain.locations.LocationsRepository
 import com.veldadex.pisos.domain.locations.SearchAIDomainParams
 import com.veldadex.pisos.domain.locations.SearchAIResult
+import com.veldadex.pisos.domain.map.GetProximitySearch
+import com.veldadex.pisos.domain.map.GetProximitySearchParams
+import com.veldadex.pisos.domain.map.ProximitySearchTransportType
 import com.veldadex.pisos.domain.search.GetLocationByGeoPosition
 import com.veldadex.pisos.domain.search.GetLocationByGeoPositionResult
 import com.veldadex.pisos.stubs.api.ApiStandIn
@@ -21,7 +24,7 @@ import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 
-/** Places: suggestions while typing, the place of a position, and the AI search's reading of a text. */
+/** Places: suggestions while typing, the place of a position, the AI search's reading of a text, and the travel-time search. */
 @RunWith(RobolectricTestRunner::class)
 class LocationsRepositoryTest {
 
@@ -68,5 +71,13 @@ class LocationsRepositoryTest {
         // The filters tab names the text aiText; the server's 400 for a text it can't read is NeedMoreData.
         assertEquals(SearchAIResult.NeedMoreData, repository.searchAI(SearchAIDomainParams(aiText = "")))
         assertTrue(api.requests.any { it.startsWith("POST /v1/searches/ai-search") })
+    }
+
+    @Test
+    fun eachTransportOfATravelTimeSearchIsAskedForByItsOwnCode() = runBlocking {
+        for (transport in ProximitySearchTransportType.values()) {
+            koin<GetProximitySearch>()(GetProximitySearchParams(40.42, -3.70, null, null, 10, transport, "0.1000.F002"))
+            assertTrue(transport.name, "travelModeId=${transport.value}&" in api.requests.last { it.contains("isochrones") })
+        }
     }
 }

@@ -11,13 +11,8 @@ class GetProximitySearch(private val locationsRepository: LocationsRepository) {
             neCoordinate = params.neCoordinate,
             swCoordinate = params.swCoordinate,
             isochroneValue = params.isochroneValue,
-            transportType = when (params.transportype) {
-                // Transport type is sent as a number: CAR 2, BIKE 3, and every other value,
-                // including any new enum entry, becomes 1.
-                ProximitySearchTransportType.CAR -> 2
-                ProximitySearchTransportType.BIKE -> 3
-                else -> 1
-            },
+            // Transport type is sent as the enum's own code: CAR 1, BIKE 2, WALK 3, PUBLIC_TRANSPORT 4.
+            transportType = params.transportype.value,
             search = params.search,
         )
 

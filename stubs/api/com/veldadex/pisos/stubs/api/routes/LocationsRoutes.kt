@@ -78,8 +78,8 @@ object LocationsRoutes : Routes {
     }.distinctBy { it.id }
 
     fun isochroneKm(minutes: Int, travelMode: String?): Double {
-        // The ids the app sends (GetProximitySearch): 1 walk, 2 car, 3 bike.
-        val kmh = when (travelMode?.uppercase()) { "1", "WALK" -> 5.0; "3", "BIKE" -> 15.0; "4", "PUBLIC_TRANSPORT" -> 20.0; else -> 40.0 }
+        // The ids the app sends (GetProximitySearch): 1 car, 2 bike, 3 walk, 4 public transport.
+        val kmh = when (travelMode?.uppercase()) { "3", "WALK" -> 5.0; "2", "BIKE" -> 15.0; "4", "PUBLIC_TRANSPORT" -> 20.0; else -> 40.0 }
         return kmh * minutes / 60.0
     }
 
@@ -252,7 +252,7 @@ object LocationsRoutes : Routes {
                 "showLabels" to (groups.size <= 50),
                 // Set by the app after parsing; sent so they are never missing.
                 "latitude" to lat, "longitude" to lon, "suggestLocation" to null,
-                "transportType" to when (c.query("travelModeId")?.uppercase()) { "1", "WALK" -> "WALK"; "3", "BIKE" -> "BIKE"; "4", "PUBLIC_TRANSPORT" -> "PUBLIC_TRANSPORT"; else -> "CAR" },
+                "transportType" to when (c.query("travelModeId")?.uppercase()) { "3", "WALK" -> "WALK"; "2", "BIKE" -> "BIKE"; "4", "PUBLIC_TRANSPORT" -> "PUBLIC_TRANSPORT"; else -> "CAR" },
                 "isochroneValue" to minutes
             )
         }
