@@ -6,6 +6,7 @@ import com.veldadex.pisos.data.user.toInitData
 import com.veldadex.pisos.data.user.toUserInfoResponse
 import com.veldadex.pisos.domain.alerts.Alert
 import com.veldadex.pisos.domain.alerts.AlertsPreview
+import com.veldadex.pisos.domain.favorites.models.Favorite
 import com.veldadex.pisos.domain.home.GetInitDataResponse
 import com.veldadex.pisos.domain.home.UserLeadResponse
 import com.veldadex.pisos.domain.leads.LeadSimilars
@@ -13,6 +14,9 @@ import com.veldadex.pisos.domain.notifications.Notification
 import com.veldadex.pisos.ui.PisosApplication.NotificationStatus
 import com.veldadex.pisos.ui.model.Search
 import com.veldadex.pisos.ui.v5.user.UserInfoResponse
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import java.util.Calendar
 import java.util.Date
 import org.junit.After
@@ -96,6 +100,14 @@ class MappingRulesTest {
         assertEquals("100001", data.leadSimilars.leadAdId)
         // No leads at all is an empty list.
         assertTrue(response.copy(userLeads = null).toInitData().userLeads.isEmpty())
+    }
+
+    @Test
+    fun initDataGoesThroughJavaSerializationWithItsSimilarsAlertsAndFavourites() {
+        val response = GetInitDataResponse(null, listOf(AlertsPreview(5, "Pisos en Getafe", emptyList())),
+            LeadSimilars("100001", emptyList()), listOf(Favorite("1", "p-enc", "", mutableListOf("L1"))))
+        val bytes = ByteArrayOutputStream().also { ObjectOutputStream(it).use { out -> out.writeObject(response) } }.toByteArray()
+        assertEquals(response, ObjectInputStream(bytes.inputStream()).readObject())
     }
 
     @Test

@@ -5,4 +5,4 @@ import com.veldadex.pisos.domain.properties.AdPreview
 /**
  * title may be null; adPreview lists the ads shown for the alert with this id.
  */
-data class AlertsPreview(val id: Long, val title: String?, val adPreview: List<AdPreview>)
+data class AlertsPreview(val id: Long, val title: String?, val adPreview: List<AdPreview>) : java.io.Serializable

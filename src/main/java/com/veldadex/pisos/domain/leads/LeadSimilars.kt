@@ -8,4 +8,4 @@ import com.veldadex.pisos.domain.properties.AdPreview
 data class LeadSimilars(
     val leadAdId: String,
     val similars: List<AdPreview>
-)
+) : java.io.Serializable

@@ -9,7 +9,7 @@ data class Favorite(
     val encryptedPromotionId: String,
     var listIds: MutableList<String>,
     var note: String = ""
-) {
+) : java.io.Serializable {
     /**
      * A favourite just saved, in the lists of favoritesListIdInSet.
      */
