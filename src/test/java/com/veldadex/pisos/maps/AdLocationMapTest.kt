@@ -90,6 +90,19 @@ class AdLocationMapTest {
             route.dataString)
     }
 
+    @Test
+    fun mapTypeToggleWithoutPlayServicesLeavesTheScreenAsItIs() {
+        val detail = openFromHome(run)
+        detailScreen(detail).scrollRef.map.performClick()
+        // No Play services here, so no map is ever handed over.
+        val adMap = Robolectric.buildActivity(AdMapActivity::class.java, nextStarted(detail)).setup().get()
+        val screen = ActivityPropertyMapBinding.bind(adMap.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+
+        screen.googleMapsView.performClick()
+        assertEquals("Satélite", screen.googleMapsViewTypeText.text.toString())
+        assertEquals(false, adMap.isFinishing)
+    }
+
     private fun mapReadyCallback(activity: AdMapActivity): OnMapReadyCallback =
         AdMapActivity::class.java.getDeclaredField("mOnMapreadyCallback").apply { isAccessible = true }
             .get(activity) as OnMapReadyCallback

@@ -473,8 +473,9 @@ public class PropertyMapActivity extends LocationListenerActivity implements
 
     @OnClick(R.id.googleMapsView)
     public void onGoogleMapsViewPressed() {
-        // Needs a ready map, because mMap is null before onMapReady. Any type other than normal
-        // switches back to normal. The label and icon name the type the next tap switches to.
+        // Does nothing until onMapReady sets mMap. Any type other than normal switches back to
+        // normal. The label and icon name the type the next tap switches to.
+        if (mMap == null) return;
         if (mMap.getMapType() == GoogleMap.MAP_TYPE_NORMAL) {
             mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
             googleMapsViewTypeText.setText(getString(R.string.map));

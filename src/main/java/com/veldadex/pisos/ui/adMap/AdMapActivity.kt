@@ -521,7 +521,8 @@ class AdMapActivity : LocationListenerActivity(), ContactSendDialog.ContactSendD
 
     private fun onGoogleMapsViewPressed() {
         // The label and icon always name the type a tap would switch to. Zoom controls are turned
-        // on at the first toggle and stay on.
+        // on at the first toggle and stay on. Before onMapReady sets mMap the tap does nothing.
+        if (mMap == null) return
         if (mMap!!.mapType == GoogleMap.MAP_TYPE_NORMAL) {
             mMap!!.mapType = GoogleMap.MAP_TYPE_SATELLITE
             binding.googleMapsViewTypeText.text = getString(com.veldadex.pisos.R.string.map)
