@@ -107,7 +107,7 @@ class PublishYourPropertyContactFragment : Fragment() {
         // A validated phone shows the expert section and uploads the partial ad at once. Otherwise
         // the validation section is shown and the next-step button is disabled.
         if (UserHelper.getPhoneValidated()) {
-            binding.userPhone.setText(UserHelper.getPhoneValidated().toString())
+            binding.userPhone.setText(UserHelper.getPhone())
             binding.expertLayout.visibility = View.VISIBLE
             binding.validatePhoneLayout.visibility = View.GONE
             activityViewModel.uploadPartialAd()
