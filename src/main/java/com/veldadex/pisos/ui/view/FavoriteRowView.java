@@ -691,6 +691,7 @@ public class FavoriteRowView extends LinearLayout {
             return;
         }
         PisosApplication.Companion.trackEvent(EVENT_CATEGORY, "utilidades", "favorito", 0);
+        PisosApplication.Companion.getUserService().toggleFavorite(favorite.adId, favorite.isNewDevelopment);
         // The icon is redrawn from the user service's state as it stands after the tap. The
         // activity record and the post-favourite modal or rate prompt happen only when the ad is
         // now a favourite.
