@@ -173,6 +173,15 @@ class DetailActionsTest {
     }
 
     @Test
+    fun anOpenHouseSignUpOnAnEarlierDetailContactsItsOwnListing() {
+        val (first, second) = api.store.listings.values.filter { it.developmentId == null }.take(2).onEach { it.openHouse = true }
+        val earlier = openFromResults(listOf(first))
+        openFromResults(listOf(second))
+        clickComposeText(earlier, earlier.getString(R.string.open_house_sign_up))
+        assertEquals(first.encId, nextStarted(earlier).getStringExtra("extra_id"))
+    }
+
+    @Test
     fun priceDropAlertIsSavedFromTheDetail() {
         // A listing with similar ones: the form hands them on and closes.
         val detail = openFromHome(run) { rows -> rows.indexOfFirst { PropertiesRoutes.similar(api.store, api.store.listing(it.nonEncryptedId)!!).isNotEmpty() } }

@@ -35,8 +35,6 @@ import com.veldadex.pisos.ui.helpers.ValidationHelper
 import com.veldadex.pisos.ui.openHouse.buildOpenHouseDate
 import com.veldadex.pisos.ui.openHouse.buildOpenHouseHour
 import com.veldadex.pisos.ui.openHouse.checkSignedUpOpenHouse
-import com.veldadex.pisos.ui.openHouse.promotionOpenHouse
-import com.veldadex.pisos.ui.openHouse.propertyOpenHouse
 import com.veldadex.pisos.utils.Utils
 import com.veldadex.pisos.utils.ViewUtils
 import org.koin.android.ext.android.inject
@@ -87,8 +85,8 @@ class SendContactActivity : PisosBaseActivity() {
                 // Evaluates to false when there is no open house date or it has no id.
                 val isSignedUpOpenHouse = viewModel.openHouseDate?.id?.let {
                     checkSignedUpOpenHouse(
-                        propertyOpenHouse,
-                        promotionOpenHouse,
+                        viewModel.property,
+                        viewModel.promotion,
                         it
                     )
                 } ?: false
@@ -426,8 +424,8 @@ class SendContactActivity : PisosBaseActivity() {
         // When the user is already signed up for this open house, the form, owner info and accept
         // button are hidden, and only the open house text remains.
         if (viewModel.openHouseDate != null && viewModel.openHouseDate?.id != null && checkSignedUpOpenHouse(
-                propertyOpenHouse,
-                promotionOpenHouse,
+                viewModel.property,
+                viewModel.promotion,
                 viewModel.openHouseDate?.id!!
             )
         ) {

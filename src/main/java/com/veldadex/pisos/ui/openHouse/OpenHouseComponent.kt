@@ -57,8 +57,8 @@ private lateinit var openHouses: List<OpenHouseDate>
 
 @Composable
 fun SetOpenHouseContent(mContext: Context, mProperty: Property?, mContactOrigin: String, mPromotion: Promotion?) {
-    // Each call overwrites the shared state. Click handlers read it when tapped, not when
-    // composed, so they see whatever the most recent call stored.
+    // Each call overwrites the shared state. Constructor hands it to the cards as it composes, so
+    // each card's click handlers keep this call's values.
     context = mContext
     propertyOpenHouse = mProperty
     promotionOpenHouse = mPromotion
@@ -80,11 +80,11 @@ internal fun Constructor() {
         val openHouse = promotionOpenHouse?.openHouse
         openHouses = openHouse!!.openHouseDates!!
     }
-    SetView(openHouses)
+    SetView(openHouses, propertyOpenHouse, promotionOpenHouse, contactOrigin, context)
 }
 
 @Composable
-private fun SetView(openHouses: List<OpenHouseDate>) {
+private fun SetView(openHouses: List<OpenHouseDate>, propertyOpenHouse: Property?, promotionOpenHouse: Promotion?, contactOrigin: String, context: Context) {
     LazyRow (
         modifier = Modifier
             .fillMaxSize(),
@@ -97,7 +97,7 @@ private fun SetView(openHouses: List<OpenHouseDate>) {
             }
 
             val openHouse = openHouses[position]
-            SetCard(openHouse, modifier = Modifier)
+            SetCard(openHouse, modifier = Modifier, propertyOpenHouse, promotionOpenHouse, contactOrigin, context)
 
             if (position == openHouses.size - 1) {
                 Spacer(modifier = Modifier.padding(start = 20.dp))
@@ -109,7 +109,7 @@ private fun SetView(openHouses: List<OpenHouseDate>) {
 }
 
 @Composable
-private fun SetCard(openHouse: OpenHouseDate, modifier: Modifier) {
+private fun SetCard(openHouse: OpenHouseDate, modifier: Modifier, propertyOpenHouse: Property?, promotionOpenHouse: Promotion?, contactOrigin: String, context: Context) {
     // Read from PreferenceHelper on every composition, keyed by the new-housing or promotion id
     // together with this date's id.
     val isSignedUp = checkSignedUpOpenHouse(propertyOpenHouse, promotionOpenHouse, openHouse.id)
