@@ -79,6 +79,14 @@ class MappingRulesTest {
     }
 
     @Test
+    fun aCopiedSearchChangedLeavesTheSearchItWasCopiedFrom() {
+        val search = Search("0.0100.F002.$madrid").apply { filter.set(2) }
+        search.clone().apply { filter.clear(); location.setCode("M00000000008019") }
+        assertEquals(2, search.filter.nextSetBit(0))
+        assertEquals("M00000000028079", search.location.getCode())
+    }
+
+    @Test
     fun initDataReadsLeadDatesAndKeepsAlertsSimilarsAndFavourites() {
         val response = GetInitDataResponse(
             userLeads = listOf(UserLeadResponse("100001", "p-enc", "301", "2025-03-04T10:20:30.12", "ANDROID_detalle", "Hola")),

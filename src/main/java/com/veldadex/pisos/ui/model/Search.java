@@ -800,12 +800,23 @@ public class Search implements Cloneable, Serializable {
 		try {
 		  Search x = (Search) super.clone();
 		  
-		  // super.clone is shallow, so filter and location stay shared with the original. Only the
-		  // lists are copied. A null placeSubKind returns a default Search instead of a copy.
+		  // super.clone is shallow, so the lists, the filter and the location are copied here. A
+		  // null placeSubKind returns a default Search instead of a copy.
 		  if (x.placeSubKind != null) {
 			  x.placeSubKind = new ArrayList<String>(placeSubKind);
 		  } else {
 			  return new Search();
+		  }
+
+		  x.filter = (BitSet) filter.clone();
+		  if (location != null && location.selectedLocations != null) {
+			  x.location = new SearchLocationWrapper(null);
+			  x.location.title = location.title;
+			  x.location.allSelected = location.allSelected;
+			  x.location.selectedLocations = new ArrayList<>();
+			  for (SearchLocation selectedLocation : location.selectedLocations) {
+				  x.location.selectedLocations.add(selectedLocation.clone());
+			  }
 		  }
 
 		  if (keywords != null) {
