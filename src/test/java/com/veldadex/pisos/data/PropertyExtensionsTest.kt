@@ -10,6 +10,7 @@ import com.veldadex.pisos.data.property.getPrice
 import com.veldadex.pisos.data.property.getPriceLiteral
 import com.veldadex.pisos.data.property.getPriceSuffix
 import com.veldadex.pisos.data.property.getRoomsInt
+import com.veldadex.pisos.data.property.toNewProperty
 import com.veldadex.pisos.data.property.toOldOpenHouseDate
 import com.veldadex.pisos.data.property.toOldProperty
 import com.veldadex.pisos.domain.properties.OpenHouseDate
@@ -32,7 +33,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** The listing rules of data/property/PropertyExtensions.kt: prices, basics, the old model and dates. */
+/** The listing rules of data/property/PropertyExtensions.kt: prices, basics, the new and old models and dates. */
 @RunWith(RobolectricTestRunner::class)
 class PropertyExtensionsTest {
 
@@ -91,6 +92,17 @@ class PropertyExtensionsTest {
         val plot = Property(features = basics())
         assertEquals(-1, plot.getRoomsInt())
         assertEquals(-1, plot.bathsInt)
+    }
+
+    @Test
+    fun theNewListingModelKeepsEmissionsApartFromConsumption() {
+        val energy = arrayListOf(PropertyFeature("EnergiaEmisionesValor", "text", "20"), PropertyFeature("EnergiaConsumoValor", "text", "90"))
+
+        val certification = Property(description = "Piso", location = null, features = basics().copy(energy = energy),
+            operation = Operation("Sale", "Sale", false, false, false, arrayListOf(price("sale", 250000)))).toNewProperty().certification!!
+
+        assertEquals("90", certification.consumptionRate)
+        assertEquals("20", certification.emissionRate)
     }
 
     @Test

@@ -952,7 +952,7 @@ private fun PropertyFeatures?.toNewPropertyEnergyEfficiencyCertification(): NewP
                 "Nivel de certificación F" -> certificate.consumptionQualification = F.type
                 "Nivel de certificación G" -> certificate.consumptionQualification = G.type
             }
-            "EnergiaEmisionesValor" -> certificate.consumptionRate = it.value
+            "EnergiaEmisionesValor" -> certificate.emissionRate = it.value
             "EnergiaConsumoValor" -> certificate.consumptionRate = it.value
             "EnergiaEmisionesCategoria" -> when (it.value) {
                 "Nivel de certificación A" -> certificate.emissionQualification = A.type
