@@ -106,6 +106,17 @@ class PropertyExtensionsTest {
     }
 
     @Test
+    fun theNewListingModelKeepsThePreviousRentApartFromTheReferencePrice() {
+        val prices = listOf(PropertyFeature("IndiceReferenciaPreciosVivienda", "text", "1290"), PropertyFeature("PrecioAlquilerAnterior", "text", "1350"))
+
+        val index = Property(description = "Piso", location = null, features = basics().copy(price = prices),
+            operation = Operation("ResidentialRental", "ResidentialRental", false, false, false, arrayListOf(price("rental", 1290)))).toNewProperty().rentalReferenceIndex!!
+
+        assertEquals(1290f, index.referencePrice)
+        assertEquals(1350f, index.previousPrice)
+    }
+
+    @Test
     fun theOldListingModelKeepsIdsPricesMediaAndOwnerFlags() {
         val property = Property(
             id = "enc-1",

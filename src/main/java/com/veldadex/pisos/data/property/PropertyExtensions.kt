@@ -1081,7 +1081,7 @@ private fun PropertyFeatures?.toNewPropertyRentalReferenceIndex(): NewPropertyRe
     this!!.price?.forEach { feature ->
         when (feature.label) {
             "IndiceReferenciaPreciosVivienda" -> rri.referencePrice = feature.value!!.toFloat()
-            "PrecioAlquilerAnterior" -> rri.referencePrice = feature.value!!.toFloat()
+            "PrecioAlquilerAnterior" -> rri.previousPrice = feature.value!!.toFloat()
         }
     }
 
