@@ -242,6 +242,16 @@ class FavouritesAlertsTest {
     }
 
     @Test
+    fun turningThePhoneWithAListsActionsOpenBringsHomeBack() {
+        deviceList()
+        val home = home()
+        secondListsActions(home)
+        home.recreate()
+        run!!.settle()
+        assertTrue(run!!.resumed.let { it is HomeActivity && it !== home })
+    }
+
+    @Test
     fun theResultsListsHeartConfirmsTheSaveAndOffersToChangeTheList() {
         logIn("lucia.martin@correo.example", "Casa2024!")
         PreferenceHelper.setFavoritesListFirstTime(false) // the first save's sheet was seen before

@@ -14,7 +14,10 @@ import com.veldadex.pisos.domain.favorites.models.FavoriteList
  * Offers delete and rename for one favourites list; each action reports to the listener with the
  * row position.
  */
-class FavoritesListActionsBottomSheetDialog(private val favoritesListActionsListener: FavoritesListActionsListener) : BottomSheetDialogFragment() {
+class FavoritesListActionsBottomSheetDialog(listener: FavoritesListActionsListener? = null) : BottomSheetDialogFragment() {
+
+	/** A sheet the system re-creates gets no listener: it reports to the fragment that showed it. */
+	private val favoritesListActionsListener by lazy { listener ?: parentFragment as FavoritesListActionsListener }
 
 	override fun getTheme() = R.style.CustomBottomSheetDialog
 
