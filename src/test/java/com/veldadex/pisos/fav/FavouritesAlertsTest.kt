@@ -242,6 +242,17 @@ class FavouritesAlertsTest {
     }
 
     @Test
+    fun turningThePhoneWhileRenamingAListBringsHomeBack() {
+        deviceList()
+        val home = home()
+        secondListsActions(home).tapWords(home.getString(R.string.favorites_list_rename))
+        sheet(home.supportFragmentManager.findFragmentById(R.id.content_frame)!!.childFragmentManager, FavoritesListRenameBottomSheetDialog::class.java)
+        home.recreate()
+        run!!.settle()
+        assertTrue(run!!.resumed.let { it is HomeActivity && it !== home })
+    }
+
+    @Test
     fun turningThePhoneWithAListsActionsOpenBringsHomeBack() {
         deviceList()
         val home = home()

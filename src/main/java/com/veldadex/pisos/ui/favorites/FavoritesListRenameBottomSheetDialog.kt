@@ -15,8 +15,11 @@ import com.veldadex.pisos.domain.favorites.models.FavoriteList
 import com.veldadex.pisos.ui.view.font.util.TextStyle
 
 class FavoritesListRenameBottomSheetDialog(
-    private val listener: FavoritesListRenameListener,
+    renameListener: FavoritesListRenameListener? = null,
 ) : BottomSheetDialogFragment() {
+
+    /** A sheet the system re-creates gets no listener: it reports to the fragment that showed it. */
+    private val listener by lazy { renameListener ?: parentFragment as FavoritesListRenameListener }
 
     interface FavoritesListRenameListener {
         fun onRenameFavoriteslist(favoriteslist: FavoriteList, position: Int, favoriteslistName: String)
