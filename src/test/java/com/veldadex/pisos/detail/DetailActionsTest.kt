@@ -10,6 +10,7 @@ import com.veldadex.pisos.data.property.isForRenting
 import com.veldadex.pisos.databinding.ActivityPriceAlertRegisterFormBinding
 import com.veldadex.pisos.databinding.ActivitySendContactBinding
 import com.veldadex.pisos.databinding.BottomSheetMortgageCalculatorBinding
+import com.veldadex.pisos.databinding.BottomSheetNewVisitBinding
 import com.veldadex.pisos.databinding.FragmentReportErrorBinding
 import com.veldadex.pisos.start.AppRun
 import com.veldadex.pisos.start.clickComposeText
@@ -75,6 +76,14 @@ class DetailActionsTest {
         found()!!.performClick()
     }
 
+    /** Fills the visit sheet's form as Marta Gil, for the afternoon. */
+    private fun fillVisitForm(sheet: BottomSheetNewVisitBinding) {
+        sheet.visitFormNombre.setText("Marta Gil")
+        sheet.visitFormTelefono.setText("600123456")
+        sheet.visitFormEmail.setText("marta@correo.example")
+        tap(sheet.root, "Tarde")
+    }
+
     @Test
     fun mortgageCalculatorShowsWhatBuyingAtTheListingsPriceCosts() {
         val detail = openFromHome(run) { rows -> rows.indexOfFirst { it.operation?.prices != null && !it.isForRenting() } }
@@ -117,10 +126,7 @@ class DetailActionsTest {
         val sheet = (detail.supportFragmentManager.findFragmentByTag(NewVisitBottomSheetDialog.TAG) as NewVisitBottomSheetDialog).binding
         assertTrue(sheet.visitLunes.isSelected && !sheet.visitMartes.isSelected)
         tap(sheet.root, "Jueves")
-        sheet.visitFormNombre.setText("Marta Gil")
-        sheet.visitFormTelefono.setText("600123456")
-        sheet.visitFormEmail.setText("marta@correo.example")
-        tap(sheet.root, "Tarde")
+        fillVisitForm(sheet)
         sheet.quieroVerloButton.performClick()
 
         // The answer closes the sheet.
@@ -133,6 +139,21 @@ class DetailActionsTest {
     }
 
     @Test
+    fun aVisitRequestSentAfterThePhoneTurnsStillKeepsTheListingAsFavourite() {
+        val detail = openFromHome(run) { rows -> rows.indexOfFirst { it.owner?.isProfessional == true } }
+        val listing = listingOf(detail)
+        detailScreen(detail).scrollRef.visitLayout.visitLunes.performClick()
+        waitFor { detail.supportFragmentManager.findFragmentByTag(NewVisitBottomSheetDialog.TAG) != null }
+        detail.recreate()
+        run.settle()
+        val turned = run.resumed as DetailActivity
+        val sheet = (turned.supportFragmentManager.findFragmentByTag(NewVisitBottomSheetDialog.TAG) as NewVisitBottomSheetDialog).binding
+        fillVisitForm(sheet)
+        sheet.quieroVerloButton.performClick()
+        waitFor { api.store.favourites.favsOf(null, PisosApplication.uuid).any { it.listingId == listing.id } }
+    }
+
+    @Test
     fun aVisitRequestThatSavesAnAlertForAHomeInTheNextToLastPriceStepSavesItsRange() {
         // A home for sale between the last two steps of the price table (500.000 and 1.000.000).
         val detail = openFromHome(run) { rows ->
@@ -141,10 +162,7 @@ class DetailActionsTest {
         detailScreen(detail).scrollRef.visitLayout.visitLunes.performClick()
         waitFor { detail.supportFragmentManager.findFragmentByTag(NewVisitBottomSheetDialog.TAG) != null }
         val sheet = (detail.supportFragmentManager.findFragmentByTag(NewVisitBottomSheetDialog.TAG) as NewVisitBottomSheetDialog).binding
-        sheet.visitFormNombre.setText("Marta Gil")
-        sheet.visitFormTelefono.setText("600123456")
-        sheet.visitFormEmail.setText("marta@correo.example")
-        tap(sheet.root, "Tarde")
+        fillVisitForm(sheet)
         sheet.saveAlertCheck.performClick()
         sheet.quieroVerloButton.performClick()
 

@@ -55,7 +55,10 @@ import org.koin.android.ext.android.inject
 import java.util.Date
 import java.util.Locale
 
-class NewVisitBottomSheetDialog(val newVisitListener: NewVisitListener) : BottomSheetDialogFragment() {
+class NewVisitBottomSheetDialog(listener: NewVisitListener? = null) : BottomSheetDialogFragment() {
+
+    /** A sheet the system re-creates gets no listener: it reports to the activity that showed it. */
+    val newVisitListener by lazy { listener ?: activity as NewVisitListener }
 
     lateinit var binding: BottomSheetNewVisitBinding
 

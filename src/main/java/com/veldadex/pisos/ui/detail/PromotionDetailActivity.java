@@ -127,7 +127,7 @@ import retrofit2.Response;
  * Detail screen for a new-build promotion, with gallery, map, mortgage calculator, notes, visit
  * requests and contact actions. It can page through a list of promotion ids.
  */
-public class PromotionDetailActivity extends LocationListenerActivity implements ContactSendDialog.ContactSendDialogListener {
+public class PromotionDetailActivity extends LocationListenerActivity implements ContactSendDialog.ContactSendDialogListener, NewVisitBottomSheetDialog.NewVisitListener {
 
     /**
      * Keys for the list of promotion ids to page through and the starting index within it.
@@ -2074,7 +2074,8 @@ public class PromotionDetailActivity extends LocationListenerActivity implements
      * Favourite button. The note section is shown only for favourites, in line with setNote.
      */
     // The visit sheet only adds the favourite, as on the property detail.
-    private void onSaveFavoriteClick(String classifiedId, boolean isPromotion) {
+    @Override
+    public void onSaveFavoriteClick(String classifiedId, boolean isPromotion) {
         if (!PisosApplication.Companion.getUserService().isFavourite(classifiedId)) {
             PisosApplication.Companion.getUserService().toggleFavorite(classifiedId, isPromotion);
         }
