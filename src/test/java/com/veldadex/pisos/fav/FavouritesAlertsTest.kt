@@ -57,6 +57,7 @@ import com.veldadex.pisos.ui.favorites.FavoritesListActionsBottomSheetDialog
 import com.veldadex.pisos.ui.favorites.FavoritesListRenameBottomSheetDialog
 import com.veldadex.pisos.ui.favorites.FavoritesListsSelectionBottomSheetDialog
 import com.veldadex.pisos.ui.favoriteslist.CreateFavoriteslistBottomSheetDialog
+import com.veldadex.pisos.ui.favoriteslist.ListsBottomSheetDialog
 import com.veldadex.pisos.ui.helpers.FavoritesHelper
 import com.veldadex.pisos.ui.helpers.PreferenceHelper
 import com.veldadex.pisos.ui.helpers.UserHelperCompat
@@ -84,6 +85,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Favourites, saved searches and notifications from Home, against the API stand-in: favourites
@@ -260,6 +262,19 @@ class FavouritesAlertsTest {
         home.recreate()
         run!!.settle()
         assertTrue(run!!.resumed.let { it is HomeActivity && it !== home })
+    }
+
+    @Test
+    fun theNewListOfferClosesItselfWhileTheAppIsInTheBackground() {
+        val home = home()
+        val crashes = CopyOnWriteArrayList<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        ListsBottomSheetDialog.newInstance().show(home.supportFragmentManager, ListsBottomSheetDialog.TAG)
+        sheet(home.supportFragmentManager, ListsBottomSheetDialog::class.java).tapWords(home.getString(R.string.label_create_list))
+        run!!.toBackground()
+        until { crashes.isNotEmpty() || home.supportFragmentManager.findFragmentByTag(ListsBottomSheetDialog.TAG) == null }
+        run!!.back()
+        assertEquals(emptyList<Throwable>(), crashes.toList())
     }
 
     @Test

@@ -82,6 +82,12 @@ class AppRun {
         return this
     }
 
+    /** The phone's home button: the activity in front pauses and stops, the app goes to the background. */
+    fun toBackground(): AppRun {
+        controllers.lastOrNull { !it.get().isDestroyed }?.pause()?.stop()
+        return this
+    }
+
     private fun start(intent: Intent) {
         val type = try {
             Class.forName(intent.component!!.className).asSubclass(Activity::class.java)

@@ -5,11 +5,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.veldadex.pisos.databinding.BottomSheetCreateFavoriteslistBinding
 import com.veldadex.pisos.ui.PisosApplication
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -65,11 +64,11 @@ class ListsBottomSheetDialog : BottomSheetDialogFragment() {
             binding.title.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
 
             // Close the sheet automatically after a while
-            GlobalScope.launch(Dispatchers.Default) {
+            lifecycleScope.launch {
                 // 8000 ms, so the sheet closes itself eight seconds after Create is pressed unless
                 // dismissed sooner.
                 delay(8000)
-                dismiss()
+                dismissAllowingStateLoss()
             }
         }
 
