@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment;
 
 /**
  * Shows whatever Dialog was passed to setDialog. Call setDialog before show(), since
- * onCreateDialog returns only that field.
+ * onCreateDialog returns only that field; one the system re-creates has none and shows nothing.
  */
 public class ErrorDialogFragment extends DialogFragment {
 
@@ -19,6 +19,9 @@ public class ErrorDialogFragment extends DialogFragment {
 	
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		if (mDialog == null) {
+			setShowsDialog(false);
+		}
 		return mDialog;
 	}
 	

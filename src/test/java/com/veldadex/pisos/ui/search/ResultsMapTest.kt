@@ -7,6 +7,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.Marker
@@ -26,6 +28,8 @@ import com.veldadex.pisos.stubs.api.Store
 import com.veldadex.pisos.stubs.api.routes.LocationsRoutes
 import com.veldadex.pisos.ui.PisosApplication
 import com.veldadex.pisos.ui.detail.DetailActivity
+import com.veldadex.pisos.ui.fragments.ErrorDialogFragment
+import com.veldadex.pisos.ui.home.HomeActivity
 import com.veldadex.pisos.ui.map.MapFragment
 import com.veldadex.pisos.ui.map.ProximitySearchBottomSheetDialog
 import com.veldadex.pisos.ui.v5.searchMap.MapMarker
@@ -68,6 +72,17 @@ class ResultsMapTest {
         stopKoin()
         PisosApplication.currentLocation = null
         PisosApplication.isGmsAvailable = false
+    }
+
+    @Test
+    fun playServicesErrorDialogShownWhileThePhoneTurnsBringsHomeBack() {
+        val home = launchHome(run).second
+        ErrorDialogFragment().apply { setDialog(GoogleApiAvailability.getInstance().getErrorDialog(home, ConnectionResult.SERVICE_MISSING, 0)) }
+            .show(home.supportFragmentManager, "error")
+        run.settle()
+        home.recreate()
+        run.settle()
+        assertTrue(run.resumed.let { it is HomeActivity && it !== home })
     }
 
     @Test
