@@ -63,6 +63,7 @@ import com.veldadex.pisos.domain.promotion.PromotionsRepository
 import com.veldadex.pisos.domain.specialist.GetZoneSpecialistAds
 import com.veldadex.pisos.domain.specialist.ZoneSpecialistRepository
 import com.veldadex.pisos.ui.v5.zoneSpecialist.ZoneSpecialistApiService
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
 import retrofit2.Retrofit
@@ -119,7 +120,7 @@ val propertyDataModule = module {
     factory { GetNewProperty(get()) }
     factory { GetInitData(get()) }
     factory { PublishProperty(get()) }
-    factory { UploadMedia(get()) }
+    factory { UploadMedia(get(), androidContext()) }
     factory { GenerateAIDescription(get()) }
     factory { GetSuggests(get()) }
     factory { GetSuggestLocation(get()) }
