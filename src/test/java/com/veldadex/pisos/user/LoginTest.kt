@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** From Home's Perfil tab: log in, and register and the password reminder from the login's links; the login after the onboarding. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,6 +63,12 @@ class LoginTest {
     private fun loginFromProfile(): Pair<AppRun, FragmentLoginBinding> {
         val run = launchHome().first.also { runs.add(it) }.openProfile()
         return run to FragmentLoginBinding.bind((run.content as LoginFragment).requireView())
+    }
+
+    private fun reminderFromLogin(): Pair<AppRun, FragmentRememberUserPasswordBinding> {
+        val (run, _) = loginFromProfile()
+        run.tap(app.getString(R.string.login_forget_password))
+        return run to FragmentRememberUserPasswordBinding.bind((run.content as RememberUserPasswordFragment).requireView())
     }
 
     @Test
@@ -128,9 +135,7 @@ class LoginTest {
 
     @Test
     fun passwordReminderFromTheLoginLinkChecksTheAddressThenSendsIt() {
-        val (run, _) = loginFromProfile()
-        run.tap(app.getString(R.string.login_forget_password))
-        val form = FragmentRememberUserPasswordBinding.bind((run.content as RememberUserPasswordFragment).requireView())
+        val (run, form) = reminderFromLogin()
         val send = app.getString(R.string.label_remember_password)
         run.tap(send)
         assertEquals(app.getString(R.string.error_field_required), form.emailInputLayout.error.toString())
@@ -143,6 +148,20 @@ class LoginTest {
         run.tap(send)
         waitFor { run.content is LoginFragment }
         assertEquals(lucia.email, api.store.outbox.single().to)
+    }
+
+    @Test
+    fun passwordReminderWithTheServerUnreachableSaysItWasNotSent() {
+        val (run, form) = reminderFromLogin()
+        api.stop()
+        form.email.setText(lucia.email)
+        run.tap(app.getString(R.string.label_remember_password))
+        val sent = app.getString(R.string.password_sent)
+        val notSent = app.getString(R.string.error_send_retry)
+        waitFor { ShadowToast.showedCustomToast(sent, R.id.toast) || ShadowToast.showedCustomToast(notSent, R.id.toast) }
+        assertFalse(ShadowToast.showedCustomToast(sent, R.id.toast))
+        assertTrue(ShadowToast.showedCustomToast(notSent, R.id.toast))
+        assertTrue(run.content is RememberUserPasswordFragment)
     }
 
     @Test

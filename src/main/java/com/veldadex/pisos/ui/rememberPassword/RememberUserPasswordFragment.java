@@ -182,7 +182,7 @@ public class RememberUserPasswordFragment extends BaseFragment {
 
                         @Override
                         public void onFailure(Call<Void> call, Throwable t) {
-                            PisosApplication.Companion.getInstance().showToast(Toast.LENGTH_SHORT, getResources().getString(R.string.password_sent));
+                            PisosApplication.Companion.getInstance().showToast(Toast.LENGTH_SHORT, getResources().getString(R.string.error_send_retry));
 
                         }
                     });
