@@ -165,6 +165,20 @@ class LoginTest {
     }
 
     @Test
+    fun leavingThePasswordReminderBeforeItsAnswerComesBackIsSafe() {
+        val (run, form) = reminderFromLogin()
+        form.email.setText(lucia.email)
+        // Sent, and back at once: the answer waits on the main looper until the screen has gone
+        form.rememberPassword.performClick()
+        run.home.onBackPressed()
+        assertTrue(run.content is LoginFragment)
+        waitFor(idle = {}) { api.store.outbox.isNotEmpty() }
+        run.settle()
+        assertTrue(run.content is LoginFragment)
+        assertEquals(lucia.email, api.store.outbox.single().to)
+    }
+
+    @Test
     fun loginAfterTheOnboardingLeavesHomeAlone() {
         PreferenceHelper.setLegalConditions(true)
         val run = AppRun().launch().also { runs.add(it) }

@@ -162,11 +162,12 @@ public class RememberUserPasswordFragment extends BaseFragment {
                 else {
                     PisosApplication.Companion.getApp().saveConsent(Enums.consentCode.PISUSU.toString());
 
-                    // The request runs asynchronously. Its callbacks call getResources, which
-                    // needs the fragment still attached when the response arrives.
+                    // The request runs asynchronously. A response that arrives after the user has
+                    // left the screen is dropped, as its callbacks need the fragment attached.
                     userApiService.rememberPassword("YOUR_API_KEY", mEmail).enqueue(new Callback<Void>() {
                         @Override
                         public void onResponse(Call<Void> call, Response<Void> response) {
+                            if (!isAdded()) return;
                             // Any non-2xx status is reported to the user as the address not
                             // existing.
                             if (response.isSuccessful()) {
@@ -182,6 +183,7 @@ public class RememberUserPasswordFragment extends BaseFragment {
 
                         @Override
                         public void onFailure(Call<Void> call, Throwable t) {
+                            if (!isAdded()) return;
                             PisosApplication.Companion.getInstance().showToast(Toast.LENGTH_SHORT, getResources().getString(R.string.error_send_retry));
 
                         }
