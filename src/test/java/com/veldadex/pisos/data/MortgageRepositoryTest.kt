@@ -61,12 +61,13 @@ class MortgageRepositoryTest {
 
         val sent = koin<SendMortgageLead>()(SendMortgageLeadDomainParams(providerId = provider.id, adId = "100001", name = "Ana",
             phone = "600555666", email = "ana@correo.example", isNewDevelopment = false, purchaseType = "1", purchasePeriod = "1",
-            provinceId = "P00000000000028", price = 300000, contributionAmount = 255000, contributionPercentage = 15,
+            provinceId = "P00000000000028", price = 300000, contributionAmount = 45000, contributionPercentage = 15,
             origin = "TL_DETALLE_AppAndroid_VENTA", culture = "es"))
         assertEquals(SendMortgageLeadResult.Ok, sent)
         val lead = with(MortgageRoutes) { api.store.mortgageLeads }.single()
         assertEquals("b2", lead.providerId)
         assertEquals(300000, lead.price)
+        assertEquals(255000, lead.amount)
         assertEquals("TL_DETALLE_AppAndroid_VENTA", lead.origin)
     }
 }

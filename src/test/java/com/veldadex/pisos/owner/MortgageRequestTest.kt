@@ -100,6 +100,13 @@ class MortgageRequestTest {
         activity.findViewById<View>(R.id.toNextStep).performClick()
     }
 
+    private fun fillStep03(activity: MortgageRequestActivity) {
+        activity.findViewById<TextInputEditText>(R.id.name).setText("Ana Gil")
+        activity.findViewById<TextInputEditText>(R.id.phone).setText("600555666")
+        activity.findViewById<TextInputEditText>(R.id.email).setText("ana@correo.example")
+        activity.findViewById<View>(R.id.toNextStep).performClick()
+    }
+
     private fun step(activity: MortgageRequestActivity) = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)
 
     @Test
@@ -150,10 +157,7 @@ class MortgageRequestTest {
 
         waitFor { step(activity) is MortgageRequestStep03Fragment }
         assertEquals(activity.getString(R.string.mortgage_step_03_title), activity.findViewById<TextView>(R.id.title).text.toString())
-        activity.findViewById<TextInputEditText>(R.id.name).setText("Ana Gil")
-        activity.findViewById<TextInputEditText>(R.id.phone).setText("600555666")
-        activity.findViewById<TextInputEditText>(R.id.email).setText("ana@correo.example")
-        activity.findViewById<View>(R.id.toNextStep).performClick()
+        fillStep03(activity)
 
         waitFor { step(activity) is MortgageRequestStepFinishFragment }
         val lead = api.store.mortgageLeads.single()
@@ -173,6 +177,22 @@ class MortgageRequestTest {
 
         waitFor { step(activity) is MortgageRequestStep03Fragment }
         assertEquals(activity.getString(R.string.mortgage_step_03_title), activity.findViewById<TextView>(R.id.title).text.toString())
+    }
+
+    @Test
+    fun theLeadAsksTheProviderToFinanceThePriceLessTheSavings() {
+        val activity = openFromHome("Lavap", "Lavapiés")
+        fillStep01(activity)
+        // 12 % of 189.000 € saved (22.680 €): the provider is asked for the other 166.320 €
+        fillStep02(activity, 12, guarantees = true)
+
+        waitFor { step(activity) is MortgageRequestStep03Fragment }
+        fillStep03(activity)
+
+        waitFor { step(activity) is MortgageRequestStepFinishFragment }
+        val lead = api.store.mortgageLeads.single()
+        assertEquals(189000, lead.price)
+        assertEquals(166320, lead.amount)
     }
 
     @Test

@@ -17,7 +17,7 @@ class SendMortgageLead(private val mortgageRepository: MortgageRepository) {
             provinceCode = params.provinceId,
             propertyPrice = params.price,
             contributionPercentage = params.contributionPercentage,
-            amountToFinanciate = params.contributionAmount,
+            amountToFinanciate = params.price - params.contributionAmount,
             mortgageWithReform = params.renovation,
             user = MortgageLeadUser(
                 name = params.name,
