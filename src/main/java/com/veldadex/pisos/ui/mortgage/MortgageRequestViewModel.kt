@@ -124,7 +124,7 @@ class MortgageRequestViewModel(
                     mortgageLead.provinceId.toString(),
                     mortgageLead.price.toString(),
                     mortgageLead.contributionPercentage.toString(),
-                    mortgageLead.contributionAmount.toString(),
+                    (mortgageLead.price - mortgageLead.contributionAmount).toString(),
                     mortgageLead.renovation,
                     mortgageLead.additionalGuarantees
             )

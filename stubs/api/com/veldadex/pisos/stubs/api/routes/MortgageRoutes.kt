@@ -66,9 +66,8 @@ object MortgageRoutes : Routes {
             c.optionalUser()
             val contribution = money(c.requireQuery("contributionPercentage")) ?: badRequest("The contributionPercentage is not valid.")
             val price = money(c.requireQuery("propertyPrice")) ?: badRequest("The propertyPrice is not valid.")
-            // The app sends the buyer's savings in amountToFinanciate: the loan is the rest of the price.
-            val savings = money(c.requireQuery("amountToFinanciate")) ?: badRequest("The amountToFinanciate is not valid.")
-            if (price - savings < 30000) notFound("No provider for that amount")
+            val loan = money(c.requireQuery("amountToFinanciate")) ?: badRequest("The amountToFinanciate is not valid.")
+            if (loan < 30000) notFound("No provider for that amount")
             val p = providers(store).filter { (it.int("maxPercent") ?: 80) >= 100 - contribution }.minByOrNull { it.dbl("fixed") }
                 ?: notFound("No provider for that contribution")
             val integration = p.int("integration") ?: 2
